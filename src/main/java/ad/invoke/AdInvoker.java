@@ -1,0 +1,7 @@
+package ad.invoke;
+
+import request.AdRequest;
+
+public interface AdInvoker {
+    void request(AdRequest adRequest);
+}

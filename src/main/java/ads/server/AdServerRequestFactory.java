@@ -1,0 +1,17 @@
+package ads.server;
+
+import core.ContextHolder;
+
+public class AdServerRequestFactory {
+
+  /**
+   * Returns a new instance per call, so per-request fields are never shared between requests.
+   */
+  public static AdServerRequest create() {
+    if (ContextHolder.isTestServer()) {
+      return new AdServerRequest("https://test.ad.adserver.example/union/fetchAds");
+    } else {
+      return new AdServerRequest("https://api.ad.adserver.example/union/fetchAds");
+    }
+  }
+}

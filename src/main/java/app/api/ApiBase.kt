@@ -1,0 +1,32 @@
+package app.api
+
+import core.network.AppConfig
+import core.network.ServiceLocator
+
+open class ApiBase {
+
+    /**
+     * Resolves the service instance through ServiceLocator, so every API object shares whatever
+     * instance the locator holds for that interface.
+     */
+    fun <T> getService2(clazz: Class<T>) =
+        ServiceLocator.instance.get(clazz)
+
+    class UrlBuilder {
+
+        fun getApiUrl(path: String): String {
+            // Plain concatenation with no separator handling, so the path must fit the form of
+            // apiHost, for example whether it ends in a slash.
+            return AppConfig.apiHost + path
+        }
+
+        fun getH5Url(path: String): String {
+            return AppConfig.userHost + path
+        }
+    }
+
+    companion object {
+        @JvmField
+        val urls = UrlBuilder()
+    }
+}

@@ -1,0 +1,7 @@
+package app.http;
+
+import net.HttpRequest;
+
+public interface HttpExecutor {
+    HttpResponse execute(HttpRequest request);
+}

@@ -1,0 +1,15 @@
+package app.layout
+
+import app.toolkit.DisplayUtils
+
+object AdDeviceInfo {
+    /**
+     * Values are computed once, when the object is first accessed.
+     */
+    val statusBarHeight: Int = DisplayUtils.pxToDp(DisplayUtils.screenHeight)
+    val screenHeight: Int = DisplayUtils.densityDpi.toInt()
+    /**
+     * One sixth of screenHeight. For example, 480 gives 80.
+     */
+    val itemHeight: Int = (1.0f * AdDeviceInfo.screenHeight / 6.0f).toInt()
+}

@@ -1,0 +1,7 @@
+package com.meltezo.adsdkgroup.config;
+
+/**
+ * Empty class with no members.
+ */
+public class AdInitService {
+}

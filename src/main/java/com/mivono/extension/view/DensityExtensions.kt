@@ -1,0 +1,31 @@
+package com.mivono.extension.view
+
+import android.content.res.Resources
+import android.util.DisplayMetrics
+import android.util.TypedValue
+import org.cocos2dx.javascript.AppActivityObserver
+
+/**
+ * Resolved once on first use; later density or activity changes are not picked up.
+ */
+private val displayMetrics by lazy {
+    AppActivityObserver.cocosActivity?.resources?.displayMetrics ?: Resources.getSystem().displayMetrics
+}
+
+fun Float.dpToPx(): Float {
+    return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this, getDisplayMetrics())
+}
+
+/**
+ * Returns Float despite the name; callers truncate with toInt.
+ */
+fun Int.dpToPxInt(): Float {
+    return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.toFloat(), getDisplayMetrics())
+}
+
+fun getScreenHeight(): Int {
+    // Reads system metrics directly, not the cached displayMetrics above.
+    return Resources.getSystem().displayMetrics.heightPixels
+}
+
+fun getDisplayMetrics(): DisplayMetrics = displayMetrics

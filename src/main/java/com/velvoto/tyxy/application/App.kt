@@ -1,0 +1,198 @@
+package com.velvoto.tyxy.application
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import android.graphics.BitmapFactory
+import android.os.Build
+import androidx.core.content.ContextCompat
+import com.android.base.application.BaseApp
+import com.android.base.helper.Pref
+import com.bumptech.glide.Glide
+import com.bumptech.glide.MemoryCategory
+import com.velvoto.tyxy.game.activity.SplashActivity
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.sensorsdata.analytics.android.sdk.SAConfigOptions
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import com.tencent.mmkv.MMKV
+import app.common.AppState
+import core.network.AppConfig
+import lifecycle.ActivityCallbacks
+import pkg.PkgModifyManager
+import app.toolkit.SharedCache
+import util.StringUtils
+
+class App : BaseApp() {
+    var appState: Int? = 1
+
+    override fun isDebug(): Boolean {
+        return false
+    }
+
+    override fun getApplicationId(): String {
+        return "com.velvoto.tyxy"
+    }
+
+    override fun buglyAppId(): String {
+        return PkgModifyManager.instance().buglyAppId
+    }
+
+    override fun onAppCreate() {
+
+        // MMKV is initialized first because every later step here may read stored values.
+        MMKV.initialize(applicationContext)
+
+        PkgModifyManager.abt.create()
+
+        // User.load restores the remembered account, or returns a blank User, so user is never
+        // null right after startup.
+        user = User.load()
+        createNotificationChannel()
+        // Loaded after the notification channel is set up and before the error handler is
+        // installed; if the library is absent this throws and the rest of onAppCreate is skipped.
+        System.loadLibrary("msaoaidsec")
+
+        // Installs RxErrorLogger as the Rx error handler.
+        x7.a_2.v(RxErrorLogger)
+
+        //set glide
+        Glide.get(this).setMemoryCategory(MemoryCategory.LOW)
+
+        System.currentTimeMillis()
+
+        //注册前后台切换
+        registerActivityLifecycleCallbacks(ActivityCallbacks(object : ActivityCallbacks.ForegroundListener {
+            // appState is 1 in the foreground and 0 in the background.
+            override fun enter() {
+                appState = 1
+
+                SplashActivity.checkUpdate()
+
+            }
+
+            override fun exit() {
+                appState = 0
+
+                SplashActivity.onPause()
+            }
+        }))
+    }
+
+    override fun attachBaseContext(base: Context?) {
+        super.attachBaseContext(base)
+        // Set here, before onCreate, so instance is ready for the companion's lazy values and for
+        // anything that runs during startup.
+        instance = this
+    }
+
+    override fun applyApiEnvironment() {
+        // An empty stored value falls back to "production"; otherwise the stored environment name
+        // goes to both AppConfig and AppState.
+        val apiEnv = Pref.getString("apiEnv")
+        if (StringUtils.isEmpty(apiEnv)) {
+            AppConfig.setEnv("production")
+            AppState.setCurrentValue("production")
+        } else {
+            AppConfig.setEnv(apiEnv)
+            AppState.setCurrentValue(apiEnv)
+        }
+    }
+
+    override fun clearSession() {
+        user = null
+    }
+
+    private fun createNotificationChannel() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            //通知渠道的id
+            val ID = "dragon_notifycation"
+            val notificationManager = BaseApp.instance().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+            // The channel is created only once; if it already exists it is left unchanged, since
+            // an existing channel's importance is not updated.
+            if (notificationManager.getNotificationChannel(ID) == null) {
+                //用户可以看到的通知渠道的名字.
+                val name = ID
+                val importance = NotificationManager.IMPORTANCE_HIGH
+                val mChannel = NotificationChannel(ID, name, importance)
+                //最后在notificationmanager中创建该通知渠道，
+                notificationManager.createNotificationChannel(mChannel)
+            }
+        }
+    }
+
+    fun initWithoutCheck() {
+        val options = SAConfigOptions(AppConfig.getDataHost())
+        options.enableLog(false)
+        // Each call builds fresh options from the current data host, and logging is always off.
+        SensorsDataAPI.sharedInstance(applicationContext, options)
+    }
+
+    companion object {
+        const val useGlobalBg = false
+        var isInBackground = false
+
+        var user: User? = null
+            private set
+        /**由 self 初始化*/
+        lateinit var instance: App
+        // 创建的时间
+        var createTime: Long = System.currentTimeMillis()
+        var isFirstLaunch = false
+        /**
+         * Lazy so it is read only after attachBaseContext has set instance.
+         */
+        val backgroundDrawable = lazy {
+            ContextCompat.getDrawable(instance, 2131165300)
+        }
+        val bitmap = lazy {
+            BitmapFactory.Options()
+                    .also { it.inSampleSize = 2 }
+                    .let { opt -> BitmapFactory.decodeResource(instance.resources, 2131623956, opt) }
+        }
+
+        var launchState: Int = -1
+
+        /**
+         * Runs on first use of the companion, before any SmartRefreshLayout built afterwards picks
+         * its default header and footer.
+         */
+        init {
+            SmartRefreshLayout.setDefaultRefreshHeaderCreator(DefaultHeaderCreator)
+            SmartRefreshLayout.setDefaultRefreshFooterCreator(DefaultFooterCreator)
+        }
+
+        val currentUser: User?
+            get() = user
+
+        val userId: String?
+            get() {
+                return currentUser?.userId
+            }
+
+        fun logout() {
+            currentUser?.logout()
+            Pref.edit().remove("lbs_dayOfYear").apply()
+            Pref.edit().remove("upload_apps_dayOfYear").apply()
+            SharedCache.getInstance().clear()
+        }
+
+
+        val isWxBound: Boolean
+            get() = StringUtils.isEmpty(currentUser?.wxCode)
+
+
+        val isMainChannel: Boolean
+            get() = "major" == "ks"
+
+        val isUserRestricted: Boolean
+            get() {
+                // Defaults to false when there is no user, even though a fresh User starts out as
+                // true.
+                return currentUser?.isRestricted ?: false
+            }
+
+    }
+
+
+}

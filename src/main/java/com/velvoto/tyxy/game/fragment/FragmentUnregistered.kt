@@ -1,0 +1,74 @@
+package com.velvoto.tyxy.game.fragment
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.clicks.ClickGuard
+import app.toolkit.ClipboardUtil
+import toolkit.ToastUtils
+import com.mivono.adapt.AdaptBaseFragment
+import com.mivono.common.AlienScreeUtils
+import com.velvoto.tyxy.databinding.FragmentUnregisteredBinding
+
+/**
+ * Account cancellation screen whose only action copies the official QQ number for the user.
+ */
+class FragmentUnregistered : AdaptBaseFragment<FragmentUnregisteredBinding>() {
+
+    /**
+     * Held in a plain field, not in arguments, so it is lost if the system recreates the fragment
+     * and the copy action then gets null.
+     */
+    private var qqNumber: String? = null
+
+    companion object {
+
+        fun newInstance(qqNumber: String?): FragmentUnregistered {
+            val fragment = FragmentUnregistered()
+            fragment.qqNumber = qqNumber
+
+            return fragment
+        }
+
+
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater, container: ViewGroup?
+    ): FragmentUnregisteredBinding {
+        return FragmentUnregisteredBinding.inflate(inflater, container, false)
+    }
+
+    override fun onInit() {
+        val activity = activity
+
+        binding?.apply {
+            activity?.also {
+                // Move the back button below the notch / status bar area
+                val params = toolbar.ivBack.layoutParams as? ConstraintLayout.LayoutParams
+                params?.topMargin = AlienScreeUtils.getSafeTopInset(it)
+                toolbar.ivBack.layoutParams = params
+            }
+
+            toolbar.tvTitle.text = "注销账号"
+            toolbar.ivBack.setOnClickListener {
+                // Rapid repeat taps are ignored so close is not run several times for one gesture.
+                if (ClickGuard.instance.isRapidClick())
+                    return@setOnClickListener
+
+                close()
+            }
+
+            actionButton.setOnClickListener {
+                // The toast is shown whatever qqNumber holds, including null.
+                ClipboardUtil.copyToClipboard(qqNumber)
+                ToastUtils.showShort("官方QQ号已复制")
+            }
+        }
+    }
+
+    override fun onClickView(v: View) {}
+
+
+}

@@ -1,0 +1,65 @@
+package com.velvoto.tyxy.game.market
+
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import com.mivono.base.ui.ViewBindFragment
+import com.mivono.common.AlienScreeUtils
+import com.velvoto.tyxy.R
+import com.velvoto.tyxy.databinding.FragmentMarketAboutBinding
+import config.AppInfo
+import app.common.ShortUrlHelper
+
+class FragmentMarketAbout : ViewBindFragment<FragmentMarketAboutBinding>(), View.OnClickListener {
+    override fun onDebouncedClick(v: View?) {
+        when (v?.id) {
+            // Raw numeric ids are matched next to R.id.iv_back, so a change to the layout ids must
+            // be mirrored here.
+            R.id.iv_back, 2131296761 -> {
+                findNavController().popBackStack()
+            }
+            2131297935 -> findNavController().navigate(
+                R.id.show_web, bundleOf(
+                    "linkUrl" to ShortUrlHelper.instance.buildHostedShortUrl("Privacy.html"),
+                    "title" to "隐私政策"
+                )
+            )
+            2131297889 -> findNavController().navigate(
+                R.id.show_web, bundleOf(
+                    "linkUrl" to ShortUrlHelper.instance.buildHostedShortUrl("Agreement.html"),
+                    "title" to "用户协议"
+                )
+            )
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onInit() {
+        // If the binding is already gone, nothing is set up.
+        val binding = this.binding ?: return
+        activity?.apply {
+
+            binding.toolbar.ivBack.visibility = View.VISIBLE
+            var    layoutParams = (binding.toolbar.ivBack.layoutParams as? ConstraintLayout.LayoutParams)
+            // The back button is pushed down by the safe top inset so it clears any screen cutout.
+            layoutParams?.topMargin = AlienScreeUtils.getSafeTopInset(this)
+            binding.toolbar.ivBack.layoutParams =  layoutParams
+        }
+        binding.toolbar.tvTitle.text = "关于"
+        binding.toolbar.ivBack.setOnClickListener(this)
+        binding.tvCompany.text = AppInfo.current().companyName()+"\n@All Rights Reserved."
+        binding.tvVersion.text = "版本号v1.1.8"
+        binding.firstText.setOnClickListener(this)
+        binding.fourthText.setOnClickListener(this)
+
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        FragmentMarketAboutBinding.inflate(inflater, container, false)
+
+
+}

@@ -1,0 +1,44 @@
+package com.velvoto.tyxy.game.market
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.findNavController
+import com.mivono.base.ui.ViewBindFragment
+import com.velvoto.tyxy.R
+import com.velvoto.tyxy.databinding.FragmentMarketGuideBinding
+
+class FragmentMarketGuide : ViewBindFragment<FragmentMarketGuideBinding>() {
+    /**
+     * The first image click shows step 2. Any later click pops back.
+     */
+    var stepIndex = 1
+    override fun onDebouncedClick(v: View?) {
+        when (v?.id) {
+            R.id.iv_back -> {
+                findNavController().popBackStack()
+            }
+            2131296794 -> {
+                if (stepIndex == 1) {
+                    binding?.guideText?.setText(R.string.guide_text_step2_text)
+                    binding?.guideImage?.setImageResource(R.drawable.guid_step2)
+                } else {
+                    findNavController().popBackStack()
+                }
+                // The index also increments on the popping click, but after that nothing reads it.
+                stepIndex++
+            }
+        }
+    }
+
+    override fun onInit() {
+
+        binding?.guideImage?.setOnClickListener(this)
+    }
+
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        FragmentMarketGuideBinding.inflate(inflater, container, false)
+
+
+}

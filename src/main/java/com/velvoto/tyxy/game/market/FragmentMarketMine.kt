@@ -1,0 +1,294 @@
+package com.velvoto.tyxy.game.market
+
+import a1.BackCallback
+import a1.StringUtils
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.os.Environment
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.navigation.fragment.findNavController
+import app.common.CacheUtil
+import app.common.ChannelChecker
+import app.common.ImageLoader
+import app.common.ShortUrlHelper
+import com.android.base.helper.Pref
+import com.bumptech.glide.request.RequestOptions
+import com.mivono.base.ui.ViewBindFragment
+import com.mivono.common.AlienScreeUtils
+import com.velvoto.tyxy.R
+import com.velvoto.tyxy.application.App
+import com.velvoto.tyxy.databinding.FragmentMarketMineBinding
+import com.velvoto.tyxy.game.activity.LoginActivity
+import com.velvoto.tyxy.game.model.VmAccountInfo
+import com.gardevio.VmCheckVersion
+import analytics.AppTracker
+import network.BaseObserver
+import app.api.UserApi
+import overlay.OverlayHelper
+import t0.RoundedCornersTransform
+import t0.TaskRunner
+import app.toolkit.BaseTask
+import app.toolkit.ClipboardUtil
+import app.toolkit.ThreadUtils
+import app.toolkit.ToastUtils
+import app.download.DownloadManager
+import x1.UserSessionHelper
+import y0.ApiError
+import java.io.File
+import java.util.Random
+
+class FragmentMarketMine : ViewBindFragment<FragmentMarketMineBinding>() {
+
+    var visitorName = "" //游客名称
+    var qqCode: String? = ""
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): FragmentMarketMineBinding =
+        FragmentMarketMineBinding.inflate(inflater, container, false)
+
+
+    override fun onInit() {
+        binding?.apply {
+            getActivity()?.let { activity ->
+                actionBar.ivBack.layoutParams =
+                    (actionBar.ivBack.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
+                        topMargin = AlienScreeUtils.getSafeTopInset(activity)
+                    }
+            }
+            actionBar.tvTitle.text = ""
+
+            if (ChannelChecker.hasValidChannel()) {
+                tvInviteFriends.visibility = View.GONE
+                tvFillCode.visibility = View.GONE //绑定邀请
+                tvService.visibility = View.GONE
+            }
+
+            AppTracker.instance.trackPageView("")
+
+            switchRecommend.setOnCheckedChangeListener(RecommendSwitchListener(this))
+            switchRecommend.isChecked = Pref.getBoolean("openPersonalizedRecommend", false)
+            avatarImage.setOnClickListener(this@FragmentMarketMine)
+            tvInviteFriends.setOnClickListener(this@FragmentMarketMine)
+            tvFillCode.setOnClickListener(this@FragmentMarketMine)
+            textView14.setOnClickListener(this@FragmentMarketMine)
+            textView6.setOnClickListener(this@FragmentMarketMine)
+            tvService.setOnClickListener(this@FragmentMarketMine)
+            textView4.setOnClickListener(this@FragmentMarketMine)
+            textView3.setOnClickListener(this@FragmentMarketMine)
+            textView2.setOnClickListener(this@FragmentMarketMine)
+            textView10.setOnClickListener(this@FragmentMarketMine)
+            textView1.setOnClickListener(this@FragmentMarketMine)
+            textView15.setOnClickListener(this@FragmentMarketMine)
+            textView8.setOnClickListener(this@FragmentMarketMine)
+
+            tvVersion.text = ""
+            if (!ChannelChecker.hasValidChannel()) {
+                tvNickname.setOnClickListener(this@FragmentMarketMine)
+            } else {
+                visitorName = Pref.getString("VISITOR", "")
+                if (StringUtils.isEmpty(visitorName)) {
+                    val rand = Random().nextInt(100) + 42300
+                    visitorName = String.format("", rand)
+                    Pref.edit().putString("VISITOR", visitorName).apply()
+                }
+                tvNickname.text = visitorName
+            }
+
+        }
+    }
+
+    private class RecommendSwitchListener(
+        private val binding: FragmentMarketMineBinding
+    ) : CompoundButton.OnCheckedChangeListener {
+        override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+            binding.switchRecommend.setTextColor(
+                Color.parseColor(
+                    if (isChecked) "" else ""
+                )
+            )
+            Pref.edit()
+                .putBoolean("openPersonalizedRecommend", isChecked)
+                .apply()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        loadAccountInfo()
+    }
+
+    override fun onDebouncedClick(v: View?) {
+        when (v?.id) {
+            R.id.textView14 -> {
+                if (App.isLoggedIn()) {
+                    startActivityWithExtras(LoginActivity::class.java)
+                }
+            }
+            R.id.iv_avatar -> {
+                val wxCode = App.getCurrentUser()?.wxCode
+                if (TextUtils.isEmpty(wxCode)) {
+                    startActivityWithExtras(LoginActivity::class.java)
+                }
+            }
+            R.id.tvNickname -> {
+                onAccountClick()
+            }
+            R.id.tvService -> {
+                val arg = Bundle()
+                arg.putString("qqGroup", qqCode)
+                findNavController().navigate(R.id.fragmentMarketUnregistered, arg)
+            }
+            R.id.textView1 -> { //隐私政策
+                val url = ShortUrlHelper.buildHostedShortUrl("Privacy.html")
+                val arg = Bundle()
+                arg.putString("linkUrl", url)
+                arg.putString("title", "")
+                findNavController().navigate(R.id.fragmentMarketWebView, arg)
+                AppTracker.instance.trackClick("", "")
+            }
+            R.id.textView2 -> { //用户协议
+                val url = ShortUrlHelper.buildHostedShortUrl("Agreement.html")
+                val arg = Bundle()
+                arg.putString("linkUrl", url)
+                arg.putString("title", "")
+                findNavController().navigate(R.id.fragmentMarketWebView, arg)
+                AppTracker.instance.trackClick("", "")
+            }
+            R.id.textView4 -> {
+                findNavController().navigate(R.id.fragmentMarketClarification)
+            }
+            R.id.textView8 -> { //清除存储空间
+                clearCache()
+            }
+            R.id.textView10 -> { //检查更新
+                checkAppVersion()
+            }
+            R.id.textView15 -> {
+                //复制QQ群
+                ClipboardUtil.copyToClipboard(qqCode)
+                ToastUtils.showShort("\u5b98\u65b9QQ\u53f7\u5df2\u590d\u5236")
+            }
+        }
+    }
+
+    fun onAccountClick() {
+        if (App.isLoggedIn()) {
+            startActivityWithExtras(LoginActivity::class.java)
+        } else {
+            OverlayHelper.show(activity, object : BackCallback {
+                override fun back() {
+                    App.logout()
+                    UserSessionHelper.setUserSession(null)
+
+                    val bundle = Bundle()
+                    bundle.putBoolean("re_login", true)
+                    startActivityWithExtras(LoginActivity::class.java, bundle)
+                }
+            })
+        }
+
+        AppTracker.instance.trackClick("", "")
+    }
+
+    fun startActivityWithExtras(cls: Class<*>?, args: Bundle? = null) {
+        activity?.apply {
+            val intent = Intent(activity, cls)
+            if (args != null) {
+                intent.putExtra("keyOfBundle", args)
+            }
+            startActivity(intent)
+        }
+    }
+
+    fun loadAccountInfo() {
+        UserApi.instance
+            .getAccountInfo()
+            .subscribe(object : BaseObserver<VmAccountInfo>(helper) {
+                @SuppressLint("DefaultLocale")
+                override fun onSuccess(model: VmAccountInfo) {
+                    binding?.apply {
+                        if (model.userData != null && model.userData!!.showInvite && !ChannelChecker.hasValidChannel()) {
+                            tvFillCode.visibility = View.VISIBLE //设置页面绑定邀请
+                        } else {
+                            tvFillCode.visibility = View.GONE //设置页面绑定邀请
+                        }
+
+                        qqCode = model.userData?.qqCode
+                        textView11.text = "$qqCode"
+
+                        App.getCurrentUser()
+                            ?.withPhotoUrl(model.userData?.photoUrl)
+                            ?.withNickName(
+                                if (ChannelChecker.hasValidChannel()) {
+                                    if (App.isLoggedIn()) visitorName else model.userData?.nickName
+                                } else {
+                                    if (StringUtils.isEmpty(App.getCurrentUser()?.wxCode)) "" else model.userData?.nickName
+                                }
+                            )
+                            ?.showNickName(binding?.tvNickname)
+
+                        model.userData?.photoUrl?.apply {
+                            ImageLoader.buildPlaceholderRequest(this@FragmentMarketMine, this)
+                                ?.apply(
+                                    RequestOptions()
+                                        .transform(RoundedCornersTransform(30))
+                                        .dontAnimate()
+                                )
+                                ?.into(avatarImage)
+                        }
+                    }
+                }
+
+                override fun onFailure(error: ApiError) {
+                    super.onFailure(error)
+                }
+            })
+    }
+
+    //检查更新
+    fun checkAppVersion() {
+        UserApi.instance
+            .getVersionCheck()
+            .subscribe(object : BaseObserver<VmCheckVersion>(
+                helper
+            ) {
+                override fun onSuccess(model: VmCheckVersion) {
+                    if (model.force == -1) {
+                        ToastUtils.showShort("\u5df2\u7ecf\u662f\u6700\u65b0\u7248\u672c\uff01")
+                        return
+                    }
+                    model.renderUpgradeOverlay(activity)
+                }
+            })
+    }
+
+    //清除存储空间
+    fun clearCache() {
+        TaskRunner.getInstance().cancelAll()
+        ThreadUtils.executeTask(ClearStorageTask())
+        CacheUtil.clearCacheDir()
+        CacheUtil.clearDefaultCache()
+        ToastUtils.showShort("")
+
+        AppTracker.instance.trackClick("", "")
+    }
+
+    //清除sd卡 需要在子线程中执行
+    private class ClearStorageTask : BaseTask() {
+        override fun execute() {
+            TaskRunner.getInstance().deleteDirectory(
+                Environment.getExternalStorageDirectory().toString() + File.separator + DownloadManager.DOWNLOAD_DIR,
+                false
+            )
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.velvoto.tyxy.game.market
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.navigation.fragment.findNavController
+import com.mivono.base.ui.ViewBindFragment
+import com.mivono.common.AlienScreeUtils
+import com.velvoto.tyxy.databinding.FragmentMarketUnregisteredBinding
+import app.toolkit.ClipboardUtil
+import app.toolkit.ToastUtils
+import app.clicks.ClickGuard
+
+class FragmentMarketUnregistered : ViewBindFragment<FragmentMarketUnregisteredBinding>() {
+
+    var qqGroup: String? = null
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): FragmentMarketUnregisteredBinding =
+        FragmentMarketUnregisteredBinding.inflate(inflater, container, false)
+
+
+    override fun onInit() {
+        qqGroup = arguments?.getString("qqGroup", "")
+
+        binding?.apply {
+            getActivity()?.let { activity ->
+                toolbar.ivBack.visibility = View.VISIBLE
+                toolbar.ivBack.layoutParams =
+                    (toolbar.ivBack.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
+                        topMargin = AlienScreeUtils.getSafeTopInset(activity)
+                    }
+            }
+            toolbar.tvTitle.text = ""
+
+            toolbar.ivBack.setOnClickListener {
+                if (ClickGuard.instance.isRapidClick()) return@setOnClickListener
+
+                findNavController().popBackStack()
+            }
+            actionButton.setOnClickListener {
+                //复制QQ群
+                ClipboardUtil.copyToClipboard(qqGroup)
+                ToastUtils.showShort("\u5b98\u65b9QQ\u53f7\u5df2\u590d\u5236")
+            }
+        }
+    }
+
+    override fun onDebouncedClick(v: View?) {
+
+    }
+}

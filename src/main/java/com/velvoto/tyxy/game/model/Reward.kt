@@ -1,0 +1,11 @@
+package com.velvoto.tyxy.game.model
+
+import android.os.Parcelable
+
+import kotlinx.android.parcel.Parcelize
+
+/**
+ * Parcelize generates the Parcelable code from the single gold field.
+ */
+@Parcelize
+data class Reward(val gold: Int): Parcelable
