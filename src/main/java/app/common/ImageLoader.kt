@@ -8,7 +8,7 @@ import android.graphics.Matrix
 import android.graphics.drawable.Drawable
 import android.os.Build
 import androidx.fragment.app.Fragment
-import app.glide.GlideApp
+import com.bumptech.glide.Glide
 import app.glide.RoundedCornersTransform
 import app.image.ImageDownloader
 import app.toolkit.Storage
@@ -34,7 +34,7 @@ object ImageLoader {
             activity.isFinishing
         }
         if (!isDestroyed) {
-            GlideApp.with(activity).asBitmap().load(url).into(target)
+            Glide.with(activity).asBitmap().load(url).into(target)
         }
     }
 
@@ -57,7 +57,7 @@ object ImageLoader {
     }
 
     fun loadBitmapInto(appContext: Context, url: String?, target: SimpleTarget<Bitmap>) {
-        GlideApp.with(appContext).asBitmap().load(url).into(target)
+        Glide.with(appContext).asBitmap().load(url).into(target)
     }
 
     fun applyPlaceholder(builder: RequestBuilder<Drawable>?): RequestBuilder<Drawable>? {
@@ -71,7 +71,7 @@ object ImageLoader {
 
     fun loadAvatar(url: String?, targetWidth: Int, targetHeight: Int, callback: Callback) {
         if (StringUtils.isNotEmpty(url)) {
-            val loader = GlideApp.with(BaseApp.instance()).asBitmap().load(url)
+            val loader = Glide.with(BaseApp.instance()).asBitmap().load(url)
             // Corners are rounded at radius 30 before scaling, so the visible radius changes with
             // the target size.
             loader.apply(RequestOptions().transform(RoundedCornersTransform(30))).into(ScaledBitmapTarget(callback, targetWidth, targetHeight))
@@ -86,7 +86,7 @@ object ImageLoader {
     }
 
     fun buildFragmentRequest(fragment: Fragment, url: String): RequestBuilder<Drawable>? {
-        return applyDiskCache(GlideApp.with(fragment).load(url))
+        return applyDiskCache(Glide.with(fragment).load(url))
     }
 
     fun buildPlaceholderRequest(fragment: Fragment, url: String): RequestBuilder<Drawable>? {

@@ -1,6 +1,6 @@
 package app.info;
 
-import app.util.StringUtils;
+import util.StringUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -35,6 +35,7 @@ import app.metadata.MetaDataReader;
 public class ChannelType {
 
     public static String versionName; // 版本名
+    public static final String NAME = "ChannelType";
     public static String channel; // 渠道ID
     public static String marketChannel;
     public static String deviceId = ""; // 设备唯一码

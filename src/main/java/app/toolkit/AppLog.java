@@ -1,8 +1,8 @@
 package app.toolkit;
 
-import a1.CollectionUtil;
+import util.CollectionUtil;
 import android.util.Log;
-import r0.ChannelType;
+import app.info.ChannelType;
 
 public class AppLog {
     /**

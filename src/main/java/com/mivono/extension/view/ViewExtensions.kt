@@ -3,7 +3,7 @@ package com.mivono.extension.view
 import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import t0.GlideApp
+import com.bumptech.glide.Glide
 
 fun View.setGone() {
     visibility = View.GONE
@@ -18,19 +18,19 @@ fun View.setInvisible() {
  */
 fun ImageView.loadRoundedImage(what: Any, radius: Int) {
     if (radius > 0) {
-        GlideApp.with(context)
+        Glide.with(context)
             .load(what)
             .transform(RoundedCorners(radius.dpToPxInt().toInt()))
             .into(this)
     } else {
-        GlideApp.with(context)
+        Glide.with(context)
             .load(what)
             .into(this)
     }
 }
 
 fun ImageView.loadImage(url: String) {
-    GlideApp.with(context)
+    Glide.with(context)
         .load(url)
         .into(this)
 }

@@ -17,7 +17,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.tencent.mmkv.MMKV
 import app.common.AppState
 import core.network.AppConfig
-import lifecycle.ActivityCallbacks
+import app.lifecycle.ActivityCallbacks
+import io.reactivex.plugins.RxJavaPlugins
 import pkg.PkgModifyManager
 import app.toolkit.SharedCache
 import util.StringUtils
@@ -53,7 +54,7 @@ class App : BaseApp() {
         System.loadLibrary("msaoaidsec")
 
         // Installs RxErrorLogger as the Rx error handler.
-        x7.a_2.v(RxErrorLogger)
+        RxJavaPlugins.setErrorHandler(RxErrorLogger)
 
         //set glide
         Glide.get(this).setMemoryCategory(MemoryCategory.LOW)
@@ -63,14 +64,14 @@ class App : BaseApp() {
         //注册前后台切换
         registerActivityLifecycleCallbacks(ActivityCallbacks(object : ActivityCallbacks.ForegroundListener {
             // appState is 1 in the foreground and 0 in the background.
-            override fun enter() {
+            override fun onForeground() {
                 appState = 1
 
                 SplashActivity.checkUpdate()
 
             }
 
-            override fun exit() {
+            override fun onBackground() {
                 appState = 0
 
                 SplashActivity.onPause()
@@ -91,10 +92,10 @@ class App : BaseApp() {
         val apiEnv = Pref.getString("apiEnv")
         if (StringUtils.isEmpty(apiEnv)) {
             AppConfig.setEnv("production")
-            AppState.setCurrentValue("production")
+            AppState.currentValue = "production"
         } else {
             AppConfig.setEnv(apiEnv)
-            AppState.setCurrentValue(apiEnv)
+            AppState.currentValue = apiEnv
         }
     }
 

@@ -1,9 +1,9 @@
 package com.velvoto.tyxy.application
 
-import m7.f_2
+import io.reactivex.functions.Consumer
 import app.toolkit.AppLog
 
-object RxErrorLogger : f_2<Throwable> {
+object RxErrorLogger : Consumer<Throwable> {
     override fun accept(e: Throwable?) {
         // Logs the message only and does not rethrow; a null Throwable is logged as "subscriber
         // error".

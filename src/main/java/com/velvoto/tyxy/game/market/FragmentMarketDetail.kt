@@ -12,7 +12,7 @@ import com.mivono.common.AlienScreeUtils
 import com.velvoto.tyxy.R
 import com.velvoto.tyxy.databinding.FragmentMarketDetailBinding
 import com.velvoto.tyxy.game.model.Content
-import image.GlideApp
+import com.bumptech.glide.Glide
 
 class FragmentMarketDetail : ViewBindFragment<FragmentMarketDetailBinding>() {
     override fun onDebouncedClick(v: View?) {
@@ -37,7 +37,7 @@ class FragmentMarketDetail : ViewBindFragment<FragmentMarketDetailBinding>() {
         // button is set up.
         val content: Content? = arguments?.getParcelable("keyEntity")
         content?.let {
-            GlideApp.
+            Glide.
                     with(this)
                     .load(it.img)
                     .into(binding.coverImage)

@@ -22,7 +22,7 @@ import com.velvoto.tyxy.game.model.VideoModel
 import com.qq.e.R
 import com.youth.banner.indicator.CircleIndicator
 import listener.OnItemClickListener
-import imageloader.GlideApp
+import com.bumptech.glide.Glide
 import java.io.InputStream
 import kotlin.text.Charsets
 
@@ -88,7 +88,7 @@ class FragmentMarketHome : ViewBindFragment<FragmentMarketHomeBinding>(),
 
     override fun bindItem(holder: BaseAdapter.BaseViewHolder<Content>, bean: Content) {
         holder.setText2(R.id.itemNameText, bean.name)
-        GlideApp.with(this).load(bean.img).placeholder(2131623974).into(
+        Glide.with(this).load(bean.img).placeholder(2131623974).into(
             holder.findView(R.id.iconImage) as RadiusImageView
         )
     }
@@ -110,7 +110,7 @@ class FragmentMarketHome : ViewBindFragment<FragmentMarketHomeBinding>(),
                         // Glide.with(fragment) needs an attached fragment, so the image load is
                         // skipped once it is detached. The click listener below is still set.
                         if (this@FragmentMarketHome.isAdded && !this@FragmentMarketHome.isDetached) {
-                            GlideApp.with(this@FragmentMarketHome)
+                            Glide.with(this@FragmentMarketHome)
                                 .load(data.thumb)
                                 .into(holder.thumbImage)
                         }
@@ -143,7 +143,7 @@ class FragmentMarketHome : ViewBindFragment<FragmentMarketHomeBinding>(),
                         holder: BaseAdapter.BaseViewHolder<Content>,
                         bean: Content
                     ) {
-                        GlideApp.with(this@FragmentMarketHome).load(bean.img).placeholder(2131623974).into(
+                        Glide.with(this@FragmentMarketHome).load(bean.img).placeholder(2131623974).into(
                             holder.findView(R.id.iconImage) as RadiusImageView
                         )
                         holder.setText2(R.id.itemNameText, bean.name)

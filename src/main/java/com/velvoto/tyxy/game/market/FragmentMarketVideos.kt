@@ -15,7 +15,7 @@ import com.velvoto.tyxy.R
 import com.velvoto.tyxy.databinding.FragmentMarketRecyclerBinding
 import com.velvoto.tyxy.game.model.VideoList
 import com.velvoto.tyxy.game.model.VideoModel
-import image.GlideApp
+import com.bumptech.glide.Glide
 import app.toolkit.JsonUtil
 import listener.OnItemClickListener
 import java.io.InputStream
@@ -74,7 +74,7 @@ class FragmentMarketVideos : ViewBindFragment<FragmentMarketRecyclerBinding>(),
     override fun bindItem(holder: BaseAdapter.BaseViewHolder<VideoModel>, bean: VideoModel) {
         holder.setText(R.id.tv_title_video, bean.title)
         val imageView = holder.findView<RadiusImageView>(R.id.video_player)
-        GlideApp.with(this@FragmentMarketVideos)
+        Glide.with(this@FragmentMarketVideos)
             .load(bean.thumb)
             .into(imageView)
     }

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.mivono.extension.view.dpToPxInt
 import com.velvoto.tyxy.R
-import imageloader.GlideApp
+import com.bumptech.glide.Glide
 
 class LoadingView @JvmOverloads constructor(context: Context, attr: AttributeSet? = null, defaultStyle: Int = 0) :
     RelativeLayout(context, attr, defaultStyle) {
@@ -34,7 +34,7 @@ class LoadingView @JvmOverloads constructor(context: Context, attr: AttributeSet
         visibility = View.VISIBLE
         // Glide reloads the loading drawable on every show(). imageView is assigned in init, so
         // the !! holds.
-        GlideApp.with(context).load(R.drawable.ic_loading).into(imageView!!)
+        Glide.with(context).load(R.drawable.ic_loading).into(imageView!!)
     }
 
     fun hide() {

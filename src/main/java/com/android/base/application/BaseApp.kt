@@ -1,0 +1,44 @@
+package com.android.base.application
+
+import android.app.Application
+import android.content.Context
+import com.tencent.bugly.crashreport.CrashReport
+
+/**
+ * The application's base: keeps the instance and runs the app's start hooks in their order.
+ */
+abstract class BaseApp : Application() {
+
+    abstract fun isDebug(): Boolean
+
+    abstract fun getApplicationId(): String
+
+    abstract fun buglyAppId(): String
+
+    abstract fun onAppCreate()
+
+    /** Picks the server environment before anything talks to it. */
+    abstract fun applyApiEnvironment()
+
+    /** Drops the signed-in session. */
+    abstract fun clearSession()
+
+    override fun attachBaseContext(base: Context?) {
+        super.attachBaseContext(base)
+        app = this
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        applyApiEnvironment()
+        CrashReport.initCrashReport(this, buglyAppId(), isDebug())
+        onAppCreate()
+    }
+
+    companion object {
+        private lateinit var app: BaseApp
+
+        @JvmStatic
+        fun instance(): BaseApp = app
+    }
+}
