@@ -1,0 +1,6 @@
+package callback;
+
+/** Called back with no value. */
+public interface BackCallback {
+    void back();
+}
