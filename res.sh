@@ -12,10 +12,17 @@ awk '!/^#/ && NF {sub("^src/main/java/", "", $1); print $1}' not-in-build.txt | 
 comm -23 $T/all-sources.txt $T/excluded.txt | (cd src/main/java && xargs -r cp -p --parents -t "$OLDPWD/$T/src")
 res_args=(); pkgs=()
 for f in $A/*.aar; do
+  # An AAR that still names the old support library is rewritten to AndroidX first.
+  unzip -p "$f" classes.jar > $T/check.jar 2>/dev/null || true
+  n=$(unzip -p $T/check.jar 2>/dev/null | grep -ac 'android/support/' || true)
+  own=$(unzip -Z1 $T/check.jar 2>/dev/null | grep -c '^androidx/' || true)
+  if [ "${n:-0}" -gt 0 ] && [ "${own:-0}" -eq 0 ]; then
+    echo "jetifier: $f"; java -cp "$(echo $T/jetifier/*.jar | tr ' ' :)" tools/Jetify.java "$f" "$f.jetified" 2>/dev/null && mv "$f.jetified" "$f"
+  fi
   d=${f%.aar}; [ "$d" -nt "$f" ] || { rm -rf "$d"; mkdir -p "$d"; unzip -qo "$f" -d "$d" classes.jar 'res/*' AndroidManifest.xml 2>/dev/null || true
     # aapt 1 refuses a format on a framework attr inside declare-styleable
     find "$d/res" -name '*.xml' -path '*values*' -exec sed -i -E -e 's/<attr format="[^"]*" name="android:/<attr name="android:/g' -e 's/<id name="([^"]*)" *\/>/<item type="id" name="\1"\/>/g' {} + 2>/dev/null || true; }
-  [ -f "$d/classes.jar" ] && (cd $T/classes && unzip -qo "../../$d/classes.jar" -x 'META-INF/MANIFEST.MF')
+  [ -f "$d/classes.jar" ] && (cd $T/classes && unzip -qo "../../$d/classes.jar" -x 'META-INF/MANIFEST.MF' 2>/dev/null || true)
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     res_args+=(-S "$d/res")
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)

@@ -47,7 +47,7 @@ class App : BaseApp() {
 
         // User.load restores the remembered account, or returns a blank User, so user is never
         // null right after startup.
-        user = User.load()
+        App.user = User.load()
         createNotificationChannel()
         // Loaded after the notification channel is set up and before the error handler is
         // installed; if the library is absent this throws and the rest of onAppCreate is skipped.
@@ -100,7 +100,7 @@ class App : BaseApp() {
     }
 
     override fun clearSession() {
-        user = null
+        App.user = null
     }
 
     private fun createNotificationChannel() {
