@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import cn.zenbedex.android.shell.device.vvvuuuuvvuvuv;
+import cn.zenbedex.android.shell.device.StringDecoder;
 
 public class QueryServiceProxy implements QueryService {
     public IBinder mRemote;
@@ -25,7 +25,7 @@ public class QueryServiceProxy implements QueryService {
         Parcel _reply = Parcel.obtain();
 
         try {
-            _data.writeInterfaceToken(vvvuuuuvvuvuv.vuvuuuvvu("", "", ""));
+            _data.writeInterfaceToken(StringDecoder.decode("", "", ""));
 
             // Unhandled transaction: fall back to the default implementation if one is set
             if (this.mRemote.transact(1, _data, _reply, 0) || QueryServiceStub.getDefaultImpl() == null) {
@@ -46,7 +46,7 @@ public class QueryServiceProxy implements QueryService {
         Parcel _reply = Parcel.obtain();
 
         try {
-            _data.writeInterfaceToken(vvvuuuuvvuvuv.vuvuuuvvu("", "", ""));
+            _data.writeInterfaceToken(StringDecoder.decode("", "", ""));
             _data.writeString(key);
 
             if (this.mRemote.transact(2, _data, _reply, 0) || QueryServiceStub.getDefaultImpl() == null) {
@@ -67,7 +67,7 @@ public class QueryServiceProxy implements QueryService {
         Parcel _reply = Parcel.obtain();
 
         try {
-            _data.writeInterfaceToken(vvvuuuuvvuvuv.vuvuuuvvu("", "", ""));
+            _data.writeInterfaceToken(StringDecoder.decode("", "", ""));
             _data.writeString(alias);
 
             if (this.mRemote.transact(3, _data, _reply, 0) || QueryServiceStub.getDefaultImpl() == null) {

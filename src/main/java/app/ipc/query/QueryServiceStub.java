@@ -6,16 +6,16 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import cn.zenbedex.android.shell.device.vvvuuuuvvuvuv;
+import cn.zenbedex.android.shell.device.StringDecoder;
 
 public abstract class QueryServiceStub extends Binder implements QueryService {
-    public static final String DESCRIPTOR = vvvuuuuvvuvuv.vuvuuuvvu("", "", "");
+    public static final String DESCRIPTOR = StringDecoder.decode("", "", "");
 
     public static QueryService asInterface(IBinder iBinder) {
         if (iBinder == null) {
             return null;
         }
-        IInterface queryLocalInterface = iBinder.queryLocalInterface(vvvuuuuvvuvuv.vuvuuuvvu("", "", ""));
+        IInterface queryLocalInterface = iBinder.queryLocalInterface(StringDecoder.decode("", "", ""));
         if (queryLocalInterface == null || !(queryLocalInterface instanceof QueryService)) {
             return new QueryServiceProxy(iBinder);
         }
@@ -28,7 +28,7 @@ public abstract class QueryServiceStub extends Binder implements QueryService {
 
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flag) throws RemoteException {
-        String descriptor = vvvuuuuvvuvuv.vuvuuuvvu("", "", "");
+        String descriptor = StringDecoder.decode("", "", "");
         String result;
         if (code == 1) {
             data.enforceInterface(descriptor);

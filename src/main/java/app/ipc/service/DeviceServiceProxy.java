@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import cn.zenbedex.android.shell.device.vvvuuuuvvuvuv;
+import cn.zenbedex.android.shell.device.StringDecoder;
 
 public class DeviceServiceProxy implements DeviceService {
     public IBinder mRemote;
@@ -25,7 +25,7 @@ public class DeviceServiceProxy implements DeviceService {
         Parcel _reply = Parcel.obtain();
 
         try {
-            _data.writeInterfaceToken(vvvuuuuvvuvuv.vuvuuuvvu("", "", ""));
+            _data.writeInterfaceToken(StringDecoder.decode("", "", ""));
             // Unhandled transaction: fall back to the default implementation if one is set
             if (!(this.mRemote.transact(4, _data, _reply, 0) || DeviceServiceStub.getDefaultImpl() == null)) {
                 return DeviceServiceStub.getDefaultImpl().getVersion();
@@ -45,7 +45,7 @@ public class DeviceServiceProxy implements DeviceService {
         Parcel _reply = Parcel.obtain();
 
         try {
-            _data.writeInterfaceToken(vvvuuuuvvuvuv.vuvuuuvvu("", "", ""));
+            _data.writeInterfaceToken(StringDecoder.decode("", "", ""));
             if (!(this.mRemote.transact(5, _data, _reply, 0) || DeviceServiceStub.getDefaultImpl() == null)) {
                 return DeviceServiceStub.getDefaultImpl().getDeviceId();
             }
@@ -65,7 +65,7 @@ public class DeviceServiceProxy implements DeviceService {
         Parcel _reply = Parcel.obtain();
 
         try {
-            _data.writeInterfaceToken(vvvuuuuvvuvuv.vuvuuuvvu("", "", ""));
+            _data.writeInterfaceToken(StringDecoder.decode("", "", ""));
             if (!(this.mRemote.transact(1, _data, _reply, 0) || DeviceServiceStub.getDefaultImpl() == null)) {
                 return DeviceServiceStub.getDefaultImpl().isEnabled();
             }
@@ -87,7 +87,7 @@ public class DeviceServiceProxy implements DeviceService {
         Parcel _reply = Parcel.obtain();
 
         try {
-            _data.writeInterfaceToken(vvvuuuuvvuvuv.vuvuuuvvu("", "", ""));
+            _data.writeInterfaceToken(StringDecoder.decode("", "", ""));
             if (!(this.mRemote.transact(3, _data, _reply, 0) || DeviceServiceStub.getDefaultImpl() == null)) {
                 return DeviceServiceStub.getDefaultImpl().getStatus();
             }
@@ -106,7 +106,7 @@ public class DeviceServiceProxy implements DeviceService {
         Parcel _reply = Parcel.obtain();
 
         try {
-            _data.writeInterfaceToken(vvvuuuuvvuvuv.vuvuuuvvu("", "", ""));
+            _data.writeInterfaceToken(StringDecoder.decode("", "", ""));
             if (!(this.mRemote.transact(2, _data, _reply, 0) || DeviceServiceStub.getDefaultImpl() == null)) {
                 return DeviceServiceStub.getDefaultImpl().getLabel();
             }

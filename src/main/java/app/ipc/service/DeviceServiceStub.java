@@ -6,16 +6,16 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import cn.zenbedex.android.shell.device.vvvuuuuvvuvuv;
+import cn.zenbedex.android.shell.device.StringDecoder;
 
 public abstract class DeviceServiceStub extends Binder implements DeviceService {
-    public static final String DESCRIPTOR = vvvuuuuvvuvuv.vuvuuuvvu("", "", "");
+    public static final String DESCRIPTOR = StringDecoder.decode("", "", "");
 
     public static DeviceService asInterface(IBinder iBinder) {
         if (iBinder == null) {
             return null;
         }
-        IInterface queryLocalInterface = iBinder.queryLocalInterface(vvvuuuuvvuvuv.vuvuuuvvu("", "", ""));
+        IInterface queryLocalInterface = iBinder.queryLocalInterface(StringDecoder.decode("", "", ""));
         if (queryLocalInterface == null || !(queryLocalInterface instanceof DeviceService)) {
             return new DeviceServiceProxy(iBinder);
         }
@@ -28,7 +28,7 @@ public abstract class DeviceServiceStub extends Binder implements DeviceService 
 
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flag) throws RemoteException {
-        String descriptor = vvvuuuuvvuvuv.vuvuuuvvu("", "", "");
+        String descriptor = StringDecoder.decode("", "", "");
         if (code == 1) {
             data.enforceInterface(descriptor);
             boolean isEnabled = isEnabled();

@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import cn.zenbedex.android.shell.device.vvvuuuuvvuvuv;
+import cn.zenbedex.android.shell.device.StringDecoder;
 
 /**
  * Proxy implementation of the RiskService interface.
@@ -47,7 +47,7 @@ public class RiskServiceProxy implements RiskService {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
-            data.writeInterfaceToken(vvvuuuuvvuvuv.vuvuuuvvu("", "", ""));
+            data.writeInterfaceToken(StringDecoder.decode("", "", ""));
             // Send a request to the remote service to get SDK token
             boolean status = this.remote.transact(4, data, reply, 0);
             if (!status && RiskServiceStub.getDefaultImpl() != null) {
@@ -76,7 +76,7 @@ public class RiskServiceProxy implements RiskService {
         Parcel reply = Parcel.obtain();
         boolean trackingLimited = false;
         try {
-            data.writeInterfaceToken(vvvuuuuvvuvuv.vuvuuuvvu("", "", ""));
+            data.writeInterfaceToken(StringDecoder.decode("", "", ""));
             // Send a request to the remote service to check if tracking is limited
             boolean status = this.remote.transact(5, data, reply, 0);
             if (!status && RiskServiceStub.getDefaultImpl() != null) {
@@ -108,7 +108,7 @@ public class RiskServiceProxy implements RiskService {
         Parcel reply = Parcel.obtain();
         boolean isEnabled = false;
         try {
-            data.writeInterfaceToken(vvvuuuuvvuvuv.vuvuuuvvu("", "", ""));
+            data.writeInterfaceToken(StringDecoder.decode("", "", ""));
             // Send a request to the remote service to check if it is enabled
             boolean status = this.remote.transact(1, data, reply, 0);
             if (!status && RiskServiceStub.getDefaultImpl() != null) {
@@ -138,7 +138,7 @@ public class RiskServiceProxy implements RiskService {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
-            data.writeInterfaceToken(vvvuuuuvvuvuv.vuvuuuvvu("", "", ""));
+            data.writeInterfaceToken(StringDecoder.decode("", "", ""));
             // Send a request to the remote service to get device info
             boolean status = this.remote.transact(3, data, reply, 0);
             if (!status && RiskServiceStub.getDefaultImpl() != null) {
@@ -164,7 +164,7 @@ public class RiskServiceProxy implements RiskService {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
-            data.writeInterfaceToken(vvvuuuuvvuvuv.vuvuuuvvu("", "", ""));
+            data.writeInterfaceToken(StringDecoder.decode("", "", ""));
             // Send a request to the remote service to reset it
             boolean status = this.remote.transact(6, data, reply, 0);
             if (!status && RiskServiceStub.getDefaultImpl() != null) {
@@ -191,7 +191,7 @@ public class RiskServiceProxy implements RiskService {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
-            data.writeInterfaceToken(vvvuuuuvvuvuv.vuvuuuvvu("", "", ""));
+            data.writeInterfaceToken(StringDecoder.decode("", "", ""));
             // Send a request to the remote service to get the request ID
             boolean status = this.remote.transact(2, data, reply, 0);
             if (!status && RiskServiceStub.getDefaultImpl() != null) {

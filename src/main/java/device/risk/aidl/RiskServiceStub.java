@@ -6,13 +6,13 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import cn.zenbedex.android.shell.device.vvvuuuuvvuvuv;
+import cn.zenbedex.android.shell.device.StringDecoder;
 
 public abstract class RiskServiceStub extends Binder implements RiskService {
 
     // Descriptor for the interface
     public static final String DESCRIPTOR =
-            vvvuuuuvvuvuv.vuvuuuvvu("", "", "");
+            StringDecoder.decode("", "", "");
 
     /**
      * Retrieves the default implementation of the RiskService interface.
@@ -36,7 +36,7 @@ public abstract class RiskServiceStub extends Binder implements RiskService {
             return null;
         }
 
-        IInterface iInstance = obj.queryLocalInterface(vvvuuuuvvuvuv.vuvuuuvvu("", "", ""));
+        IInterface iInstance = obj.queryLocalInterface(StringDecoder.decode("", "", ""));
         if (iInstance == null || !(iInstance instanceof RiskService)) {
             return new RiskServiceProxy(obj);
         }
@@ -59,7 +59,7 @@ public abstract class RiskServiceStub extends Binder implements RiskService {
     public boolean onTransact(int i, Parcel data, Parcel reply, int flags) throws RemoteException {
         boolean isEnabled = false;
         boolean isTrackingLimited = false;
-        String descriptor = vvvuuuuvvuvuv.vuvuuuvvu("", "", "");
+        String descriptor = StringDecoder.decode("", "", "");
         switch (i) {
             case INTERFACE_TRANSACTION:
                 reply.writeString(descriptor);

@@ -4,17 +4,17 @@ import android.content.Context;
 import android.os.Build;
 
 import cn.zenbedex.android.collect.service.ResultProvider;
-import cn.zenbedex.android.collect.service.BaseCollector;
-import cn.zenbedex.android.collect.service.BoundServiceCollector;
+import cn.zenbedex.android.collect.service.id.ReflectiveIdCollector;
+import cn.zenbedex.android.collect.service.id.IdServiceClient;
 import cn.zenbedex.android.collect.service.id.HexIdServiceConnector;
 import cn.zenbedex.android.collect.service.id.IdServiceConnector;
 import cn.zenbedex.android.collect.service.id.ManagedIdClient;
-import cn.zenbedex.android.callback.service.vendor.ManufacturerCollector;
-import cn.zenbedex.android.callback.service.vendor.OemCollector;
+import cn.zenbedex.android.collect.service.id.ContentIdCollector;
+import cn.zenbedex.android.collect.service.id.SignatureIdCollector;
 import cn.zenbedex.android.collect.service.id.ProviderDeviceInfo;
 import cn.zenbedex.android.collect.service.id.ReflectiveIdProvider;
 import cn.zenbedex.android.collect.service.id.SupportedProviderDeviceInfo;
-import cn.zenbedex.android.callback.service.vendor.VendorCollector;
+import cn.zenbedex.android.collect.service.id.QueryIdCollector;
 import cn.zenbedex.android.shell.device.StringDecoder;
 
 import java.io.PrintWriter;
@@ -124,11 +124,11 @@ public class DeviceCollector {
                     strategy = new ManagedIdClient(context, callback);
                     break;
                 case BOUND_SERVICE:
-                    strategy = new BoundServiceCollector(context, callback);
+                    strategy = new IdServiceClient(context, callback);
                     break;
                 case OEM_PRIMARY:
                 case OEM_SECONDARY:
-                    strategy = new OemCollector(context, callback);
+                    strategy = new SignatureIdCollector(context, callback);
                     break;
                 case SUPPORTED_PROVIDER:
                     strategy = new SupportedProviderDeviceInfo(context, callback);
@@ -145,7 +145,7 @@ public class DeviceCollector {
                     break;
                 case VENDOR_PRIMARY:
                 case VENDOR_SECONDARY:
-                    strategy =new VendorCollector(context,callback);
+                    strategy =new QueryIdCollector(context,callback);
                     break;
                 case REFLECTIVE:
                     strategy = new ReflectiveIdProvider(context, callback);
@@ -153,10 +153,10 @@ public class DeviceCollector {
                 case MANUFACTURER_PRIMARY:
                 case MANUFACTURER_SECONDARY:
                 case MANUFACTURER_TERTIARY:
-                    strategy = new ManufacturerCollector(context, callback);
+                    strategy = new ContentIdCollector(context, callback);
                     break;
                 case GENERIC:
-                    strategy = new BaseCollector(context, callback);
+                    strategy = new ReflectiveIdCollector(context, callback);
                     break;
                 default:
                     strategy = null;

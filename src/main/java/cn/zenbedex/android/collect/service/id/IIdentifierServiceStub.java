@@ -17,7 +17,7 @@ public abstract class IIdentifierServiceStub extends Binder implements IIdentifi
         if (iInterface != null && iInterface instanceof IIdentifierService) {
             return (IIdentifierService) iInterface;
         }
-        return new IIdentifierServiceProxy(binder);
+        return new IdentifierServiceProxy(binder);
     }
 
 

@@ -10,15 +10,15 @@ import androidx.annotation.Nullable;
 import cn.zenbedex.android.collect.service.BoundServiceCollector;
 import cn.zenbedex.android.collect.service.CollectorCallback;
 import cn.zenbedex.android.shell.device.StringDecoder;
-import ipc.app.service.aidl.AppServiceStub;
-import ipc.app.service.aidl.IAppService;
+import app.ipc.service.DeviceServiceStub;
+import app.ipc.service.DeviceService;
 
 /**
  * 通信连接客户端
  */
 public class IdServiceClient extends BoundServiceCollector {
 
-    public IAppService service;
+    public DeviceService service;
     public static final String serviceKey = StringDecoder.decode("", "", "");
 
     public IdServiceClient(Context context, CollectorCallback listener) {
@@ -67,7 +67,7 @@ public class IdServiceClient extends BoundServiceCollector {
 
     @Override
     public void onServiceBound(ComponentName name, IBinder service) {
-        this.service = AppServiceStub.asInterface(service);
+        this.service = DeviceServiceStub.asInterface(service);
         listener.onCollectorReady(this);
     }
 

@@ -7,8 +7,8 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 
-import app.ipc.query.service.IQueryService;
-import app.ipc.query.service.QueryServiceStub;
+import app.ipc.query.QueryService;
+import app.ipc.query.QueryServiceStub;
 import cn.zenbedex.android.collect.service.BoundServiceCollector;
 import cn.zenbedex.android.collect.service.CollectorCallback;
 import cn.zenbedex.android.shell.device.StringDecoder;
@@ -18,7 +18,7 @@ import cn.zenbedex.android.shell.device.StringDecoder;
  * */
 public class QueryIdCollector extends BoundServiceCollector {
 
-    public IQueryService queryService;
+    public QueryService queryService;
 
     public QueryIdCollector(Context context, CollectorCallback listener) {
         super(context, listener);

@@ -81,8 +81,8 @@ public class SupportedProviderDeviceInfo extends BaseCollector {
     /**
      * 将请求结果的游标转化成一个封装好的记录对象
      */
-    private ProviderRow readRow(Cursor cursor) {
-        ProviderRow row = new ProviderRow(this);
+    private ServiceState readRow(Cursor cursor) {
+        ServiceState row = new ServiceState(this);
         if (cursor == null) {
             log(StringDecoder
                     .decode("YiZRIQUXTQpSc00nBglD", "!S#Rjemc", "WedMMRij"));
@@ -132,7 +132,7 @@ public class SupportedProviderDeviceInfo extends BaseCollector {
         Uri uri = Uri.parse(StringDecoder.decode(
                 "", "", ""));
         Cursor cursor = context.getContentResolver().query(uri, null, null, new String[]{key}, null);
-        ProviderRow row = readRow(cursor);
+        ServiceState row = readRow(cursor);
         if (row == null) {
             return null;
         }
