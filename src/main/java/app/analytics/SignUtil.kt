@@ -9,7 +9,7 @@ object SignUtil {
         var data = ""
         try {
             val ms = System.currentTimeMillis()
-            val userId = App.getUserId() ?: ""
+            val userId = App.userId ?: ""
             val raw = userId + "-" + ms + "-" + chapterId + "-" + reward
             AppLog.debugTagged("Security", raw)
             data = RsaEncryptor.encrypt(raw) ?: ""
