@@ -26,7 +26,6 @@ public class HexIdServiceConnector extends BoundServiceCollector {
 
     public HexIdServiceConnector(Context context, CollectorCallback listener) {
         super(context, listener);
-        bind();
     }
 
 
