@@ -37,6 +37,10 @@ public final class DisplayUtils {
         return metrics().heightPixels;
     }
 
+    public static int getScreenWidth() {
+        return metrics().widthPixels;
+    }
+
     public static float getDensityDpi() {
         return metrics().densityDpi;
     }

@@ -8,8 +8,8 @@ import b1.ActivateConfig;
 
 import com.meltezo.adsdkgroup.service.AppActivateService;
 
-import f1.CollectionUtils;
-import f1.StringUtils;
+import util.CollectionUtil;
+import util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class ReceiverApps extends BroadcastReceiver {
      * entry. Returns null only when the list is empty.
      */
     public final ActivateConfig findApp(String pkgName) {
-        if (CollectionUtils.isEmpty(apps))
+        if (CollectionUtil.isEmpty(apps))
             return null;
         for (ActivateConfig app : apps) {
             if (StringUtils.equals(app.packageName(), pkgName))

@@ -2,7 +2,7 @@ package com.meltezo.adsdkgroup.model;
 
 import android.text.TextUtils;
 
-import f1.CollectionUtils;
+import util.CollectionUtil;
 
 import java.util.List;
 
@@ -86,7 +86,7 @@ public class AdInfo3rd extends BaseEntity {
          * empty or null list or when nothing matches.
          */
         public AdEntity.AdInfo getADInfo(List<AdEntity.AdInfo> list) {
-            if (CollectionUtils.isNotEmpty(list)) {
+            if (CollectionUtil.isNotEmpty(list)) {
                 for (AdEntity.AdInfo info : list) {
                     if (TextUtils.equals(adId, String.valueOf(info.id))) {
                         return info;

@@ -14,7 +14,7 @@ import com.meltezo.adsdkgroup.loader.ResponseObserver;
 import com.meltezo.adsdkgroup.loader.SdkLoaderAd;
 import com.meltezo.adsdkgroup.loader.convert.BaseResponse;
 
-import f1.StringUtils;
+import util.StringUtils;
 
 import java.util.Collections;
 import java.util.List;

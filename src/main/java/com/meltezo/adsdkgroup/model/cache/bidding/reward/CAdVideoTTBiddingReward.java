@@ -1,7 +1,6 @@
 package com.meltezo.adsdkgroup.model.cache.bidding.reward;
 
 import a1.AppLogger;
-import a1.KeyValueStore;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -18,14 +17,14 @@ import com.meltezo.adsdkgroup.hit.UserProperty;
 import com.meltezo.adsdkgroup.model.cache.AdCacheManager;
 import com.meltezo.adsdkgroup.model.cache.CacheEventType;
 import com.meltezo.adsdkgroup.model.video.CAdVideoBase;
-import com.meltezo.adsdkgroup.utils.Ui;
 
-import f1.StringUtils;
+import util.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import x0.AppContext;
+import app.adsdk.AdSdk;
+import app.toolkit.DisplayUtils;
 import y0.AdLoadCallback;
 
 /**
@@ -71,10 +70,10 @@ public class CAdVideoTTBiddingReward extends CAdVideoBase<TTRewardVideoAd> {
         // The media extra holds user and device fields only when a UserProperty exists, otherwise
         // "{}" is sent; on a JSONException the fields put so far remain.
         JSONObject extraObject = new JSONObject();
-        UserProperty userProperty = AppContext.getInstance().getUserProperty();
+        UserProperty userProperty = AdSdk.instance().getUserProperty();
         if (userProperty != null) {
             try {
-                extraObject.put("appId", AppContext.getInstance().getAppId());
+                extraObject.put("appId", AdSdk.instance().getAppId());
                 extraObject.put("userId", userProperty.getUserid());
                 extraObject.put("deviceId", userProperty.getDevice_id());
                 extraObject.put("adId", config.getPosId());
@@ -89,8 +88,8 @@ public class CAdVideoTTBiddingReward extends CAdVideoBase<TTRewardVideoAd> {
                 .setCodeId(posId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setImageAcceptedSize(Ui.getScreenWidth(), Ui.getScreenHeight())
-                .setExpressViewAcceptedSize(Ui.getScreenWidth(), Ui.getScreenHeight())
+                .setImageAcceptedSize(DisplayUtils.getScreenWidth(), DisplayUtils.getScreenHeight())
+                .setExpressViewAcceptedSize(DisplayUtils.getScreenWidth(), DisplayUtils.getScreenHeight())
                 .setUserID("")
                 .setOrientation(1)
                 .setMediaExtra(extraObject.toString())
@@ -100,7 +99,7 @@ public class CAdVideoTTBiddingReward extends CAdVideoBase<TTRewardVideoAd> {
 
     @Override
     public void loadAd() {
-        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(AppContext.getInstance().getContext());
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(AdSdk.instance().getContext());
         adNative.loadRewardVideoAd(getAdSlotRewardVideoAd(config.getPosId()), new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int i, String s) {
@@ -150,7 +149,7 @@ public class CAdVideoTTBiddingReward extends CAdVideoBase<TTRewardVideoAd> {
     @Override
     public void showAd(Activity activity) {
         // Cleared again on close or completion, but not on onVideoError.
-        KeyValueStore.getInstance().put("isTTRewardPlaying", true);
+        AdCacheManager.getInstance().put("isTTRewardPlaying", true);
         adEntity.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
             @Override
             public void onAdShow() {
@@ -190,7 +189,7 @@ public class CAdVideoTTBiddingReward extends CAdVideoBase<TTRewardVideoAd> {
                 if (rewardVideoAdListener != null) {
                     rewardVideoAdListener.onAdClose();
                 }
-                KeyValueStore.getInstance().put("isTTRewardPlaying", false);
+                AdCacheManager.getInstance().put("isTTRewardPlaying", false);
             }
 
             @Override
@@ -198,7 +197,7 @@ public class CAdVideoTTBiddingReward extends CAdVideoBase<TTRewardVideoAd> {
                 if (rewardVideoAdListener != null) {
                     rewardVideoAdListener.onVideoComplete();
                 }
-                KeyValueStore.getInstance().put("isTTRewardPlaying", false);
+                AdCacheManager.getInstance().put("isTTRewardPlaying", false);
             }
 
             @Override
@@ -209,14 +208,14 @@ public class CAdVideoTTBiddingReward extends CAdVideoBase<TTRewardVideoAd> {
             @Override
             public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                 if (rewardVideoAdListener != null) {
-                    rewardVideoAdListener.onRewardVerify();
+                    rewardVideoAdListener.onReward();
                 }
             }
 
             @Override
             public void onSkippedVideo() {
                 if (rewardVideoAdListener != null) {
-                    rewardVideoAdListener.onSkippedVideo();
+                    rewardVideoAdListener.onVideoSkip();
                 }
                 hit("skip", false);
             }
