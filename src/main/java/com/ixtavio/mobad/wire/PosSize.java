@@ -4,11 +4,11 @@ import java.io.IOException;
 
 import okio.ByteString;
 
-import protoruntime.FieldEncoding;
-import protoruntime.Message;
-import protoruntime.ProtoAdapter;
-import protoruntime.ProtoReader;
-import protoruntime.ProtoWriter;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 @SuppressWarnings("all")
 public final class PosSize extends Message<PosSize, PosSize.PosSizeBuilder> {
@@ -44,6 +44,15 @@ public final class PosSize extends Message<PosSize, PosSize.PosSizeBuilder> {
         // Every appended field starts with ", ", so the first two characters are swapped for the
         // prefix; with no fields set this gives "PosSize{}".
         return builder.replace(0, 2, "PosSize{").append('}').toString();
+    }
+
+    @Override
+    public PosSizeBuilder newBuilder() {
+        PosSizeBuilder builder = new PosSizeBuilder();
+        builder.height = height;
+        builder.width = width;
+        builder.addUnknownFields(unknownFields());
+        return builder;
     }
 
     public static final class PosSizeBuilder extends Message.Builder<PosSize, PosSizeBuilder> {
@@ -90,7 +99,7 @@ public final class PosSize extends Message<PosSize, PosSize.PosSizeBuilder> {
         }
 
         @Override
-        public void encodeTo(ProtoWriter writer, PosSize value) throws IOException {
+        public void encode(ProtoWriter writer, PosSize value) throws IOException {
             if (value.height != null) ProtoAdapter.INT32.encodeWithTag(writer, 1, value.height);
             if (value.width != null) ProtoAdapter.INT32.encodeWithTag(writer, 2, value.width);
             // Unknown fields are written back after the known ones, so tags this class does not

@@ -4,11 +4,11 @@ import java.io.IOException;
 
 import okio.ByteString;
 
-import protoruntime.FieldEncoding;
-import protoruntime.Message;
-import protoruntime.ProtoAdapter;
-import protoruntime.ProtoReader;
-import protoruntime.ProtoWriter;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 @SuppressWarnings("all")
 public final class SdkInfo extends Message<SdkInfo, SdkInfo.SdkInfoBuilder> {
@@ -53,6 +53,17 @@ public final class SdkInfo extends Message<SdkInfo, SdkInfo.SdkInfoBuilder> {
         // Each field adds a leading ", "; replacing the first two characters gives e.g.
         // "SdkInfo{verCode=3, verName=x}".
         return builder.replace(0, 2, "SdkInfo{").append('}').toString();
+    }
+
+    @Override
+    public SdkInfoBuilder newBuilder() {
+        SdkInfoBuilder builder = new SdkInfoBuilder();
+        builder.verCode = verCode;
+        builder.verName = verName;
+        builder.cVerCode = cVerCode;
+        builder.statSdkVc = statSdkVc;
+        builder.addUnknownFields(unknownFields());
+        return builder;
     }
 
     public static final class SdkInfoBuilder extends Message.Builder<SdkInfo, SdkInfoBuilder> {
@@ -115,7 +126,7 @@ public final class SdkInfo extends Message<SdkInfo, SdkInfo.SdkInfoBuilder> {
         }
 
         @Override
-        public void encodeTo(ProtoWriter writer, SdkInfo value) throws IOException {
+        public void encode(ProtoWriter writer, SdkInfo value) throws IOException {
             if (value.verCode != null) ProtoAdapter.INT32.encodeWithTag(writer, 1, value.verCode);
             if (value.verName != null) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.verName);
             if (value.cVerCode != null) ProtoAdapter.INT32.encodeWithTag(writer, 3, value.cVerCode);

@@ -4,12 +4,12 @@ import java.io.IOException;
 
 import okio.ByteString;
 
-import protoruntime.FieldChecks;
-import protoruntime.FieldEncoding;
-import protoruntime.Message;
-import protoruntime.ProtoAdapter;
-import protoruntime.ProtoReader;
-import protoruntime.ProtoWriter;
+import com.squareup.wire.internal.Internal;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
 
 @SuppressWarnings("all")
 public final class StateResponse extends Message<StateResponse, StateResponse.StateResponseBuilder> {
@@ -36,6 +36,15 @@ public final class StateResponse extends Message<StateResponse, StateResponse.St
         return builder.replace(0, 2, "StateResponse{").append('}').toString();
     }
 
+    @Override
+    public StateResponseBuilder newBuilder() {
+        StateResponseBuilder builder = new StateResponseBuilder();
+        builder.code = code;
+        builder.validTime = validTime;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
     public static final class StateResponseBuilder extends Message.Builder<StateResponse, StateResponseBuilder> {
         public Integer code;
 
@@ -59,9 +68,7 @@ public final class StateResponse extends Message<StateResponse, StateResponse.St
             // missing either one.
             if (code == null
                     || validTime == null) {
-                FieldChecks.missingRequiredFields(code, "code", validTime, "validTime");
-                // missingRequiredFields never returns normally
-                throw null;
+                throw Internal.missingRequiredFields(code, "code", validTime, "validTime");
             }
             return new StateResponse(code, validTime, super.buildUnknownFields());
         }
@@ -82,7 +89,7 @@ public final class StateResponse extends Message<StateResponse, StateResponse.St
         }
 
         @Override
-        public void encodeTo(ProtoWriter writer, StateResponse value) throws IOException {
+        public void encode(ProtoWriter writer, StateResponse value) throws IOException {
             ProtoAdapter.INT32.encodeWithTag(writer, 1, value.code);
             ProtoAdapter.INT32.encodeWithTag(writer, 10, value.validTime);
             writer.writeBytes(value.unknownFields());
