@@ -6,7 +6,7 @@ import com.android.base.application.BaseApp
 /**
  * The values that one packaging of the app sets in its manifest's meta-data (empty when unset).
  */
-class PkgModifyManager private constructor(val buglyAppId: String) {
+class PkgModifyManager private constructor(val buglyAppId: String, val wxAppId: String) {
 
     object abt {
         fun create() {
@@ -18,7 +18,7 @@ class PkgModifyManager private constructor(val buglyAppId: String) {
         private var manager: PkgModifyManager? = null
 
         @JvmStatic
-        fun instance(): PkgModifyManager = manager ?: PkgModifyManager(metaData("BUGLY_APPID")).also { manager = it }
+        fun instance(): PkgModifyManager = manager ?: PkgModifyManager(metaData("BUGLY_APPID"), metaData("WX_APPID")).also { manager = it }
 
         private fun metaData(key: String): String {
             val app = BaseApp.instance()
