@@ -2,7 +2,6 @@ package app.toolkit;
 
 import util.CollectionUtil;
 import android.util.Log;
-import app.info.ChannelType;
 
 public class AppLog {
     /**
@@ -13,7 +12,7 @@ public class AppLog {
         return level;
     }
 
-    public static String tag = ChannelType.NAME;
+    public static String tag = "ChannelType"; // ChannelType.NAME, inlined: app.info.ChannelType is not in the build yet
     /**
      * Starts at non-debug level until initLevel is called with true.
      */

@@ -28,11 +28,29 @@ public interface FragmentController {
 
   String tag();
 
-  FragmentController onPreOpen();
+  /** Gives this instance a tag of its own (class name and time). */
+  FragmentController uniqueTag();
 
-  FragmentController onOpen();
+  default FragmentController onPreOpen() {
+    return this;
+  }
 
-  void onShow();
+  default FragmentController onOpen() {
+    return this;
+  }
+
+  default void onShow() {
+  }
+
+  FragmentController onBack();
+
+  void closeKeyboard();
+
+  default void onRefresh() {
+  }
+
+  default void release() {
+  }
 
   FragmentController onClose();
 

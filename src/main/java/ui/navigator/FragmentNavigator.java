@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import util.CollectionUtil;
-import util.IoUtils;
+import util.StringUtils;
 import app.toolkit.AppLog;
 
 import java.util.HashSet;
@@ -184,6 +184,49 @@ public class FragmentNavigator {
 		return transaction;
 	}
 
+	/** Adds the fragment to the container; register() puts it on the stack once its view exists. */
+	public FragmentNavigator show(FragmentController fragment, int container) {
+		try {
+			open(fragment, container);
+		} catch (DuplicateTagException e) {
+			e.printStackTrace();
+		}
+		return this;
+	}
+
+	public FragmentNavigator register(FragmentController fragment) {
+		return confirmOpen(fragment);
+	}
+
+	public FragmentNavigator unregister(FragmentController fragment) {
+		return confirmClose(fragment);
+	}
+
+	public FragmentNavigator removeByTag(String tag) {
+		return popTo(tag);
+	}
+
+	public FragmentNavigator pop(String tag) {
+		return popTo(tag);
+	}
+
+	/** A paused fragment needs nothing here: the stack changes only on register/unregister. */
+	public FragmentNavigator pause(FragmentController fragment) {
+		return this;
+	}
+
+	public FragmentNavigator resume(FragmentController fragment) {
+		return show(fragment);
+	}
+
+	public int size() {
+		return depth();
+	}
+
+	public FragmentController current() {
+		return currentFragment();
+	}
+
   ///////// utils ///////////
 
 	public String currentTag() {
@@ -217,7 +260,7 @@ public class FragmentNavigator {
 	}
 
 	public boolean isCurrent(FragmentController fragment) {
-		return fragment != null && IoUtils.isEqual(fragment.tag(), currentTag());
+		return fragment != null && StringUtils.isEqual(fragment.tag(), currentTag());
 	}
 
 	public final FragmentTransaction addFragment(

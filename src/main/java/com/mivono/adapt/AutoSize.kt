@@ -14,7 +14,7 @@ object AutoSize {
 
     private var sNoncompatScaledDensity = 0f
 
-    fun adaptActivityDensity(activity: Activity, application: Application) {
+    fun adaptDensity(activity: Activity, application: Application) {
         val displayMetrics = application.resources.displayMetrics
 
         // A density of zero means nothing has been captured yet, so the capture and callback

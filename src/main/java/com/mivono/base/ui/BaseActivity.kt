@@ -5,15 +5,15 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
-import k7.a_2
-import q3.b_2
-import q3.h_2
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
+import io.reactivex.disposables.CompositeDisposable
 import toolkit.ToastUtils
 
 abstract class BaseActivity : AppCompatActivity(), NavigatorImp, View.OnClickListener {
 
     val keyOfBundle = "keyOfBundle"
-    var disposable: a_2? = null
+    var disposable: CompositeDisposable? = null
 
     @LayoutRes
     abstract fun getLayout(): Int
@@ -23,11 +23,11 @@ abstract class BaseActivity : AppCompatActivity(), NavigatorImp, View.OnClickLis
     abstract fun click(view: View?)
 
     open fun initBar() {
-        h_2.e0(this).apply {
-            b0()
-            Y(true)
-            A(b_2.FLAG_HIDE_NAVIGATION_BAR)
-            B()
+        ImmersionBar.with(this).apply {
+            transparentStatusBar()
+            statusBarDarkFont(true)
+            hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+            init()
         }
     }
 
@@ -67,7 +67,7 @@ abstract class BaseActivity : AppCompatActivity(), NavigatorImp, View.OnClickLis
             setContentView(getLayout())
         }
         // A fresh disposable container per creation; it is disposed and cleared in onDestroy.
-        disposable = a_2()
+        disposable = CompositeDisposable()
         // Bar setup runs after the content view is set and before subclass onInit.
         initBar()
         onInit()

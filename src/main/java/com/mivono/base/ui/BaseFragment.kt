@@ -10,14 +10,14 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import com.android.base.application.BaseApp
-import k7.a_2
-import navigation.FragmentController
-import navigation.FragmentNavigator
-import q3.b_2
-import q3.h_2
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
+import io.reactivex.disposables.CompositeDisposable
+import ui.navigator.FragmentController
+import ui.navigator.FragmentNavigator
 import app.toolkit.Chainable
 import toolkit.ToastUtils
-import toolkit.hideKeyboard
+import app.toolkit.DisplayUtils
 
 /**
  * Fragment base that owns a view binding, registers with the host activity's navigator and clears
@@ -34,14 +34,14 @@ abstract class BaseFragment<T : ViewBinding> : Fragment(), FragmentController, V
     private var result: FragmentController.FragmentResult? = null
     private var ignoreNavigator = false
     private val keyOfBundle = "keyOfBundle"
-    var disposable: a_2? = null
+    var disposable: CompositeDisposable? = null
         private set
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): T
     abstract fun onInit()
     abstract fun onClickView(v: View?)
 
     open fun isActivityValid(): Boolean {
-        return hideKeyboard(activity)
+        return DisplayUtils.hideKeyboard(activity)
     }
 
     override fun onClick(v: View?) {
@@ -71,8 +71,8 @@ abstract class BaseFragment<T : ViewBinding> : Fragment(), FragmentController, V
     override fun onClose(): FragmentController {
         closeListener?.let {
             // Listeners always receive a result; an empty one is used when none was set.
-            val c = result ?: FragmentController.FragmentResult.empty()
-            it.onClosed(c)
+            val c = result ?: FragmentController.FragmentResult.create()
+            it.apply(c)
         }
         return this
     }
@@ -88,7 +88,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment(), FragmentController, V
         binding = createBinding(inflater, container)
         //状态栏
         initStatusBar()
-        disposable = a_2()
+        disposable = CompositeDisposable()
         binding?.root?.setOnClickListener(this)
         return binding?.root
     }
@@ -103,7 +103,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment(), FragmentController, V
         }
 
         // Replaces the disposable made in onCreateView with a new one.
-        disposable = a_2()
+        disposable = CompositeDisposable()
     }
 
     override fun onDestroyView() {
@@ -112,7 +112,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment(), FragmentController, V
         if (!ignoreNavigator) {
             getNavigator2()?.unregister(this)
         }
-        disposable?.c()
+        disposable?.clear()
         disposable = null
         // Presenter is told to finish before the reference is dropped below.
         presenter?.secondStep()
@@ -221,11 +221,11 @@ abstract class BaseFragment<T : ViewBinding> : Fragment(), FragmentController, V
     }
 
     open fun initStatusBar() {
-        h_2.f0(this).apply {
-            b0()
-            A(b_2.FLAG_HIDE_NAVIGATION_BAR)
-            Y(true)
-            B()
+        ImmersionBar.with(this).apply {
+            transparentStatusBar()
+            hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+            statusBarDarkFont(true)
+            init()
         }
     }
 

@@ -8,7 +8,7 @@ import android.provider.MediaStore
 import android.view.View
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
-import navigation.FragmentNavigator
+import ui.navigator.FragmentNavigator
 
 abstract class NavigatorActivity : BaseActivity(), View.OnClickListener {
 

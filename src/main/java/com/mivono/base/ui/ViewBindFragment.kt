@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import com.mivono.common.ClickUtils
-import k7.LoadingDialog
-import q3.StatusBarHelper
-import app.toolkit.ToastUtils
+import io.reactivex.disposables.CompositeDisposable
+import com.gyf.immersionbar.ImmersionBar
+import toolkit.ToastUtils
 
 /**
  * Base fragment that inflates a view binding, applies the status bar style and routes clicks
@@ -21,7 +21,7 @@ abstract class ViewBindFragment<T : ViewBinding> : Fragment, View.OnClickListene
 
     protected var binding: T? = null
 
-    protected var helper: LoadingDialog? = null
+    protected var helper: CompositeDisposable? = null
 
     override fun onClick(v: View?) {
         // Clicks within 300 ms of the previous one are dropped with a toast; the timer is global,
@@ -40,7 +40,7 @@ abstract class ViewBindFragment<T : ViewBinding> : Fragment, View.OnClickListene
     abstract fun onDebouncedClick(view: View?)
 
     open fun setupStatusBar() {
-        StatusBarHelper.with(this).apply {
+        ImmersionBar.with(this).apply {
             transparentBar()
             statusBarDarkFont(true)
             init()
@@ -61,7 +61,7 @@ abstract class ViewBindFragment<T : ViewBinding> : Fragment, View.OnClickListene
         // listener.
         binding = inflateBinding(inflater, container)
         setupStatusBar()
-        helper = LoadingDialog()
+        helper = CompositeDisposable()
         setRootClickListener()
         return binding?.root
     }
@@ -69,7 +69,7 @@ abstract class ViewBindFragment<T : ViewBinding> : Fragment, View.OnClickListene
     override fun onDestroyView() {
         // Dismiss and drop the dialog and binding here so nothing holds the destroyed view;
         // binding is null until the next onCreateView.
-        helper?.dismiss()
+        helper?.dispose()
         helper = null
         binding = null
         super.onDestroyView()
