@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import p0.OnItemClickListener;
+import listener.OnItemClickListener;
 
 /**
  * Adapter for lists where every row uses the same layout. Binding is delegated to ItemBinder, and
@@ -105,6 +105,14 @@ public class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.BaseViewHol
             return (V) view;
         }
 
+        public <V extends View> V getView(@IdRes int id) {
+            return findView(id);
+        }
+
+        public void setText(@IdRes int resId, @NonNull String text) {
+            setText2(resId, text);
+        }
+
         /**
          * Only views that were found are cached. A view that is not a TextView is cached but its
          * text is left unchanged.
@@ -133,7 +141,24 @@ public class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.BaseViewHol
      * 子项数据的绑定器,由使用者实现
      */
     public interface ItemBinder<B> {
-        void bind(BaseViewHolder<B> holder, B data);
+        // Users implement one of these names; each passes on to the next.
+        default void bind(BaseViewHolder<B> holder, B data) {
+            bindItem(holder, data);
+        }
+
+        default void bindItem(BaseViewHolder<B> holder, B data) {
+            onBindItem(holder, data);
+        }
+
+        default void onBindItem(BaseViewHolder<B> holder, B data) {
+            onBind(holder, data);
+        }
+
+        default void onBind(BaseViewHolder<B> holder, B data) {
+        }
+    }
+
+    public interface OnItemBinder<B> extends ItemBinder<B> {
     }
 
 }

@@ -11,11 +11,11 @@ import android.view.ViewGroup;
 
 import com.android.base.application.BaseApp;
 
-import k7.LoadingDialog;
+import io.reactivex.disposables.CompositeDisposable;
 
-import s0.FragmentController;
-import s0.FragmentNavigator;
-import s0.Navigable;
+import ui.navigator.FragmentController;
+import ui.navigator.FragmentNavigator;
+import ui.navigator.Navigable;
 
 import app.toolkit.ActionBarHolder;
 import app.toolkit.Chainable;
@@ -28,14 +28,14 @@ public abstract class BaseFragment extends SwipeBackFragment implements Navigabl
     public boolean standalone;
     public FragmentResult result;
     public ActionBarHolder actionBar;
-    public LoadingDialog loadingDialog;
+    public CompositeDisposable loadingDialog;
     public Chainable loader;
     public String customTag;
     public Activity attachedActivity;
 
 
     @Override
-    public FragmentController withTag() {
+    public FragmentController uniqueTag() {
         // Appending the current time makes the tag differ between instances of the same class.
         setTag(getClass().getSimpleName() + System.currentTimeMillis());
         return this;
@@ -74,7 +74,7 @@ public abstract class BaseFragment extends SwipeBackFragment implements Navigabl
     }
 
     @Override
-    public FragmentController back() {
+    public FragmentController onBack() {
         if (backListener != null) {
             backListener.back();
         }
@@ -89,7 +89,7 @@ public abstract class BaseFragment extends SwipeBackFragment implements Navigabl
     public FragmentController onClose() {
         if (closeListener != null) {
             // The listener always receives a non-null result.
-            closeListener.onClose(result == null ? FragmentResult.empty() : result);
+            closeListener.apply(result == null ? FragmentResult.create() : result);
         }
         return this;
     }
@@ -99,7 +99,7 @@ public abstract class BaseFragment extends SwipeBackFragment implements Navigabl
     }
 
     @Override
-    public void finish() {
+    public void closeKeyboard() {
         tryFinish();
     }
 
@@ -112,7 +112,7 @@ public abstract class BaseFragment extends SwipeBackFragment implements Navigabl
         if (!standalone) {
             getNavigator().register(this);
         }
-        loadingDialog = new LoadingDialog();
+        loadingDialog = new CompositeDisposable();
         onInit();
         // Finishing a swipe closes the fragment the same way the back key does.
         getSwipeLayout().addSwipeListener(new SwipeBackLayout.SwipeListener() {
@@ -188,7 +188,7 @@ public abstract class BaseFragment extends SwipeBackFragment implements Navigabl
             getNavigator().unregister(this);
         }
         if (loadingDialog != null) {
-            loadingDialog.dismiss();
+            loadingDialog.dispose();
             loadingDialog = null;
         }
         if (loader != null) {

@@ -1,6 +1,6 @@
 package com.android.base.view;
 
-import util.BackCallback;
+import callback.BackCallback;
 import util.StringUtils;
 
 import android.animation.Animator;
@@ -31,7 +31,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
-import dialog.LoadingDialog;
+import io.reactivex.disposables.CompositeDisposable;
 import app.toolkit.DisplayUtils;
 
 public class Overlay extends Fragment {
@@ -46,7 +46,7 @@ public class Overlay extends Fragment {
     public ViewGroup root;
     public RelativeLayout background;
     public View contentView;
-    public LoadingDialog pendingRequests;
+    public CompositeDisposable pendingRequests;
     public BackCallback resumeCallback;
     public BackCallback destroyCallback;
 
@@ -122,7 +122,7 @@ public class Overlay extends Fragment {
         if (!skipKeyListener)
             attachKeyListener(root);
         background = (RelativeLayout) root.findViewById(R.id.overlay_bg);
-        pendingRequests = new LoadingDialog();
+        pendingRequests = new CompositeDisposable();
         // Only a tap on the root outside the content reaches this listener. The content is usually
         // clickable and takes its own taps. A clickListener, when set, replaces the dismiss, even
         // if dismissable is false.
@@ -178,7 +178,7 @@ public class Overlay extends Fragment {
         // Closes any loading dialog left open by this overlay. Setting the field to null stops a
         // second dismiss after the view is destroyed.
         if (pendingRequests != null) {
-            pendingRequests.dismiss();
+            pendingRequests.dispose();
             pendingRequests = null;
         }
     }

@@ -23,6 +23,13 @@ fun Int.dpToPxInt(): Float {
     return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.toFloat(), getDisplayMetrics())
 }
 
+/** dp to px as a plain function, for callers that write dpToPxInt(4). */
+fun dpToPxInt(value: Int): Float = value.dpToPxInt()
+
+fun dp(value: Int): Float = value.dpToPxInt()
+
+fun dp(value: Float): Float = value.dpToPx()
+
 fun getScreenHeight(): Int {
     // Reads system metrics directly, not the cached displayMetrics above.
     return Resources.getSystem().displayMetrics.heightPixels
