@@ -39,7 +39,7 @@ class ActivityCallbacks(private val listener: ForegroundListener?) : Application
 
     override fun onActivityResumed(activity: Activity) {
         // Weak reference, so the observer does not keep a resumed activity alive.
-        AppActivityObserver.setCurrentActivity(WeakReference(activity))
+        AppActivityObserver.currentActivity = WeakReference(activity)
     }
 
     override fun onActivityPaused(activity: Activity) {}
