@@ -2,27 +2,27 @@ package network
 
 import error.ApiError
 import error.ApiErrorMapper
-import h7.m_2
-import k7.a_2
-import k7.b_2
-import v7.e_2
+import io.reactivex.Observer
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.util.EndConsumerHelper
 import java.io.PrintWriter
 import java.io.StringWriter
 
 abstract class BaseObserver<VM> @JvmOverloads constructor(
-    private var compositeDisposable: a_2? = null,
-) : m_2<VM> {
+    private var compositeDisposable: CompositeDisposable? = null,
+) : Observer<VM> {
 
-    var disposable: b_2? = null
+    var disposable: Disposable? = null
         private set
 
     /**
-     * Accepts the subscription only if e_2.c allows it, then registers it for group disposal and
+     * Accepts the subscription only if EndConsumerHelper.validate allows it, then registers it for group disposal and
      * runs onBefore.
      */
-    override fun onSubscribe(disposable: b_2) {
-        if (e_2.c(this.disposable, disposable, this::class.java)) {
-            compositeDisposable?.b(disposable)
+    override fun onSubscribe(disposable: Disposable) {
+        if (EndConsumerHelper.validate(this.disposable, disposable, this::class.java)) {
+            compositeDisposable?.add(disposable)
             this.disposable = disposable
             onBefore()
         }
@@ -31,7 +31,7 @@ abstract class BaseObserver<VM> @JvmOverloads constructor(
     /**
      * Each value triggers finish, so one value ends tracking in the composite.
      */
-    override fun onNext(value: VM) {
+    override fun onNext(value: VM & Any) {
         onSuccess(value)
         finish()
     }
@@ -68,7 +68,7 @@ abstract class BaseObserver<VM> @JvmOverloads constructor(
     private fun finish() {
         disposable?.let {
             if (compositeDisposable != null) {
-                compositeDisposable!!.a(it)
+                compositeDisposable!!.delete(it)
             }
             compositeDisposable = null
         }

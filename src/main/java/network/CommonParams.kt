@@ -1,7 +1,7 @@
 package network
 
 import android.os.Build
-import channel.ChannelType
+import app.info.ChannelType
 import com.velvoto.tyxy.application.App
 import app.common.LocationManager
 import config.AppInfo
@@ -21,7 +21,7 @@ object CommonParams {
     /**
      * Returns the shared live map, not a copy; later calls mutate what earlier callers hold.
      */
-    fun getCommonParams(): Map<String, Any> {
+    val commonParams: MutableMap<String, Any> get() {
         // Device identifiers, oaid, mac, gps and product are rewritten on each call so changed
         // values reach requests.
         params["deviceId"] = ChannelType.deviceId ?: ""
@@ -64,12 +64,12 @@ object CommonParams {
         }
         params["oaid"] = ChannelType.oaid ?: ""
         params["androidId"] = ChannelType.androidId ?: ""
-        params["mac"] = ChannelType.mac ?: ""
+        params["mac"] = ChannelType.macAddress ?: ""
         // Formatted as "latitude,longitude"; with no fix this is both zeros.
         params["gps"] = "${LocationManager.latitude},${LocationManager.longitude}"
 
-        if (App.getCurrentUser() != null) {
-            val currentUser = App.getCurrentUser()
+        if (App.currentUser != null) {
+            val currentUser = App.currentUser
             val accessKey = currentUser?.accessKey
             // accessKey is only added, never cleared here; removeAccessKey must be called on
             // logout or the old key keeps being sent.

@@ -1,16 +1,16 @@
 package network
 
-import h7.m_2
-import k7.b_2
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 
 /**
  * Observer that ignores every signal, for calls whose result is not needed.
  */
-class EmptySubscriber<T> : m_2<T> {
-    override fun onSubscribe(disposable: b_2) {
+class EmptySubscriber<T> : Observer<T> {
+    override fun onSubscribe(disposable: Disposable) {
     }
 
-    override fun onNext(t: T) {
+    override fun onNext(t: T & Any) {
     }
 
     override fun onError(throwable: Throwable) {

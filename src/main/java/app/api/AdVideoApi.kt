@@ -2,7 +2,7 @@ package app.api
 
 import app.common.LocationManager
 import app.toolkit.SchedulerUtils
-import app.util.SignUtil
+import app.analytics.SignUtil
 import com.android.base.net.BaseResponse
 import com.velvoto.tyxy.game.model.AdReward
 import core.network.RequestParams
@@ -23,15 +23,17 @@ object AdVideoApi : ApiBase() {
         // If commonParams hands back a shared map, these puts stay in it and later requests carry
         // the same sign and cityCode headers.
         val params = CommonParams.commonParams
-        params.put("sign", SignUtil.createSign(signType))
-        params.put("cityCode", LocationManager.getCityCode())
+        params.put("sign", SignUtil.generateToken(signType))
+        params.put("cityCode", LocationManager.cityCode)
         return getService2(AdVideoService::class.java)
             .getVideoAd(urls.getApiUrl("shua-tyxy/look/ad/video"), params, RequestParams.createDefault()
                 .put("position", tag)
                 .params)
-            .map(ResponseMapper())
+            .flatMap(ResponseMapper())
             .compose(SchedulerUtils.schedulerTransformer())
     }
+
+    @JvmSuppressWildcards
 
     interface AdVideoService {
         @GET()

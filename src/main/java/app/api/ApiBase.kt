@@ -10,18 +10,18 @@ open class ApiBase {
      * instance the locator holds for that interface.
      */
     fun <T> getService2(clazz: Class<T>) =
-        ServiceLocator.instance.get(clazz)
+        ServiceLocator.getInstance().get(clazz)
 
     class UrlBuilder {
 
         fun getApiUrl(path: String): String {
             // Plain concatenation with no separator handling, so the path must fit the form of
             // apiHost, for example whether it ends in a slash.
-            return AppConfig.apiHost + path
+            return AppConfig.getApiHost() + path
         }
 
         fun getH5Url(path: String): String {
-            return AppConfig.userHost + path
+            return AppConfig.getUserHost() + path
         }
     }
 

@@ -20,7 +20,7 @@ object ConfigApi : ApiBase() {
     fun getConfig(): Observable<VmConf?> {
         return getService2(ConfigService::class.java)
             .fetchConfig(urls.getApiUrl("shua-tyxy/app/common"), CommonParams.commonParams)
-            .map(ResponseMapper())
+            .flatMap(ResponseMapper())
             .doOnNext(AdConfSetter)
             .compose(SchedulerUtils.schedulerTransformer())
     }
@@ -34,6 +34,8 @@ object ConfigApi : ApiBase() {
             VmConf.adConf = t!!.androidAdConf
         }
     }
+
+    @JvmSuppressWildcards
 
     interface ConfigService {
         @GET

@@ -1,7 +1,7 @@
 package app.api
 
 import app.toolkit.SchedulerUtils
-import app.util.SignUtil
+import app.analytics.SignUtil
 import com.android.base.net.BaseResponse
 import com.velvoto.tyxy.game.model.AdReward
 import com.gardevio.BarrageEntity
@@ -22,6 +22,8 @@ import retrofit2.http.Url
 import java.util.ArrayList
 
 object CooperationApi : ApiBase() {
+
+    @JvmSuppressWildcards
 
     interface CooperationService {
         @GET()
@@ -93,16 +95,16 @@ object CooperationApi : ApiBase() {
         return getService2(CooperationService::class.java)
             .fetchApprentices(urls.getApiUrl("shua-tyxy/friend/myPrenticeList"), CommonParams.commonParams,
                 RequestParams.createDefault().put("pageIndex", pageIndex).put("pageSize", pageSize)
-                    .put("status", status).params).map(ResponseMapper())
+                    .put("status", status).params).flatMap(ResponseMapper())
             .compose(SchedulerUtils.schedulerTransformer())
     }
 
 
     fun bindMaster(masterId: String?): Observable<VmResultString> {
-        // SignUtil.createSign() is called with no sign type, unlike the call in AdVideoApi. The
+        // SignUtil.generateToken() is called with no sign type, unlike the call in AdVideoApi. The
         // sign is put into the common header map.
         val params = CommonParams.commonParams
-        params.put("sign", SignUtil.createSign())
+        params.put("sign", SignUtil.generateToken())
         return getService2(CooperationService::class.java)
             .fetchBound(urls.getApiUrl("shua-tyxy/friend/bound"),
                 params, RequestParams.createDefault().put("masterId", masterId).params)
@@ -113,7 +115,7 @@ object CooperationApi : ApiBase() {
         return getService2(CooperationService::class.java)
             .fetchDisciples(urls.getApiUrl("shua-tyxy/friend/myDiscipleList"), CommonParams.commonParams,
                 RequestParams.createDefault().put("pageIndex", pageIndex).put("pageSize", pageSize).params)
-            .map(ResponseMapper())
+            .flatMap(ResponseMapper())
             .compose(SchedulerUtils.schedulerTransformer())
     }
 
@@ -125,7 +127,7 @@ object CooperationApi : ApiBase() {
         return getService2(CooperationService::class.java)
             .fetchCooperationRecords(urls.getApiUrl("shua-tyxy/cooperation/record"),
                 CommonParams.commonParams, RequestParams.createDefault().put("index", index).put("pageSize", pageSize).params)
-            .map(ResponseMapper())
+            .flatMap(ResponseMapper())
             .compose(SchedulerUtils.schedulerTransformer())
     }
 
@@ -136,7 +138,7 @@ object CooperationApi : ApiBase() {
         return getService2(CooperationService::class.java)
             .fetchOnceReward(urls.getApiUrl("shua-tyxy/cooperation/receiveOnceReward"),
                 CommonParams.commonParams,
-                RequestParams.createDefault().params).map(ResponseMapper()).compose(SchedulerUtils.schedulerTransformer())
+                RequestParams.createDefault().params).flatMap(ResponseMapper()).compose(SchedulerUtils.schedulerTransformer())
     }
 
 
@@ -144,7 +146,7 @@ object CooperationApi : ApiBase() {
         return getService2(CooperationService::class.java)
             .fetchProfitData(urls.getApiUrl("shua-tyxy/cooperation/data"), CommonParams.commonParams,
                 RequestParams.createDefault().params)
-            .map(ResponseMapper())
+            .flatMap(ResponseMapper())
             .compose(SchedulerUtils.schedulerTransformer())
     }
 
@@ -152,7 +154,7 @@ object CooperationApi : ApiBase() {
         return getService2(CooperationService::class.java)
             .fetchBarrageList(urls.getApiUrl("shua-tyxy/virtual/user/info"), CommonParams.commonParams,
                 RequestParams.createDefault().params)
-            .map(ResponseMapper())
+            .flatMap(ResponseMapper())
             .compose(SchedulerUtils.schedulerTransformer())
     }
 
@@ -165,6 +167,6 @@ object CooperationApi : ApiBase() {
         return getService2(CooperationService::class.java).fetchNewInvites(
             urls.getApiUrl("shua-tyxy/cooperation/data"), CommonParams.commonParams,
             RequestParams.createDefault().put("lastTime", lastTime).params)
-            .map(ResponseMapper()).compose(SchedulerUtils.schedulerTransformer())
+            .flatMap(ResponseMapper()).compose(SchedulerUtils.schedulerTransformer())
     }
 }

@@ -1,34 +1,34 @@
 package app.api
 
 import app.common.LocationManager
-import app.toolkit.RxUtil
+import app.toolkit.SchedulerUtils
 import com.android.base.net.BaseResponse
 import com.velvoto.tyxy.application.App
 import com.gardevio.VmAccessKey
 import com.gardevio.VmResultBoolean
 import com.gardevio.VmUserInfo
-import core.network.Params
+import core.network.RequestParams
 import core.network.ResponseMapper
-import h7.h_2
-import m9.d_2
-import m9.e_2
-import m9.f_2
-import m9.j_2
-import m9.n_2
-import m9.t_2
-import m9.w_2
+import io.reactivex.Observable
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
 import network.CommonParams
 import risk.BlackBoxUtil
 
 class RemoteRepository : ApiBase() {
 
-    fun uploadLocation(latitude: Double, longitude: Double): h_2<VmResultBoolean> {
-        val instance = LocationManager.getInstance()
-        val cloned = if (instance != null) instance.getLastLocation() else null
-        val params: Params
+    fun uploadLocation(latitude: Double, longitude: Double): Observable<VmResultBoolean> {
+        val instance = LocationManager.instance
+        val cloned = if (instance != null) instance.lastLocationInfo() else null
+        val params: RequestParams
         if (cloned != null) {
-            params = Params.instance()
-            params.put("userId", App.getUserId())
+            params = RequestParams.create()
+            params.put("userId", App.userId)
             params.put("latitude", latitude)
             params.put("longitude", longitude)
             params.put("province", cloned.province)
@@ -37,93 +37,95 @@ class RemoteRepository : ApiBase() {
             params.put("district", cloned.district)
             params.put("adcode", cloned.adcode)
         } else {
-            params = Params.instance()
-            params.put("userId", App.getUserId())
+            params = RequestParams.create()
+            params.put("userId", App.userId)
             params.put("latitude", latitude)
             params.put("longitude", longitude)
         }
-        return getService<UserService>(UserService::class.java).postLbs(
-            ApiBase.urls.getUrl("bp/user/uploadLbs/client"),
-            CommonParams.instance.getCommonParams(),
-            params.params()
-        ).j(
-            RxUtil.schedulerHelper()
+        return getService2(UserService::class.java).postLbs(
+            ApiBase.urls.getApiUrl("bp/user/uploadLbs/client"),
+            CommonParams.commonParams,
+            params.params
+        ).compose(
+SchedulerUtils.schedulerTransformer()
         )
     }
 
+    @JvmSuppressWildcards
+
     interface UserService {
-        @e_2
-        @n_2
+        @FormUrlEncoded
+        @POST
         fun postForBoolean(
-            @w_2 url: String,
-            @j_2 headers: Map<String, Any>,
-            @d_2 parmas: Map<String, Any>
-        ): h_2<VmResultBoolean>
+            @Url url: String,
+            @HeaderMap headers: Map<String, Any>,
+            @FieldMap parmas: Map<String, Any>
+        ): Observable<VmResultBoolean>
 
-        @f_2
+        @GET
         fun getAccessKey(
-            @w_2 url: String,
-            @j_2 headers: Map<String, Any>,
-            @t_2 parmas: Map<String, Any>
-        ): h_2<BaseResponse<VmAccessKey>>
+            @Url url: String,
+            @HeaderMap headers: Map<String, Any>,
+            @QueryMap parmas: Map<String, Any>
+        ): Observable<BaseResponse<VmAccessKey>>
 
-        @f_2
+        @GET
         fun getUserInfo(
-            @w_2 url: String,
-            @j_2 headers: Map<String, Any>,
-            @t_2 parmas: Map<String, Any>
-        ): h_2<BaseResponse<VmUserInfo>>
+            @Url url: String,
+            @HeaderMap headers: Map<String, Any>,
+            @QueryMap parmas: Map<String, Any>
+        ): Observable<BaseResponse<VmUserInfo>>
 
-        @e_2
-        @n_2
+        @FormUrlEncoded
+        @POST
         fun postLbs(
-            @w_2 url: String,
-            @j_2 headers: Map<String, Any>,
-            @d_2 parmas: Map<String, Any>
-        ): h_2<VmResultBoolean>
+            @Url url: String,
+            @HeaderMap headers: Map<String, Any>,
+            @FieldMap parmas: Map<String, Any>
+        ): Observable<VmResultBoolean>
     }
 
     companion object {
         val instance: RemoteRepository = RemoteRepository()
     }
 
-    fun bindOrLoginByWechat(authCode: String?): h_2<VmAccessKey> {
-        return getService<UserService>(UserService::class.java).getAccessKey(
-            ApiBase.urls.getUrl("bp/user/bindOrLoginByWechat"),
-            CommonParams.instance.getCommonParams(),
-            Params.instance().put("authCode", authCode).put(
+    fun bindOrLoginByWechat(authCode: String?): Observable<VmAccessKey> {
+        return getService2(UserService::class.java).getAccessKey(
+            ApiBase.urls.getApiUrl("bp/user/bindOrLoginByWechat"),
+            CommonParams.commonParams,
+            RequestParams.create().put("authCode", authCode).put(
                 "blackBox",
-                BlackBoxUtil.getBlackBox(App.getAppContext())
-            ).params()
-        ).q(ResponseMapper<VmAccessKey>()).j(
-            RxUtil.schedulerHelper<VmAccessKey>()
+                BlackBoxUtil.getBlackBox(App.instance)
+            ).params
+        ).flatMap(ResponseMapper<VmAccessKey>()).compose(
+SchedulerUtils.schedulerTransformer<VmAccessKey>()
         )
     }
 
-    val userInfo: h_2<VmUserInfo>
-        get() = getService<UserService>(UserService::class.java).getUserInfo(
-            ApiBase.urls.getUrl("bp/user/info"),
-            CommonParams.instance.getCommonParams(),
-            Params.instance().params()
-        ).q(ResponseMapper<VmUserInfo>()).j(
-            RxUtil.schedulerHelper()
+    val userInfo: Observable<VmUserInfo>
+        get() = getService2(UserService::class.java).getUserInfo(
+            ApiBase.urls.getApiUrl("bp/user/info"),
+            CommonParams.commonParams,
+            RequestParams.create().params
+        ).flatMap(ResponseMapper<VmUserInfo>()).compose(
+SchedulerUtils.schedulerTransformer()
         )
 
-    fun register(): h_2<VmAccessKey> {
-        return getService<UserService>(UserService::class.java).getAccessKey(
-            ApiBase.urls.getUrl("bp/user/register"),
-            CommonParams.instance.getCommonParams(),
-            Params.instance().params()
-        ).q(ResponseMapper<VmAccessKey>()).j(
-            RxUtil.schedulerHelper()
+    fun register(): Observable<VmAccessKey> {
+        return getService2(UserService::class.java).getAccessKey(
+            ApiBase.urls.getApiUrl("bp/user/register"),
+            CommonParams.commonParams,
+            RequestParams.create().params
+        ).flatMap(ResponseMapper<VmAccessKey>()).compose(
+SchedulerUtils.schedulerTransformer()
         )
     }
 
-    fun uploadInstalledApps(pkgNames: String?): h_2<VmResultBoolean> {
-        return getService<UserService>(UserService::class.java).postForBoolean(
-            ApiBase.urls.getUrl("bp/user/uploadInstalledApps"),
-            CommonParams.instance.getCommonParams(),
-            Params.instance().put("pkgNames", pkgNames).params()
-        ).j(RxUtil.schedulerHelper())
+    fun uploadInstalledApps(pkgNames: String?): Observable<VmResultBoolean> {
+        return getService2(UserService::class.java).postForBoolean(
+            ApiBase.urls.getApiUrl("bp/user/uploadInstalledApps"),
+            CommonParams.commonParams,
+            RequestParams.create().put("pkgNames", pkgNames).params
+        ).compose(SchedulerUtils.schedulerTransformer())
     }
 }

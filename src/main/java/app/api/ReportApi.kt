@@ -1,6 +1,6 @@
 package app.api
 
-import app.info.AppInfo
+import config.AppInfo
 import app.toolkit.SchedulerUtils
 import com.android.base.net.BaseResponse
 import com.google.gson.JsonObject
@@ -27,7 +27,7 @@ object ReportApi : ApiBase() {
         return getService2(ReportService::class.java)
             .postConfigCheck("https://sapi.example/sf/config/check", CommonParams.commonParams,
                 AppInfo.getInstance().appId, pkgNames)
-            .map(ResponseMapper())
+            .flatMap(ResponseMapper())
             .compose(SchedulerUtils.schedulerTransformer())
     }
 
@@ -76,10 +76,12 @@ object ReportApi : ApiBase() {
         val headerParams = CommonParams.commonParams
         return getService2(ReportService::class.java).fetchRiskCheck("http://sapi.example/sf/rk/cs",
             headerParams, RequestParams.createDefault().put("product", AppInfo.getInstance().product)
-                .put("os", headerParams["os"]).put("userId", App.getUserId())
+                .put("os", headerParams["os"]).put("userId", App.userId)
                 .put("did", deviceId).put("dtype", deviceType).params)
             .compose(SchedulerUtils.schedulerTransformer())
     }
+
+    @JvmSuppressWildcards
 
     interface ReportService {
         @GET()

@@ -20,6 +20,7 @@ object UserApi : ApiBase() {
      * These paths begin with "/", so Retrofit resolves them from the host root of its base URL and
      * drops any path in that base URL.
      */
+    @JvmSuppressWildcards
     interface AccountService {
         @GET("/shua-tyxy/version/check")
         fun fetchVersionCheck(
@@ -43,26 +44,26 @@ object UserApi : ApiBase() {
     fun getVersionCheck(): Observable<VmCheckVersion?> {
         // The service is fetched directly from ServiceLocator rather than through getService2. The
         // two do the same thing.
-        val service = ServiceLocator.instance.get(AccountService::class.java)
+        val service = ServiceLocator.getInstance().get(AccountService::class.java)
         return service
             .fetchVersionCheck(CommonParams.commonParams, RequestParams.createDefault().params)
-            .map(ResponseMapper())
+            .flatMap(ResponseMapper())
             .compose(SchedulerUtils.schedulerTransformer())
     }
 
     fun getAccountInfo(): Observable<VmAccountInfo?> {
-        val service = ServiceLocator.instance.get(AccountService::class.java)
+        val service = ServiceLocator.getInstance().get(AccountService::class.java)
         return service
             .fetchAccountInfo(CommonParams.commonParams, RequestParams.createDefault().params)
-            .map(ResponseMapper())
+            .flatMap(ResponseMapper())
             .compose(SchedulerUtils.schedulerTransformer())
     }
 
     fun getShareUrl(): Observable<VmShareUrl?> {
-        val service = ServiceLocator.instance.get(AccountService::class.java)
+        val service = ServiceLocator.getInstance().get(AccountService::class.java)
         return service
             .fetchShareUrl(CommonParams.commonParams, RequestParams.createDefault().params)
-            .map(ResponseMapper())
+            .flatMap(ResponseMapper())
             .compose(SchedulerUtils.schedulerTransformer())
     }
 }

@@ -6,11 +6,11 @@ import com.velvoto.tyxy.game.model.ActivePageData
 import com.velvoto.tyxy.game.model.YesterdayData
 import core.network.RequestParams
 import core.network.ResponseMapper
-import h7.h_2
-import m9.f_2
-import m9.j_2
-import m9.t_2
-import m9.w_2
+import io.reactivex.Observable
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
 import network.CommonParams
 import app.toolkit.SchedulerUtils
 
@@ -20,73 +20,74 @@ import app.toolkit.SchedulerUtils
  */
 object ActiveRepository : ApiBase() {
 
-    fun getActivePage(): h_2<ActivePageData> {
+    fun getActivePage(): Observable<ActivePageData> {
         val activeApi = getService2(ActiveApi::class.java)
 
         // urls must already be set, or the !! throws before any request is made.
-        val url = urls!!.buildUrl("shua-tyxy/active/weal/page")
+        val url = urls.getApiUrl("shua-tyxy/active/weal/page")
         val params = RequestParams.createDefault().params
 
-        return activeApi.fetchActivePage(url, CommonParams.instance.commonParams, params)
-            .q(ResponseMapper<ActivePageData>())
-            .j(SchedulerUtils.schedulerTransformer())
+        return activeApi.fetchActivePage(url, CommonParams.commonParams, params)
+            .flatMap(ResponseMapper<ActivePageData>())
+            .compose(SchedulerUtils.schedulerTransformer())
     }
 
-    fun getYesterdayCash(): h_2<YesterdayData> {
+    fun getYesterdayCash(): Observable<YesterdayData> {
         val activeApi = getService2(ActiveApi::class.java)
 
-        val url = urls!!.buildUrl("shua-tyxy/last/cash/detail")
+        val url = urls.getApiUrl("shua-tyxy/last/cash/detail")
         val params = RequestParams.createDefault().params
 
-        return activeApi.fetchYesterdayCash(url, CommonParams.instance.commonParams, params)
-            .q(ResponseMapper<YesterdayData>())
-            .j(SchedulerUtils.schedulerTransformer())
+        return activeApi.fetchYesterdayCash(url, CommonParams.commonParams, params)
+            .flatMap(ResponseMapper<YesterdayData>())
+            .compose(SchedulerUtils.schedulerTransformer())
     }
 
-    fun addActiveSchedule(): h_2<Any> {
+    fun addActiveSchedule(): Observable<Any> {
         val activeApi = getService2(ActiveApi::class.java)
 
-        val url = urls!!.buildUrl("shua-tyxy/add/active/schel")
+        val url = urls.getApiUrl("shua-tyxy/add/active/schel")
         val params = RequestParams.createDefault().params
 
-        return activeApi.addSchedule(url, CommonParams.instance.commonParams, params)
-            .q(ResponseMapper<Any>())
-            .j(SchedulerUtils.schedulerTransformer())
+        return activeApi.addSchedule(url, CommonParams.commonParams, params)
+            .flatMap(ResponseMapper<Any>())
+            .compose(SchedulerUtils.schedulerTransformer())
     }
 
-    fun exchangeActiveReward(id: Int?): h_2<Any> {
+    fun exchangeActiveReward(id: Int?): Observable<Any> {
         val activeApi = getService2(ActiveApi::class.java)
 
-        val url = urls!!.buildUrl("shua-tyxy/active/weal/cash")
+        val url = urls.getApiUrl("shua-tyxy/active/weal/cash")
         val params = RequestParams.createDefault()
         // A null id is passed to put as it stands.
         params.put("id", id)
 
         // Reuses the addSchedule declaration. Only the URL and the id parameter differ from
         // addActiveSchedule.
-        return activeApi.addSchedule(url, CommonParams.instance.commonParams, params.params)
-            .q(ResponseMapper<Any>())
-            .j(SchedulerUtils.schedulerTransformer())
+        return activeApi.addSchedule(url, CommonParams.commonParams, params.params)
+            .flatMap(ResponseMapper<Any>())
+            .compose(SchedulerUtils.schedulerTransformer())
     }
 
     /**
      * Every method takes the full URL per call, plus a header map and a parameter map, so the
      * service has no fixed paths.
      */
+    @JvmSuppressWildcards
     interface ActiveApi {
-        @f_2
+        @GET
         fun fetchActivePage(
-            @w_2 url: String, @j_2 headers: Map<String, Any>, @t_2 params: Map<String, Any>
-        ): h_2<BaseResponse<ActivePageData>>
+            @Url url: String, @HeaderMap headers: Map<String, Any>, @QueryMap params: Map<String, Any>
+        ): Observable<BaseResponse<ActivePageData>>
 
-        @f_2
+        @GET
         fun fetchYesterdayCash(
-            @w_2 url: String, @j_2 headers: Map<String, Any>, @t_2 params: Map<String, Any>
-        ): h_2<BaseResponse<YesterdayData>>
+            @Url url: String, @HeaderMap headers: Map<String, Any>, @QueryMap params: Map<String, Any>
+        ): Observable<BaseResponse<YesterdayData>>
 
-        @f_2
+        @GET
         fun addSchedule(
-            @w_2 url: String, @j_2 headers: Map<String, Any>, @t_2 params: Map<String, Any>
-        ): h_2<BaseResponse<Any>>
+            @Url url: String, @HeaderMap headers: Map<String, Any>, @QueryMap params: Map<String, Any>
+        ): Observable<BaseResponse<Any>>
     }
 }

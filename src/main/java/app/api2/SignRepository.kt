@@ -5,33 +5,33 @@ import com.android.base.net.BaseResponse
 import com.velvoto.tyxy.game.model.SignData
 import core.network.RequestParams
 import core.network.ResponseMapper
-import h7.h_2
-import m9.f_2
-import m9.j_2
-import m9.t_2
-import m9.w_2
+import io.reactivex.Observable
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
 import network.CommonParams
 import app.analytics.SignUtil
 import app.toolkit.SchedulerUtils
 
 object SignRepository : ApiBase() {
 
-    fun getSignPage(): h_2<SignData> {
+    fun getSignPage(): Observable<SignData> {
         val signApi = getService2(SignApi::class.java)
 
         // Page fetch sends only the default parameters.
-        val url = urls!!.buildUrl("shua-tyxy/active/page")
+        val url = urls.getApiUrl("shua-tyxy/active/page")
         val params = RequestParams.createDefault().params
 
-        return signApi.fetchSignPage(url, CommonParams.instance.commonParams, params)
-            .q(ResponseMapper<SignData>())
-            .j(SchedulerUtils.schedulerTransformer())
+        return signApi.fetchSignPage(url, CommonParams.commonParams, params)
+            .flatMap(ResponseMapper<SignData>())
+            .compose(SchedulerUtils.schedulerTransformer())
     }
 
-    fun postSignCash(productId: Int?): h_2<Any> {
+    fun postSignCash(productId: Int?): Observable<Any> {
         val signApi = getService2(SignApi::class.java)
-        val url = urls!!.buildUrl("shua-tyxy/active/cash")
-        val commonParams = CommonParams.instance.commonParams
+        val url = urls.getApiUrl("shua-tyxy/active/cash")
+        val commonParams = CommonParams.commonParams
 
         // A fresh token is generated on every cash request and written into the header map under
         // "sign".
@@ -42,22 +42,23 @@ object SignRepository : ApiBase() {
         params.put("productId", productId)
 
         return signApi.postSign(url, commonParams, params.params)
-            .q(ResponseMapper<Any>())
-            .j(SchedulerUtils.schedulerTransformer())
+            .flatMap(ResponseMapper<Any>())
+            .compose(SchedulerUtils.schedulerTransformer())
     }
 
     /**
      * Same shape as the other repositories: a full URL per call, headers, and a parameter map.
      */
+    @JvmSuppressWildcards
     interface SignApi {
-        @f_2
+        @GET
         fun fetchSignPage(
-            @w_2 url: String, @j_2 headers: Map<String, Any>, @t_2 params: Map<String, Any>
-        ): h_2<BaseResponse<SignData>>
+            @Url url: String, @HeaderMap headers: Map<String, Any>, @QueryMap params: Map<String, Any>
+        ): Observable<BaseResponse<SignData>>
 
-        @f_2
+        @GET
         fun postSign(
-            @w_2 url: String, @j_2 headers: Map<String, Any>, @t_2 params: Map<String, Any>
-        ): h_2<BaseResponse<Any>>
+            @Url url: String, @HeaderMap headers: Map<String, Any>, @QueryMap params: Map<String, Any>
+        ): Observable<BaseResponse<Any>>
     }
 }

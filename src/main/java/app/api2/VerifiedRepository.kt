@@ -10,14 +10,14 @@ import com.velvoto.tyxy.game.model.WorkDay
 import config.AppInfo
 import core.network.RequestParams
 import core.network.ResponseMapper
-import h7.h_2
-import m9.a_2
-import m9.f_2
-import m9.j_2
-import m9.n_2
-import m9.s_2
-import m9.t_2
-import m9.w_2
+import io.reactivex.Observable
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
 import network.CommonParams
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -29,13 +29,13 @@ object VerifiedRepository : ApiBase() {
     /**
      * A property getter, so every read builds and returns a new request chain.
      */
-    val realNameInfo : h_2<ShowRealName>
+    val realNameInfo : Observable<ShowRealName>
         get() {
-            val commonParams = CommonParams.instance.commonParams
+            val commonParams = CommonParams.commonParams
             val verifiedApi = getService2(VerifiedApi::class.java)
-            val url = urls!!.buildUrl("shua-tyxy/real/name")
+            val url = urls.getApiUrl("shua-tyxy/real/name")
             val params = RequestParams.createDefault()
-            params.put("product", AppInfo.instance().product())
+            params.put("product", AppInfo.getInstance().product)
             // Device fields are copied from the header map into the parameters. deviceId is sent
             // as ocpcDeviceId and appVersion as version, and an absent key yields null.
             params.put("os", commonParams["os"])
@@ -47,25 +47,25 @@ object VerifiedRepository : ApiBase() {
             params.put("androidId", commonParams["androidId"])
             val requestParams = params.params
             return verifiedApi.fetchRealName(url, commonParams, requestParams)
-                .q(ResponseMapper<ShowRealName>())
-                .j(SchedulerUtils.schedulerTransformer())
+                .flatMap(ResponseMapper<ShowRealName>())
+                .compose(SchedulerUtils.schedulerTransformer())
         }
 
     /**
      * Like realNameInfo, each read creates a new request.
      */
-    val idCard: h_2<IdCardX>
+    val idCard: Observable<IdCardX>
         get() {
             val verifiedApi = getService2(VerifiedApi::class.java)
-            val url = urls!!.buildUrl("shua-tyxy/get/certification")
+            val url = urls.getApiUrl("shua-tyxy/get/certification")
             val params = RequestParams.createDefault().params
 
-            return verifiedApi.fetchCertification(url, CommonParams.instance.commonParams, params)
-                .q(ResponseMapper<IdCardX>())
-                .j(SchedulerUtils.schedulerTransformer())
+            return verifiedApi.fetchCertification(url, CommonParams.commonParams, params)
+                .flatMap(ResponseMapper<IdCardX>())
+                .compose(SchedulerUtils.schedulerTransformer())
         }
 
-    fun getWorkDays(date: String): h_2<ArrayList<WorkDay>> {
+    fun getWorkDays(date: String): Observable<ArrayList<WorkDay>> {
         val verifiedApi = getService2(VerifiedApi::class.java)
         val key = "YOUR_TIANAPI_KEY"
         // Absolute URL that bypasses urls.buildUrl. No common headers are sent; only key and date
@@ -73,48 +73,50 @@ object VerifiedRepository : ApiBase() {
         val url = "http://api.tianapi.com/txapi/jiejiari/index"
 
         return verifiedApi.fetchWorkDays(url, key, date)
-            .q(ResponseMapper<ArrayList<WorkDay>>())
-            .j(SchedulerUtils.schedulerTransformer())
+            .flatMap(ResponseMapper<ArrayList<WorkDay>>())
+            .compose(SchedulerUtils.schedulerTransformer())
     }
 
-    fun verifyIdCard(userName: String, cardNumber: String): h_2<Resp> {
-        // Values are nullable because App.userId() may be absent. The whole map is serialized to
+    fun verifyIdCard(userName: String, cardNumber: String): Observable<Resp> {
+        // Values are nullable because App.userId may be absent. The whole map is serialized to
         // JSON as the request body.
         val parmMap = HashMap<String, Any?>()
         parmMap["userName"] = userName
         parmMap["cardNumber"] = cardNumber
-        parmMap["userId"] = App.userId()
-        parmMap["appId"] = AppInfo.instance().appId()
+        parmMap["userId"] = App.userId
+        parmMap["appId"] = AppInfo.getInstance().appId
 
         val body = RequestBody.create(MediaType.parse("application/json"), JsonUtil.toJson(parmMap))
 
         val verifiedApi = getService2(VerifiedApi::class.java)
-        val url = urls!!.buildUrl("bp-extra-service/cert/match")
+        val url = urls.getApiUrl("bp-extra-service/cert/match")
 
         // No ResponseMapper here. The caller receives Resp as returned, not unwrapped from
         // BaseResponse.
-        return verifiedApi.postCertMatch(url, CommonParams.instance.commonParams, body)
-            .j(SchedulerUtils.schedulerTransformer())
+        return verifiedApi.postCertMatch(url, CommonParams.commonParams, body)
+            .compose(SchedulerUtils.schedulerTransformer())
     }
 
+    @JvmSuppressWildcards
+
     interface VerifiedApi {
-        @f_2
+        @GET
         fun fetchRealName(
-            @w_2 url: String, @j_2 headers: Map<String, Any>, @t_2 params: Map<String, Any>
-        ): h_2<BaseResponse<ShowRealName>>
+            @Url url: String, @HeaderMap headers: Map<String, Any>, @QueryMap params: Map<String, Any>
+        ): Observable<BaseResponse<ShowRealName>>
 
-        @f_2
+        @GET
         fun fetchCertification(
-            @w_2 url: String, @j_2 headers: Map<String, Any>, @t_2 params: Map<String, Any>
-        ): h_2<BaseResponse<IdCardX>>
+            @Url url: String, @HeaderMap headers: Map<String, Any>, @QueryMap params: Map<String, Any>
+        ): Observable<BaseResponse<IdCardX>>
 
-        @f_2
-        fun fetchWorkDays(@w_2 url: String, @s_2("key") key: String, @s_2("date") date: String): h_2<BaseResponse<ArrayList<WorkDay>>>
+        @GET
+        fun fetchWorkDays(@Url url: String, @Query("key") key: String, @Query("date") date: String): Observable<BaseResponse<ArrayList<WorkDay>>>
 
         /**
          * Sends a raw request body instead of a parameter map.
          */
-        @n_2
-        fun postCertMatch(@w_2 url: String, @j_2 headers: Map<String, Any>, @a_2 body: RequestBody): h_2<Resp>
+        @POST
+        fun postCertMatch(@Url url: String, @HeaderMap headers: Map<String, Any>, @Body body: RequestBody): Observable<Resp>
     }
 }

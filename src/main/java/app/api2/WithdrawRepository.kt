@@ -1,18 +1,18 @@
 package app.api2
 
 import app.api.ApiBase
-import blackbox.BlackBoxUtil
+import risk.BlackBoxUtil
 import com.android.base.net.BaseResponse
 import com.velvoto.tyxy.application.App
 import com.velvoto.tyxy.game.model.WithdrawData
 import com.velvoto.tyxy.game.model.WithdrawRecord
 import core.network.RequestParams
 import core.network.ResponseMapper
-import h7.h_2
-import m9.f_2
-import m9.j_2
-import m9.t_2
-import m9.w_2
+import io.reactivex.Observable
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
 import network.CommonParams
 import app.analytics.SignUtil
 import app.toolkit.SchedulerUtils
@@ -22,66 +22,67 @@ object WithdrawRepository : ApiBase() {
     /**
      * Record list uses the default parameters and the unchanged common headers.
      */
-    fun getWithdrawRecords(): h_2<List<WithdrawRecord>> {
+    fun getWithdrawRecords(): Observable<List<WithdrawRecord>> {
         val withdrawApi = getService2(WithdrawApi::class.java)
 
-        val url = urls!!.buildUrl("shua-tyxy/cooperation/cash/record")
+        val url = urls.getApiUrl("shua-tyxy/cooperation/cash/record")
         val params = RequestParams.createDefault().params
 
-        return withdrawApi.fetchWithdrawRecords(url, CommonParams.instance.commonParams, params)
-            .q(ResponseMapper<List<WithdrawRecord>>())
-            .j(SchedulerUtils.schedulerTransformer())
+        return withdrawApi.fetchWithdrawRecords(url, CommonParams.commonParams, params)
+            .flatMap(ResponseMapper<List<WithdrawRecord>>())
+            .compose(SchedulerUtils.schedulerTransformer())
     }
 
-    fun withdraw(productId: Int?): h_2<Any> {
+    fun withdraw(productId: Int?): Observable<Any> {
         // Only withdraw adds sign and blackBox to the headers in this repository; the other calls
         // send the headers as they come.
-        val commonParams = CommonParams.instance.commonParams
+        val commonParams = CommonParams.commonParams
         // The token is generated per call, so each withdraw request carries its own value.
         commonParams["sign"] = SignUtil.generateToken()
         // blackBox is computed from the application context at the moment of the call.
-        commonParams["blackBox"] = BlackBoxUtil.blackBox(App.context())
+        commonParams["blackBox"] = BlackBoxUtil.getBlackBox(App.instance)
 
         val withdrawApi = getService2(WithdrawApi::class.java)
 
-        val url = urls!!.buildUrl("shua-tyxy/cooperation/cash")
+        val url = urls.getApiUrl("shua-tyxy/cooperation/cash")
         val params = RequestParams.createDefault()
         // A null productId is passed to put as it stands.
         params.put("productId", productId)
 
         return withdrawApi.postCooperationCash(url, commonParams, params.params)
-            .q(ResponseMapper<Any>())
-            .j(SchedulerUtils.schedulerTransformer())
+            .flatMap(ResponseMapper<Any>())
+            .compose(SchedulerUtils.schedulerTransformer())
     }
 
-    fun getWithdrawPage(): h_2<WithdrawData> {
+    fun getWithdrawPage(): Observable<WithdrawData> {
         val withdrawApi = getService2(WithdrawApi::class.java)
 
-        val url = urls!!.buildUrl("shua-tyxy/cooperation/cash/page")
+        val url = urls.getApiUrl("shua-tyxy/cooperation/cash/page")
         val params = RequestParams.createDefault().params
 
-        return withdrawApi.fetchWithdrawPage(url, CommonParams.instance.commonParams, params)
-            .q(ResponseMapper<WithdrawData>())
-            .j(SchedulerUtils.schedulerTransformer())
+        return withdrawApi.fetchWithdrawPage(url, CommonParams.commonParams, params)
+            .flatMap(ResponseMapper<WithdrawData>())
+            .compose(SchedulerUtils.schedulerTransformer())
     }
 
     /**
      * Every endpoint takes the full URL per call, a header map, and a parameter map.
      */
+    @JvmSuppressWildcards
     interface WithdrawApi {
-        @f_2
+        @GET
         fun fetchWithdrawRecords(
-            @w_2 url: String, @j_2 headers: Map<String, Any>, @t_2 params: Map<String, Any>
-        ): h_2<BaseResponse<List<WithdrawRecord>>>
+            @Url url: String, @HeaderMap headers: Map<String, Any>, @QueryMap params: Map<String, Any>
+        ): Observable<BaseResponse<List<WithdrawRecord>>>
 
-        @f_2
+        @GET
         fun fetchWithdrawPage(
-            @w_2 url: String, @j_2 headers: Map<String, Any>, @t_2 params: Map<String, Any>
-        ): h_2<BaseResponse<WithdrawData>>
+            @Url url: String, @HeaderMap headers: Map<String, Any>, @QueryMap params: Map<String, Any>
+        ): Observable<BaseResponse<WithdrawData>>
 
-        @f_2
+        @GET
         fun postCooperationCash(
-            @w_2 url: String, @j_2 headers: Map<String, Any>, @t_2 params: Map<String, Any>
-        ): h_2<BaseResponse<Any>>
+            @Url url: String, @HeaderMap headers: Map<String, Any>, @QueryMap params: Map<String, Any>
+        ): Observable<BaseResponse<Any>>
     }
 }

@@ -1,5 +1,7 @@
 package app.common
 
+import org.greenrobot.eventbus.EventBus
+
 /**
  * 事件发送
  */
@@ -9,7 +11,7 @@ object EventPoster {
     }
 
     fun postEvent(eventCode: String?) {
-        l8.c_2.c().l(eventCode)
+        EventBus.getDefault().post(eventCode)
     }
 
     fun postSwitchAccount() {
@@ -19,14 +21,14 @@ object EventPoster {
     fun registerEvent(subscriber: Any?) {
         // Checked first so a subscriber is never registered twice and unregistering one that is
         // absent is skipped.
-        if (!l8.c_2.c().j(subscriber)) {
-            l8.c_2.c().p(subscriber)
+        if (!EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().register(subscriber)
         }
     }
 
     fun unregisterEvent(subscriber: Any?) {
-        if (l8.c_2.c().j(subscriber)) {
-            l8.c_2.c().r(subscriber)
+        if (EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().unregister(subscriber)
         }
     }
 }

@@ -1,24 +1,27 @@
 package app.common
 
 import app.toolkit.AppLog
+import com.baidu.location.Address
+import com.baidu.location.BDAbstractLocationListener
 import com.baidu.location.BDLocation
+import com.baidu.location.LocationClient
 
 /**
  * [定位类 LocationManager]
  */
 class LocationManager {
-    private var locationClient: r1.f_2? = null
+    private var locationClient: LocationClient? = null
     private val locationListener = LocationReceiver()
     private val listeners: MutableList<LocationCallback?> = mutableListOf()
-    private var lastLocation: r1.b_2? = null
+    private var lastLocation: Address? = null
     private var locationFailed: Boolean = false
 
     // 创建位置信息接收类
-    internal inner class LocationReceiver : r1.c_2() {
+    internal inner class LocationReceiver : BDAbstractLocationListener() {
         override fun onReceiveLocation(location: BDLocation) {
-            val lat = location.e()
-            val lon = location.h()
-            val locType = location.f()
+            val lat = location.latitude
+            val lon = location.longitude
+            val locType = location.locType
             // Double.MIN_VALUE for latitude marks a failed fix; the earlier coordinates then stay
             // in place.
             if (lat == Double.MIN_VALUE) {
@@ -27,9 +30,9 @@ class LocationManager {
             } else {
                 latitude = lat
                 longitude = lon
-                lastLocation = location.b()
-                if (lastLocation != null && lastLocation!!.j != null) {
-                    var cityStr = lastLocation!!.j!!
+                lastLocation = location.address
+                if (lastLocation != null && lastLocation!!.adcode != null) {
+                    var cityStr = lastLocation!!.adcode!!
                     // The city code keeps at most its first 4 characters.
                     if (cityStr.length > 4) {
                         cityStr = cityStr.substring(0, 4)
@@ -39,7 +42,7 @@ class LocationManager {
                 locationFailed = false
                 // The client stops after the first good fix, so one success ends locating.
                 stopClient()
-                AppLog.debug("##== lbs baidu ", latitude, longitude, locType, lastLocation?.j, lastLocation?.c, lastLocation?.d, lastLocation?.f, lastLocation?.g, "listeners: ", listeners)
+                AppLog.debug("##== lbs baidu ", latitude, longitude, locType, lastLocation?.adcode, lastLocation?.province, lastLocation?.city, lastLocation?.cityCode, lastLocation?.district, "listeners: ", listeners)
             }
 
             // Walked from the end so removing a listener does not skip the next one.
@@ -55,12 +58,12 @@ class LocationManager {
         }
     }
 
-    fun lastLocationInfo(): r1.b_2? = lastLocation
+    fun lastLocationInfo(): Address? = lastLocation
 
     fun stopClient() {
         val client = locationClient
         if (client != null) {
-            client.b0()
+            client.stop()
             locationClient = null
         }
     }

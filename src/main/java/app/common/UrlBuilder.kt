@@ -4,8 +4,8 @@ import android.os.Build
 import com.android.base.helper.Pref
 import com.velvoto.tyxy.application.App
 import com.velvoto.tyxy.application.User
-import app.config.AppInfo
-import app.constants.ChannelType
+import config.AppInfo
+import app.info.ChannelType
 
 /**
  * Mutable query-string builder; every method appends to url and returns this for chaining. Values
@@ -45,7 +45,7 @@ internal class UrlBuilder(
     }
 
     fun appendAccessKey(): UrlBuilder {
-        val currentUser: User? = App.getCurrentUser()
+        val currentUser: User? = App.currentUser
         putParam("accessKey", currentUser?.accessKey)
         return this
     }
@@ -99,7 +99,7 @@ internal class UrlBuilder(
     }
 
     fun appendMac(): UrlBuilder {
-        putParam("mac", ChannelType.mac)
+        putParam("mac", ChannelType.macAddress)
         return this
     }
 
@@ -140,12 +140,12 @@ internal class UrlBuilder(
     }
 
     fun appendUserId(): UrlBuilder {
-        putParam("userId", App.getUserId())
+        putParam("userId", App.userId)
         return this
     }
 
     fun appendAppVersion(): UrlBuilder {
-        putParam("appVersion", ChannelType.appVersion)
+        putParam("appVersion", ChannelType.versionName)
         return this
     }
 

@@ -12,7 +12,7 @@ import sign.SignUtils;
 
 import stream.IoUtil;
 
-import util.Logger;
+import app.toolkit.AppLog;
 import util.NonceUtil;
 
 /**
@@ -66,7 +66,7 @@ public abstract class ApiRequest<T extends BaseResponse2> {
             // 构建请求
             HttpRequest request = addNonce(buildRequest());
             signRequest(request);
-            Logger.d(getLogTag(), "HttpRequest: " + request.toString());
+            AppLog.debugTagged(getLogTag(), "HttpRequest: " + request.toString());
 
             long start = System.currentTimeMillis();
 
@@ -78,7 +78,7 @@ public abstract class ApiRequest<T extends BaseResponse2> {
             // 结果处理
             return handleResponse(response);
         } catch (Exception e) {
-            Logger.e(getLogTag(), "request exception", e);
+            AppLog.errorTagged(getLogTag(), "request exception", e);
             return ApiResult.ofError(ResultCode.EXCEPTION);
         }
     }
@@ -115,7 +115,7 @@ public abstract class ApiRequest<T extends BaseResponse2> {
             byte[] bytes = IoUtil.readBytes(response.getBody());
             if (bytes != null) {
                 String body = new String(bytes);
-                Logger.d(getLogTag(), String.format("HttpResponse: %s", body));
+                AppLog.debugTagged(getLogTag(), String.format("HttpResponse: %s", body));
                 return body;
             }
         }
@@ -140,23 +140,23 @@ public abstract class ApiRequest<T extends BaseResponse2> {
     public final ApiResult<T> handleResponse(HttpResponse response) {
         String bodyStr = extractBody(response);
         if (TextUtils.isEmpty(bodyStr)) {
-            Logger.w(getLogTag(), "response null");
+            AppLog.infoTagged(getLogTag(), "response null");
             return ApiResult.ofError(ResultCode.NULL_RESPONSE);
         }
 
         T parseResult = parseResponse(bodyStr);
         if (parseResult == null) {
-            Logger.w(getLogTag(), "response invalid");
+            AppLog.infoTagged(getLogTag(), "response invalid");
             return ApiResult.ofError(ResultCode.INVALID_RESPONSE);
         }
 
         if (!parseResult.isStatusOk()) {
-            Logger.w(getLogTag(), "response error, message: " + parseResult.getMessage());
+            AppLog.infoTagged(getLogTag(), "response error, message: " + parseResult.getMessage());
             return ApiResult.ofDataWithError(parseResult, ResultCode.SERVER);
         }
 
         if (!parseResult.hasContent()) {
-            Logger.w(getLogTag(), "response no content");
+            AppLog.infoTagged(getLogTag(), "response no content");
             return ApiResult.ofDataWithError(parseResult, ResultCode.NO_CONTENT);
         }
 
@@ -165,7 +165,7 @@ public abstract class ApiRequest<T extends BaseResponse2> {
 
     public final void signRequest(HttpRequest request) {
         if (request == null) {
-            Logger.w(getLogTag(), "HttpRequest is null, skip sign");
+            AppLog.infoTagged(getLogTag(), "HttpRequest is null, skip sign");
             return;
         }
         if (!TextUtils.isEmpty(appKey) && !TextUtils.isEmpty(appToken)) {
@@ -173,7 +173,7 @@ public abstract class ApiRequest<T extends BaseResponse2> {
             request.addParam("sign", SignUtils.sign(request.getPath(), request.getQuery(), request.getBodyParams(), appToken));
             return;
         }
-        Logger.w(getLogTag(), "No appKey or appToken, maybe need one");
+        AppLog.infoTagged(getLogTag(), "No appKey or appToken, maybe need one");
     }
 
     public final String getLogTag() {

@@ -27,7 +27,7 @@ import net.HttpRequest;
 import stream.IoUtil;
 
 import util.Config;
-import util.Logger;
+import app.toolkit.AppLog;
 
 /**
  * http 请求执行器，进行真正的网络请求发送<p>
@@ -116,7 +116,7 @@ public class UrlConnectionExecutor implements HttpExecutor {
             if (statusCode == HttpURLConnection.HTTP_MOVED_PERM || statusCode == HttpURLConnection.HTTP_MOVED_TEMP) {
                 String newUrl = connection.getHeaderField("Location");
                 connection.disconnect();
-                Logger.d(
+                AppLog.debugTagged(
                     "URLClient",
                     "HttpResponse : statusCode=" + statusCode + " statusMessage=" + statusMessage + " Location=\"" + newUrl + "\"");
                 connection = openConnection(newUrl, request, timeout);
@@ -124,9 +124,9 @@ public class UrlConnectionExecutor implements HttpExecutor {
                 statusMessage = connection.getResponseMessage();
             }
             if (TextUtils.isEmpty(statusMessage)) {
-                Logger.d("URLClient", "HttpResponse : statusCode = " + statusCode);
+                AppLog.debugTagged("URLClient", "HttpResponse : statusCode = " + statusCode);
             } else {
-                Logger.d("URLClient", "HttpResponse : statusCode = " + statusCode + "  statusMessage=" + statusMessage);
+                AppLog.debugTagged("URLClient", "HttpResponse : statusCode = " + statusCode + "  statusMessage=" + statusMessage);
             }
 
             if (statusCode != HttpURLConnection.HTTP_OK) {
@@ -145,7 +145,7 @@ public class UrlConnectionExecutor implements HttpExecutor {
             }
             return new HttpResponse(statusCode, statusMessage, connection.getContentLength(), inputStream);
         } catch (Exception e) {
-            Logger.e("URLClient", "performRequest failed", e);
+            AppLog.errorTagged("URLClient", "performRequest failed", e);
         }
         return null;
     }

@@ -14,7 +14,7 @@ import android.telephony.cdma.CdmaCellLocation;
 import android.telephony.gsm.GsmCellLocation;
 
 import app.toolkit.AppLog;
-import app.toolkit.DeviceUtils;
+import app.toolkit.DeviceUtil;
 import app.toolkit.NetworkState;
 
 import com.android.base.application.BaseApp;
@@ -43,6 +43,7 @@ public class ChannelType {
     public static String imei = ""; // 国际移动设备识别码
     public static String imsi = ""; // 手机卡设备唯一码
     public static String androidId = ""; // 安卓ID
+    public static String oaid = ""; // 匿名设备标识
     public static String operatorName;
     public static String appName;
     public static String userAgent = ""; // 用户代理
@@ -192,7 +193,7 @@ public class ChannelType {
 
 
     public static void initMacAddress(Context context) {
-        macAddress = DeviceUtils.getMacAddress(context);
+        macAddress = DeviceUtil.getMacAddress(context);
         AppLog.debugTagged("AppInfo", "macAddress===" + macAddress);
     }
 

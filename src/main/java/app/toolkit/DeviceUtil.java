@@ -110,4 +110,16 @@ public class DeviceUtil {
         return true;
     }
 
+    /** The Wi-Fi MAC address, or "" when it can't be read. */
+    @android.annotation.SuppressLint("HardwareIds")
+    public static String getMacAddress(Context context) {
+        try {
+            android.net.wifi.WifiManager wifi = (android.net.wifi.WifiManager)
+                    context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            String mac = wifi == null ? null : wifi.getConnectionInfo().getMacAddress();
+            return mac == null ? "" : mac;
+        } catch (Exception e) {
+            return "";
+        }
+    }
 }

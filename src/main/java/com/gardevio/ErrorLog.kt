@@ -45,7 +45,7 @@ object ErrorLog {
    * The body is passed on as given, null included.
    */
   fun upload(topic: String, event: String, body: JsonObject?) {
-    ReportApi.instance.reportException(topic, event, body)
+    ReportApi.reportException(topic, event, body)
   }
 
   fun uploadTopicUser(event: String, reason: String?) {

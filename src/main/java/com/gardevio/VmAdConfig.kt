@@ -1,7 +1,7 @@
 package com.gardevio
 
-import utils.CollectionUtil
-import utils.StringUtils
+import util.CollectionUtil
+import util.StringUtils
 import com.android.base.helper.Pref
 import com.velvoto.BaseVmAndRemember
 
@@ -199,7 +199,7 @@ class VmAdConfig : BaseVmAndRemember() {
          * it returns null.
          */
         fun rememberedNN(): VmAdConfig {
-            return Pref.j(VmAdConfig::class.java) ?: VmAdConfig()
+            return Pref.restore(VmAdConfig::class.java) ?: VmAdConfig()
         }
     }
 }

@@ -59,7 +59,7 @@ class VmConf : BaseVmAndRemember() {
         fun rememberedNN(): VmConf {
             // Falls back to a fresh default VmConf when nothing is stored, so callers never get
             // null.
-            val conf = Pref.j(VmConf::class.java) ?: VmConf()
+            val conf = Pref.restore(VmConf::class.java) ?: VmConf()
             // Seeds adConf only once; later calls keep whatever the setter or an earlier load put
             // there, even if the stored config changes.
             if(adConf == null) {

@@ -41,9 +41,9 @@ class VmConfig : BaseVm(), Pref.Rememberable {
     /**
      * Saves this object under the key from rememberKey().
      */
-    override fun remember(): Pref.Rememberable? = Pref.h(this)
-    override fun forget(): Pref.Rememberable {
-        Pref.b(this)
+    fun remember(): Pref.Rememberable? = Pref.remember(this)
+    fun forget(): Pref.Rememberable {
+        Pref.forget(this)
         return this
     }
     /**
@@ -58,7 +58,7 @@ class VmConfig : BaseVm(), Pref.Rememberable {
         get() {
             // A stored "ismarket" flag forces market review on and writes true into marketReview;
             // a false flag never clears a true value already set.
-            if (Pref.e("ismarket", false)) {
+            if (Pref.getBoolean("ismarket", false)) {
                 marketReview = true
             }
             return marketReview
@@ -68,7 +68,7 @@ class VmConfig : BaseVm(), Pref.Rememberable {
         /**
          * Returns null when nothing is stored; rememberedNN() gives a fresh default instead.
          */
-        fun remembered() = Pref.j(VmConfig::class.java)
-        fun rememberedNN() = Pref.j(VmConfig::class.java) ?: VmConfig()
+        fun remembered() = Pref.restore(VmConfig::class.java)
+        fun rememberedNN() = Pref.restore(VmConfig::class.java) ?: VmConfig()
     }
 }

@@ -1,6 +1,6 @@
 package com.gardevio
 
-import utils.StringUtils
+import util.StringUtils
 
 import com.velvoto.BaseVm
 

@@ -1,7 +1,7 @@
 package com.velvoto
 
 import com.android.base.proguard.Keep
-import toolkit.Json
+import app.toolkit.JsonUtil
 
 /**
  * 项目中的新闻基类
@@ -107,7 +107,7 @@ abstract class BaseNews : News, Keep {
     }
 
     override fun toString(): String {
-        return Json.gson().toJson(this)
+        return JsonUtil.getGson().toJson(this)
     }
 
     companion object {

@@ -1,8 +1,8 @@
 package com.velvoto
 
 import com.android.base.proguard.Keep
-import toolkit.Json
-import utils.CollectionUtil
+import app.toolkit.JsonUtil
+import util.CollectionUtil
 
 abstract class BaseVm : Keep {
     companion object {
@@ -31,6 +31,6 @@ abstract class BaseVm : Keep {
      * Serializes the subclass's own fields via Gson for logging.
      */
     override fun toString(): String {
-        return Json.gson().toJson(this)
+        return JsonUtil.getGson().toJson(this)
     }
 }

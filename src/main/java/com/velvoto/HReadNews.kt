@@ -1,8 +1,8 @@
 package com.velvoto
 
 import android.os.CountDownTimer
-import utils.CollectionUtil
-import utils.ResultCallback
+import util.CollectionUtil
+import callback.ResultCallback
 
 /**
  * Process-wide singleton, obtained through instance or Holder.

@@ -7,8 +7,12 @@ public class AppConfig {
      */
     public static String env;
 
+    /**
+     * The JVM setting -Dtyxy.apiEnv (e.g. "debug" in tests, to reach the local server stand-in)
+     * takes the place of the stored env.
+     */
     public static void setEnv(String envStr) {
-        env = envStr;
+        env = System.getProperty("tyxy.apiEnv", envStr);
     }
 
     public static String getEnvName() {

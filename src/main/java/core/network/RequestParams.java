@@ -2,7 +2,7 @@ package core.network;
 
 import com.android.base.helper.Pref;
 
-import appinfo.AppInfo;
+import config.AppInfo;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;

@@ -2,9 +2,8 @@ package core.network;
 
 import java.util.concurrent.TimeUnit;
 
-import k9.n_2;
-
-import l9.h_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -13,7 +12,7 @@ import config.NetworkConfig;
 
 public class RetrofitClient {
 
-    public n_2 retrofit;
+    public Retrofit retrofit;
 
     public HttpLoggingInterceptor loggingInterceptor;
 
@@ -30,7 +29,7 @@ public class RetrofitClient {
     }
 
     public <T> T create(Class<T> clz) {
-        return retrofit.d(clz);
+        return retrofit.create(clz);
     }
 
     public HttpLoggingInterceptor getLoggingInterceptor() {
@@ -53,13 +52,13 @@ public class RetrofitClient {
     }
 
     public final void initRetrofit(NetworkConfig config) {
-        n_2.b_2 builder = new n_2.b_2();
-        builder.g(okHttpClient);
-        builder.a(h_2.d());
-        builder.b(config);
-        builder.c(AppConfig.getApiHost());
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.client(okHttpClient);
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        builder.addConverterFactory(config);
+        builder.baseUrl(AppConfig.getApiHost());
 
-        retrofit = builder.e();
+        retrofit = builder.build();
     }
 
     public static class RetrofitClientHolder {

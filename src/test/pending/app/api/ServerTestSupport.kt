@@ -1,0 +1,50 @@
+package app.api
+
+import android.os.Looper
+import com.velvoto.tyxy.application.App
+import error.ApiError
+import io.reactivex.Observable
+import network.BaseObserver
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+
+/** Starts the server stand-in, and runs a call the way the app's screens do: through BaseObserver. */
+object ServerTestSupport {
+
+    fun freshServer() {
+        StandInServer.start()
+        StandInServer.reset()
+    }
+
+    class Outcome<T>(val value: T?, val error: ApiError?)
+
+    /** Subscribes with a BaseObserver; handled = false keeps BaseObserver's own onFailure (ErrorHandler). */
+    fun <T> call(observable: Observable<T>, handled: Boolean = true): Outcome<T> {
+        var value: T? = null
+        var error: ApiError? = null
+        var done = false
+        observable.subscribe(object : BaseObserver<T>() {
+            override fun onSuccess(value1: T) {
+                value = value1; done = true
+            }
+
+            override fun onFailure(error1: ApiError?) {
+                if (!handled) super.onFailure(error1)
+                error = error1; done = true
+            }
+        })
+        val end = System.currentTimeMillis() + 10_000
+        while (!done && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        return Outcome(value, error)
+    }
+
+    /** Logs in with a WeChat code as LoginActivity does and keeps the key on the current user. */
+    fun login(code: String): String {
+        val key = call(RemoteRepository.instance.bindOrLoginByWechat(code)).value!!.accessKey!!
+        App.currentUser!!.withAccessKey(key)
+        return key
+    }
+}

@@ -1,0 +1,463 @@
+// Stand-in for the app's server (not available here): a plain local HTTP server that answers every
+// endpoint the app calls (app/api, app/api2, RemoteRepository, ReportApi, the ad server of app/http)
+// from its own small in-memory state, in the {"code","message","result"} envelope of BaseResponse.
+// It listens on port 80 of 127.0.0.1 (override: -Dstandin.port); the hosts file
+// stubs/server/hosts maps the hosts AppConfig names for env "debug" (and the fixed sapi/tianapi
+// hosts) to this machine. Run it alone with: java -cp <classpath> server.StandInServer
+package server;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.BindException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+
+public final class StandInServer {
+
+    /** Coins a watched ad pays, a sign-in day pays, and the one-time invite reward. */
+    static final int VIDEO_REWARD = 100, SIGN_REWARD = 50, ONCE_REWARD = 300;
+    /** Withdraw products: id, cash (cents), coins needed, sign-in days needed. */
+    static final int[][] PRODUCTS = {{1, 30, 3000, 1}, {2, 100, 10000, 3}, {3, 500, 50000, 7}};
+    static final int ACTIVE_VIDEOS = 5;
+
+    static final class User {
+        int id;
+        String accessKey, wxCode, deviceId, nickName, photoUrl;
+        int coins, signDays, masterId, activeSchedule, videosLeft = ACTIVE_VIDEOS;
+        String lastSignDay, certName, certId;
+        boolean onceRewarded, anonymous = true;
+        double latitude, longitude;
+        long createTime = System.currentTimeMillis();
+        final List<Map<String, Object>> withdraws = new ArrayList<>();
+    }
+
+    /** The endpoints that answer a signed-in user only. */
+    private static final java.util.Set<String> USER_PATHS = new java.util.HashSet<>(java.util.Arrays.asList(
+            "bp/user/info",
+            "shua-tyxy/user/message",
+            "shua-tyxy/invite/shareUrl",
+            "bp/user/uploadLbs/client",
+            "bp/user/uploadInstalledApps",
+            "shua-tyxy/look/ad/video",
+            "shua-tyxy/cooperation/receiveOnceReward",
+            "shua-tyxy/friend/bound",
+            "shua-tyxy/friend/myPrenticeList",
+            "shua-tyxy/friend/myDiscipleList",
+            "shua-tyxy/cooperation/data",
+            "shua-tyxy/cooperation/record",
+            "shua-tyxy/virtual/user/info",
+            "shua-tyxy/active/page",
+            "shua-tyxy/active/cash",
+            "shua-tyxy/active/weal/page",
+            "shua-tyxy/add/active/schel",
+            "shua-tyxy/active/weal/cash",
+            "shua-tyxy/last/cash/detail",
+            "shua-tyxy/cooperation/cash/page",
+            "shua-tyxy/cooperation/cash",
+            "shua-tyxy/cooperation/cash/record",
+            "shua-tyxy/real/name",
+            "shua-tyxy/get/certification",
+            "bp-extra-service/cert/match"));
+
+    private static HttpServer server;
+    private static final Gson GSON = new Gson();
+    private static final Map<String, User> USERS = new LinkedHashMap<>();
+    private static final Map<String, Object> CONFIG = new LinkedHashMap<>();
+    private static final List<Map<String, Object>> REPORTS = new ArrayList<>();
+    private static int nextId = 1000;
+
+    private StandInServer() {
+    }
+
+    public static void main(String[] args) throws IOException {
+        start();
+        System.out.println("stand-in server on port " + port());
+    }
+
+    static int port() {
+        return Integer.getInteger("standin.port", 80);
+    }
+
+    /** Starts the server once; when the port is already served (an earlier start), does nothing. */
+    public static synchronized void start() throws IOException {
+        if (server != null) {
+            return;
+        }
+        try {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port()), 0);
+        } catch (BindException alreadyServed) {
+            return;
+        }
+        server.createContext("/", StandInServer::handle);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+        reset();
+    }
+
+    /** Back to the first state: no users, the default config. */
+    public static synchronized void reset() {
+        USERS.clear();
+        REPORTS.clear();
+        CONFIG.clear();
+        CONFIG.put("hotTime", 150);
+        CONFIG.put("newUser", true);
+        CONFIG.put("maxAdTimes", 500);
+        Map<String, Object> ad = new LinkedHashMap<>();
+        ad.put("splashAd", 1001403);
+        CONFIG.put("androidAdConf", ad);
+    }
+
+    /** The reports (exception logs, channel clicks, risk checks) received so far. */
+    public static synchronized List<Map<String, Object>> reports() {
+        return new ArrayList<>(REPORTS);
+    }
+
+    private static void handle(HttpExchange ex) throws IOException {
+        int status = 200;
+        String body;
+        try {
+            synchronized (StandInServer.class) {
+                Object reply = route(ex);
+                body = reply instanceof String ? (String) reply : GSON.toJson(reply);
+            }
+        } catch (NotFound e) {
+            status = 404;
+            body = GSON.toJson(envelope(404, e.getMessage(), null));
+        } catch (Fail e) {
+            body = GSON.toJson(envelope(e.code, e.getMessage(), null));
+        }
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    static final class Fail extends RuntimeException {
+        final int code;
+
+        Fail(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    static final class NotFound extends RuntimeException {
+        NotFound(String path) {
+            super("no such endpoint: " + path);
+        }
+    }
+
+    static Map<String, Object> envelope(int code, String message, Object result) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put("code", code);
+        map.put("message", message);
+        map.put("result", result);
+        return map;
+    }
+
+    static Map<String, Object> ok(Object result) {
+        return envelope(0, "ok", result);
+    }
+
+    static Map<String, Object> map(Object... kv) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            map.put((String) kv[i], kv[i + 1]);
+        }
+        return map;
+    }
+
+    private static Map<String, String> params(HttpExchange ex, String body) {
+        Map<String, String> params = new LinkedHashMap<>();
+        String query = ex.getRequestURI().getRawQuery();
+        String contentType = ex.getRequestHeaders().getFirst("Content-Type");
+        for (String part : new String[]{query, contentType != null && contentType.contains("form") ? body : null}) {
+            if (part == null || part.isEmpty()) continue;
+            for (String pair : part.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    params.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
+                }
+            }
+        }
+        return params;
+    }
+
+    private static String decode(String s) {
+        try {
+            return URLDecoder.decode(s, "UTF-8");
+        } catch (Exception e) {
+            return s;
+        }
+    }
+
+    private static User user(HttpExchange ex) {
+        String key = ex.getRequestHeaders().getFirst("accessKey");
+        User user = key == null ? null : USERS.get(key);
+        if (user == null) {
+            throw new Fail(401, "登录已过期，请重新登录");
+        }
+        return user;
+    }
+
+    private static User newUser(String deviceId) {
+        User user = new User();
+        user.id = nextId++;
+        user.deviceId = deviceId;
+        user.accessKey = "ak_" + user.id + "_" + UUID.randomUUID().toString().replace("-", "");
+        user.nickName = "用户" + user.id;
+        USERS.put(user.accessKey, user);
+        return user;
+    }
+
+    private static User byId(int id) {
+        for (User u : USERS.values()) if (u.id == id) return u;
+        return null;
+    }
+
+    private static List<User> apprentices(User master) {
+        List<User> list = new ArrayList<>();
+        for (User u : USERS.values()) if (u.masterId == master.id) list.add(u);
+        return list;
+    }
+
+    private static int intParam(Map<String, String> p, String key) {
+        try {
+            return Integer.parseInt(p.get(key));
+        } catch (Exception e) {
+            throw new Fail(-1, "参数错误: " + key);
+        }
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    private static List<Object> products(User u) {
+        List<Object> list = new ArrayList<>();
+        for (int[] p : PRODUCTS) {
+            boolean can = u.coins >= p[2] && u.signDays >= p[3];
+            list.add(map("id", p[0], "cash", p[1], "gold", p[2], "target", p[3], "status", can ? 1 : 0, "canCash", can ? 1 : 0));
+        }
+        return list;
+    }
+
+    /** Cashes product id out of the user's coins when its coins and sign-in days are reached. */
+    private static Object withdraw(User u, int productId, String title) {
+        for (int[] p : PRODUCTS) {
+            if (p[0] != productId) continue;
+            if (u.signDays < p[3]) throw new Fail(-1, "签到天数不足" + p[3] + "天");
+            if (u.coins < p[2]) throw new Fail(-1, "金币不足");
+            u.coins -= p[2];
+            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+            u.withdraws.add(0, map("amount", p[1], "channel", 1, "createTime", now, "status", 1, "title", title, "updateTime", now));
+            return ok(map("amount", p[1], "gold", u.coins));
+        }
+        throw new Fail(-1, "没有这个提现档位");
+    }
+
+    private static Object route(HttpExchange ex) throws IOException {
+        String host = String.valueOf(ex.getRequestHeaders().getFirst("Host"));
+        String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+        String raw = read(ex.getRequestBody());
+        Map<String, String> p = params(ex, raw);
+        switch (path) {
+            // ---- config and account (no user needed) ----
+            case "shua-tyxy/app/common":
+                return ok(CONFIG);
+            case "shua-tyxy/version/check":
+                return ok(map("version", "1.1.8", "force", 0, "desc", "", "url", ""));
+            case "bp/user/register": {
+                String device = ex.getRequestHeaders().getFirst("deviceId");
+                for (User u : USERS.values()) if (u.anonymous && device != null && device.equals(u.deviceId)) return ok(map("accessKey", u.accessKey));
+                return ok(map("accessKey", newUser(device).accessKey));
+            }
+            case "bp/user/bindOrLoginByWechat": {
+                String code = p.get("authCode");
+                if (code == null || code.isEmpty()) throw new Fail(-1, "微信授权失败");
+                for (User u : USERS.values()) if (code.equals(u.wxCode)) return ok(map("accessKey", u.accessKey));
+                String key = ex.getRequestHeaders().getFirst("accessKey");
+                // An anonymous (registered) account is kept and bound to WeChat; otherwise a new user.
+                User u = key != null && USERS.containsKey(key) && USERS.get(key).wxCode == null ? USERS.get(key) : newUser(ex.getRequestHeaders().getFirst("deviceId"));
+                u.wxCode = code;
+                u.anonymous = false;
+                u.nickName = "微信用户" + u.id;
+                u.photoUrl = "http://api.test.example/avatar/" + u.id + ".png";
+                return ok(map("accessKey", u.accessKey));
+            }
+            // ---- reports ----
+            case "sf/rk/cs":
+            case "bp/sls/forward/exception":
+            case "shua-tyxy/online/report":
+            case "shua-tyxy/inner/channel/click":
+                REPORTS.add(map("path", path, "params", p, "body", raw));
+                return ok(map("received", REPORTS.size()));
+            case "sf/config/check":
+                return ok(map("lock", false));
+            case "txapi/jiejiari/index": {
+                String date = p.getOrDefault("date", today());
+                return ok(java.util.Collections.singletonList(map("date", date, "daycode", 0, "weekday", 1, "isnotwork", 0)));
+            }
+            case "union/fetchAds":
+                return map("status", 0, "code", 0, "message", "ok", "adInfos", new ArrayList<>(), "upId", p.get("upId"));
+            default:
+                break;
+        }
+        if (!USER_PATHS.contains(path)) throw new NotFound(host + "/" + path);
+        User u = user(ex);
+        switch (path) {
+            case "bp/user/info":
+                return ok(map("nickName", u.nickName, "photoUrl", u.photoUrl, "createTime", u.createTime,
+                        "isAnonymous", u.anonymous, "isRestricted", false));
+            case "shua-tyxy/user/message":
+                return ok(map("inviteReward", ONCE_REWARD, "userData", map("userId", u.id, "nickName", u.nickName,
+                        "photoUrl", u.photoUrl, "goldAmount", u.coins, "anonymousUser", u.anonymous)));
+            case "shua-tyxy/invite/shareUrl":
+                return ok(map("url", "http://api.test.example/invite?code=" + u.id, "content", "邀请码" + u.id));
+            case "bp/user/uploadLbs/client":
+                u.latitude = Double.parseDouble(p.getOrDefault("latitude", "0"));
+                u.longitude = Double.parseDouble(p.getOrDefault("longitude", "0"));
+                return ok(true);
+            case "bp/user/uploadInstalledApps":
+                return ok(p.containsKey("pkgNames"));
+            // ---- rewards ----
+            case "shua-tyxy/look/ad/video":
+                u.coins += VIDEO_REWARD;
+                return ok(map("reward", VIDEO_REWARD));
+            case "shua-tyxy/cooperation/receiveOnceReward":
+                if (u.onceRewarded) throw new Fail(-1, "奖励已领取");
+                u.onceRewarded = true;
+                u.coins += ONCE_REWARD;
+                return ok(map("reward", ONCE_REWARD));
+            // ---- invite ----
+            case "shua-tyxy/friend/bound": {
+                int masterId = intParam(p, "masterId");
+                User master = byId(masterId);
+                if (master == null || master == u) throw new Fail(-1, "邀请码无效");
+                if (u.masterId != 0) throw new Fail(-1, "已绑定师傅");
+                u.masterId = masterId;
+                return ok("绑定成功");
+            }
+            case "shua-tyxy/friend/myPrenticeList": {
+                List<Object> list = new ArrayList<>();
+                for (User a : apprentices(u)) {
+                    list.add(map("masterId", u.id, "prenticeId", a.id, "prenticeName", a.nickName, "prenticeImg", a.photoUrl,
+                            "status", a.signDays > 0 ? 1 : 0, "createTime", a.createTime, "tributeValue", a.coins / 10f));
+                }
+                return ok(map("friendList", list, "apprenCount", list.size(), "validFriendCondition", "签到1天"));
+            }
+            case "shua-tyxy/friend/myDiscipleList": {
+                List<Object> list = new ArrayList<>();
+                for (User a : apprentices(u)) for (User d : apprentices(a)) {
+                    list.add(map("discipleId", d.id, "grandMasterId", u.id, "discipleName", d.nickName, "discipleImg", d.photoUrl,
+                            "tributeValue", d.coins / 20f, "createTime", d.createTime));
+                }
+                return ok(list);
+            }
+            case "shua-tyxy/cooperation/data": {
+                User master = byId(u.masterId);
+                int friends = apprentices(u).size();
+                List<Object> prentices = new ArrayList<>();
+                for (User a : apprentices(u)) prentices.add(map("nickName", a.nickName, "photoUrl", a.photoUrl, "createTime", a.createTime));
+                return ok(map("invited", master != null, "friendCount", friends, "amount", u.coins, "income", 0,
+                        "masterNick", master == null ? null : master.nickName, "masterImage", master == null ? null : master.photoUrl,
+                        "inviteAmount", friends * ONCE_REWARD, "prenticeList", prentices));
+            }
+            case "shua-tyxy/cooperation/record": {
+                List<Object> list = new ArrayList<>();
+                for (User a : apprentices(u)) list.add(map("userId", a.id, "dateMark", today(), "prenticeValue", a.coins / 10f, "selfValue", 0));
+                return ok(list);
+            }
+            case "shua-tyxy/virtual/user/info": {
+                List<Object> list = new ArrayList<>();
+                for (User a : USERS.values()) list.add(map("nickName", a.nickName, "photoUrl", a.photoUrl));
+                return ok(list);
+            }
+            // ---- sign-in, activity, withdraw ----
+            case "shua-tyxy/active/page": {
+                if (!today().equals(u.lastSignDay)) {
+                    u.lastSignDay = today();
+                    u.signDays++;
+                    u.coins += SIGN_REWARD;
+                }
+                return ok(map("activeDays", u.signDays, "productList", products(u), "target", PRODUCTS[0][3],
+                        "todayCount", 1, "friendsCount", apprentices(u).size()));
+            }
+            case "shua-tyxy/active/cash":
+                return withdraw(u, intParam(p, "productId"), "签到提现");
+            case "shua-tyxy/active/weal/page": {
+                List<Object> list = new ArrayList<>();
+                for (int[] pr : PRODUCTS) list.add(map("id", pr[0], "cash", pr[1], "schel", (double) u.activeSchedule, "nextSchel", (double) pr[3], "state", u.activeSchedule >= pr[3] ? 1 : 0));
+                return ok(map("list", list, "nextschel", (double) u.activeSchedule + 1, "todayValue", u.coins,
+                        "totalSchel", (double) u.activeSchedule, "totalUser", USERS.size(), "videoLeftTimes", u.videosLeft));
+            }
+            case "shua-tyxy/add/active/schel":
+                if (u.videosLeft <= 0) throw new Fail(-1, "今日次数已用完");
+                u.videosLeft--;
+                u.activeSchedule++;
+                return ok(map("schel", u.activeSchedule));
+            case "shua-tyxy/active/weal/cash": {
+                int id = intParam(p, "id");
+                for (int[] pr : PRODUCTS) if (pr[0] == id) {
+                    if (u.activeSchedule < pr[3]) throw new Fail(-1, "活跃度不足");
+                    u.activeSchedule -= pr[3];
+                    u.coins += pr[1] * 10;
+                    return ok(map("reward", pr[1] * 10));
+                }
+                throw new Fail(-1, "没有这个奖励");
+            }
+            case "shua-tyxy/last/cash/detail":
+                return ok(map("list", u.withdraws, "totalCash", u.withdraws.stream().mapToInt(w -> (Integer) w.get("amount")).sum()));
+            case "shua-tyxy/cooperation/cash/page":
+                return ok(map("amount", u.coins, "productList", products(u)));
+            case "shua-tyxy/cooperation/cash":
+                return withdraw(u, intParam(p, "productId"), "邀请提现");
+            case "shua-tyxy/cooperation/cash/record":
+                return ok(u.withdraws);
+            // ---- real name ----
+            case "shua-tyxy/real/name":
+                return ok(map("isShow", u.certId == null, "adultSymbol", u.certId == null ? null : true));
+            case "shua-tyxy/get/certification":
+                return ok(map("name", u.certName, "certId", u.certId));
+            case "bp-extra-service/cert/match": {
+                Map<?, ?> json = GSON.fromJson(raw, Map.class);
+                String name = json == null ? null : (String) json.get("userName");
+                String card = json == null ? null : (String) json.get("cardNumber");
+                boolean valid = name != null && !name.isEmpty() && card != null && card.matches("\\d{17}[\\dXx]");
+                if (valid) {
+                    u.certName = name;
+                    u.certId = card;
+                }
+                return map("code", 0, "success", valid, "message", valid ? "认证成功" : "身份证信息不匹配");
+            }
+            default:
+                throw new NotFound(host + "/" + path);
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = in.read(buf)) != -1) out.write(buf, 0, n);
+        return out.toString("UTF-8");
+    }
+}
