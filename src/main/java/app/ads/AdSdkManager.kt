@@ -10,7 +10,7 @@ import app.adsdk.AdSdk
 import app.channel.ChannelType
 import app.common.ChannelChecker
 import app.common.LocationManager
-import app.info.AppInfo
+import config.AppInfo
 import app.pangle.PangleSdkHelper
 import app.text.hasValue
 import app.toolkit.AppLog

@@ -93,7 +93,7 @@ object Telemetry {
             MSManagerUtils.get(appKey).report(scene)
             if (times != 0) {
                 if (!StringUtils.isEmpty(deviceId)) {
-                    ReportApi.instance.checkDeviceRisk(deviceId, times)
+                    ReportApi.checkDeviceRisk(deviceId, times)
                         .a(ReportCallback())
                 }
             }

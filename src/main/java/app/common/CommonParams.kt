@@ -1,7 +1,7 @@
 package app.common
 
 import android.os.Build
-import appinfo.AppInfo
+import config.AppInfo
 import com.android.base.helper.Pref
 import com.mivono.common.AlienScreeUtils
 import com.mivono.extension.view.getScreenHeight

@@ -29,7 +29,7 @@ import app.toolkit.DeviceUtil
 import app.toolkit.ToastUtils
 import network.BaseObserver
 import org.cocos2dx.javascript.bridge.NativeCallCocosBridge
-import app.error.ApiError
+import error.ApiError
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -178,7 +178,7 @@ internal object ShareHelper {
      */
     fun requestShareUrl(activity: Activity?, channel: String?) {
         if (activity != null) {
-            UserApi.getInstance().shareUrl.subscribe(object : BaseObserver<VmShareUrl>(null) {
+            UserApi.getShareUrl().subscribe(object : BaseObserver<VmShareUrl>(null) {
                 override fun onSuccess(vm: VmShareUrl) {
                     val url = vm.getUrl()
                     requestAccountShare(
@@ -444,7 +444,7 @@ internal object ShareHelper {
         url: String?,
         content: String?
     ) {
-        UserApi.getInstance().getAccountInfo()
+        UserApi.getAccountInfo()
             .subscribe(object : BaseObserver<VmAccountInfo?>(null) {
                 override fun onSuccess(vmAccountInfo: VmAccountInfo?) {
                     if (vmAccountInfo != null) {

@@ -10,7 +10,7 @@ object RewardBridge {
      * call, not shared.
      */
     fun callBridge(multiple: Int, tag: String = "") {
-        AdVideoApi.instance
+        AdVideoApi
             .getVideoAdReward(multiple, tag)
             .subscribe(BridgeResultCallback())
     }

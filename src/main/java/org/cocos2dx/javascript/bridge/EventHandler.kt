@@ -34,7 +34,7 @@ import helper.SignUtil
 import network.BaseObserver
 import org.cocos2dx.javascript.AppActivity
 import org.cocos2dx.javascript.bridge.NativeCallCocosBridge.CallbackFunction
-import net.ApiError
+import error.ApiError
 
 object EventHandler {
     @Throws(NullPointerException::class, NumberFormatException::class, ClassCastException::class)

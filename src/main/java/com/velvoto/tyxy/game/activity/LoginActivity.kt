@@ -52,7 +52,7 @@ import s4.WxLoginHelper
 import app.toolkit.ApkInstaller
 import app.toolkit.ClipboardUtil
 import app.toolkit.ToastUtils
-import y0.ApiError
+import error.ApiError
 
 class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandler {
     private var onBindWx = false
@@ -235,7 +235,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
         if (ChannelChecker.needCheck()) {
             return
         }
-        RemoteRepository.instance.reportLocation(LocationManager.getLatitude(), LocationManager.getLongitude()).subscribe(object : BaseObserver<VmResultBoolean>() {
+        RemoteRepository.instance.uploadLocation(LocationManager.latitude, LocationManager.longitude).subscribe(object : BaseObserver<VmResultBoolean>() {
             override fun onFailure(e: ApiError?) {
                 loadUserInfo()
             }
@@ -255,7 +255,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
     }
 
     private fun verifyToken(token: String?) {
-        CooperationApi.instance.bindMaster(token).subscribe(object : BaseObserver<VmResultString>(disposable) {
+        CooperationApi.bindMaster(token).subscribe(object : BaseObserver<VmResultString>(disposable) {
             override fun onSuccess(vmResult: VmResultString?) {
                 navigateToMain()
             }
@@ -339,7 +339,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
 
     // wx_login
     private fun fetchAccessKey(code: String) {
-        RemoteRepository.instance.loginByCode(code).subscribe(object : BaseObserver<VmAccessKey>(disposable) {
+        RemoteRepository.instance.bindOrLoginByWechat(code).subscribe(object : BaseObserver<VmAccessKey>(disposable) {
             override fun onSuccess(vm: VmAccessKey) {
                 binding?.loadingView?.loadingContent?.hide()
                 onBindWx = false
@@ -366,7 +366,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
 
     fun loadUserInfo() {
         val wasRestricted = App.wasRestricted()
-        RemoteRepository.instance.userInfo().subscribe(object : BaseObserver<VmUserInfo>() {
+        RemoteRepository.instance.userInfo.subscribe(object : BaseObserver<VmUserInfo>() {
             override fun onSuccess(vm: VmUserInfo) {
                 App.currentUser()?.updateFromLogin(
                     App.currentUser()?.accessKey,
@@ -387,7 +387,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
     }
 
     private fun fetchRegisterKey() { // register
-        RemoteRepository.instance.registerKey().subscribe(object : BaseObserver<VmAccessKey>(disposable) {
+        RemoteRepository.instance.register().subscribe(object : BaseObserver<VmAccessKey>(disposable) {
             override fun onSuccess(vm: VmAccessKey?) {
                 App.currentUser()?.withAccessKey(vm?.accessKey)?.rememberSelf()
             }
@@ -401,7 +401,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
 
     // config
     private fun loadConfig() {
-        ConfigApi.instance.config.subscribe(object : BaseObserver<VmConf>() {
+        ConfigApi.getConfig().subscribe(object : BaseObserver<VmConf>() {
             override fun onSuccess(vm: VmConf) {
                 vm.remember()
                 isLoadedConfig = true

@@ -20,7 +20,7 @@ import network.BaseObserver
 
 import callback.BackCallback
 
-import errors.ApiError
+import error.ApiError
 
 class FillCodeFragment(private val callback: BackCallback? = null) :
     AdaptBaseFragment<FragmentFillcodeBinding>(), View.OnClickListener {
@@ -38,7 +38,7 @@ class FillCodeFragment(private val callback: BackCallback? = null) :
         val inviteCode = binding?.codeInput?.text.toString()
         // An empty code never reaches the server; the user gets a prompt instead.
         if (!TextUtils.isEmpty(inviteCode)) {
-            CooperationApi.instance.bindMaster(inviteCode).subscribe(object :
+            CooperationApi.bindMaster(inviteCode).subscribe(object :
                 BaseObserver<VmResultString>(observerHost()) {
                 override fun onSuccess(t: VmResultString?) {
                     ToastUtils.showShort("绑定成功！")

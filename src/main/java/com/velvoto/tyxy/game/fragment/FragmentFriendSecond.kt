@@ -105,7 +105,7 @@ class FragmentFriendSecond : BaseFragment<FragmentRecyclerBinding>(), BaseAdapte
     override fun onResume() {
         super.onResume()
         if (!dataLoaded) {
-            CooperationApi.instance.getDiscipleList(1, 10).enqueue(object : BaseObserver<ArrayList<VmDiscipleBean>>(disposable) {
+            CooperationApi.getDiscipleList(1, 10).subscribe(object : BaseObserver<ArrayList<VmDiscipleBean>>(disposable) {
                 override fun onSuccess(discipleList: ArrayList<VmDiscipleBean>) {
                     dataLoaded = true
                     // Fewer than 10 items means no further page exists; page stays 1 here,
@@ -137,7 +137,7 @@ class FragmentFriendSecond : BaseFragment<FragmentRecyclerBinding>(), BaseAdapte
     class RefreshLoadListener(private val binding: FragmentRecyclerBinding,private val second: FragmentFriendSecond) : OnRefreshLoadMoreListener {
         override fun onRefresh(refreshLayout: RefreshLayout) {
             second.page = 1
-            CooperationApi.instance.getDiscipleList(second.page, 10).enqueue(object : BaseObserver<ArrayList<VmDiscipleBean>>(second.disposable) {
+            CooperationApi.getDiscipleList(second.page, 10).subscribe(object : BaseObserver<ArrayList<VmDiscipleBean>>(second.disposable) {
                 override fun onSuccess(vm: ArrayList<VmDiscipleBean>) {
                     second.dataLoaded = true
                     second.lastPage = vm.size < 10
@@ -175,7 +175,7 @@ class FragmentFriendSecond : BaseFragment<FragmentRecyclerBinding>(), BaseAdapte
                 // page is advanced before the request, so a failed load-more skips that page on
                 // the next attempt.
                 second.page++
-                CooperationApi.instance.getDiscipleList(second.page, 10).enqueue(object : BaseObserver<List<VmDiscipleBean>>(second.disposable) {
+                CooperationApi.getDiscipleList(second.page, 10).subscribe(object : BaseObserver<List<VmDiscipleBean>>(second.disposable) {
                     override fun onSuccess(vm: List<VmDiscipleBean>) {
                         second.lastPage = vm.size < 10
                         if (vm.isNotEmpty()) {

@@ -76,7 +76,7 @@ class FragmentInviteMoney : BaseFragment<FragmentInviteMoneyBinding>(),
 
     override fun onResume() {
         super.onResume()
-        CooperationApi.instance.getProfitData()
+        CooperationApi.getProfitData()
             .subscribe(object : BaseObserver<VmProfitModel>(disposable) {
 
                 @SuppressLint("DefaultLocale")

@@ -25,7 +25,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import common.BackCallback
 import common.StringUtils
-import errors.ApiError
+import error.ApiError
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.util.Calendar
@@ -131,7 +131,7 @@ class FragmentInviteMoney2 : BaseFragment<FragmentInviteMoney2Binding>(), BaseAd
         // If the view is already gone, no request is made. The callbacks reuse the binding
         // captured here.
         val binding = binding ?: return
-        CooperationApi.instance.getApprenticeList(currentPage, 10, queryType)
+        CooperationApi.getApprenticeList(currentPage, 10, queryType)
             .subscribe(object : BaseObserver<VmApprentice>(disposable) {
                 override fun onSuccess(vm: VmApprentice) {
                     loaded = true
@@ -178,7 +178,7 @@ class FragmentInviteMoney2 : BaseFragment<FragmentInviteMoney2Binding>(), BaseAd
     }
 
     private fun loadProfit() {
-        CooperationApi.instance.getProfitData().subscribe(object :
+        CooperationApi.getProfitData().subscribe(object :
             BaseObserver<VmProfitModel>(disposable) {
             override fun onSuccess(vm: VmProfitModel) {
                 // The view may be destroyed before the response arrives, in which case the result

@@ -35,7 +35,7 @@ import app.api.UserApi
 import app.toolkit.ClipboardUtil
 import app.toolkit.ToastUtils
 import x6.RefreshLayout
-import y0.ApiError
+import error.ApiError
 import y6.RefreshState
 import z6.OnRefreshLoadMoreListener
 import java.math.RoundingMode
@@ -87,7 +87,7 @@ class FragmentInviteMoney3 : BaseFragment<FragmentInviteMoney3Binding>(),
     }
 
     private fun loadShareQrCode() {
-        UserApi.instance.shareUrl
+        UserApi.getShareUrl()
             .subscribe(object : BaseObserver<VmShareUrl>(null) {
                 override fun onSuccess(vm: VmShareUrl) {
                     // With no url there is no QR code, and the icon keeps its default image.
@@ -115,7 +115,7 @@ class FragmentInviteMoney3 : BaseFragment<FragmentInviteMoney3Binding>(),
     private fun loadApprentices() {
         // Without a binding nothing is requested, so calls after the view is gone are dropped.
         binding?.also { b ->
-            CooperationApi.instance.getApprenticeList(page, 10, queryType)
+            CooperationApi.getApprenticeList(page, 10, queryType)
                 .subscribe(object : BaseObserver<VmApprentice>(disposable) {
                     @SuppressLint("NotifyDataSetChanged")
                     override fun onSuccess(vm: VmApprentice) {
@@ -165,7 +165,7 @@ class FragmentInviteMoney3 : BaseFragment<FragmentInviteMoney3Binding>(),
     }
 
     private fun loadProfit() {
-        CooperationApi.instance.getProfitData().subscribe(object : BaseObserver<VmProfitModel>(disposable) {
+        CooperationApi.getProfitData().subscribe(object : BaseObserver<VmProfitModel>(disposable) {
             override fun onSuccess(vm: VmProfitModel) {
                 val b = binding ?: return
                 maxProfit = vm.maxProfit.toFloat()

@@ -24,7 +24,7 @@ import com.velvoto.tyxy.game.overlay.OverlayStep
 import com.gardevio.VmProfitModel
 import com.gardevio.VmShareUrl
 import network.BaseObserver
-import errors.ApiError
+import error.ApiError
 import java.math.RoundingMode
 import java.text.DecimalFormat
 

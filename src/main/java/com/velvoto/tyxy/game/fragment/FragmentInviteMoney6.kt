@@ -28,7 +28,7 @@ import com.gardevio.Friends
 import com.gardevio.NewInviteData
 import com.gardevio.VmShareUrl
 import com.scwang.smart.refresh.layout.constant.RefreshState
-import errors.ApiError
+import error.ApiError
 import network.BaseObserver
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -73,7 +73,7 @@ class FragmentInviteMoney6 : BaseFragment<FragmentInviteMoney6Binding>(),
     }
 
     private fun loadBarrages() {
-        CooperationApi.instance.getVirtualUserInfo().subscribe(object :
+        CooperationApi.getVirtualUserInfo().subscribe(object :
                 BaseObserver<List<BarrageEntity>>(disposable) {
                 override fun onSuccess(vm: List<BarrageEntity>) {
                     val list = vm.map {
@@ -113,7 +113,7 @@ class FragmentInviteMoney6 : BaseFragment<FragmentInviteMoney6Binding>(),
     }
 
     private fun loadShareUrl() {
-        UserApi.instance.getShareUrl().subscribe(object :
+        UserApi.getShareUrl().subscribe(object :
                 BaseObserver<VmShareUrl>(null) {
                 override fun onSuccess(vm: VmShareUrl) {
                     vm.url?.let { shareUrl = it }
@@ -126,7 +126,7 @@ class FragmentInviteMoney6 : BaseFragment<FragmentInviteMoney6Binding>(),
     }
 
     private fun loadInvites(createTime: Long? = null) {
-        CooperationApi.instance.getNewInviteData(createTime).subscribe(object :
+        CooperationApi.getNewInviteData(createTime).subscribe(object :
                 BaseObserver<NewInviteData>(disposable) {
                 override fun onSuccess(vm: NewInviteData) {
                     binding?.let {

@@ -18,7 +18,7 @@ import com.velvoto.tyxy.databinding.FragmentProfitDetailBinding
 import com.gardevio.VmCooperRecord
 import network.BaseObserver
 import refresh.RefreshLayout
-import errors.ApiError
+import error.ApiError
 import constant.RefreshState
 import listener.OnRefreshListener
 
@@ -128,7 +128,7 @@ class FragmentProfitDetail : BaseFragment<FragmentProfitDetailBinding>(),
         // Only the first page is fetched here, and only until one fetch has succeeded; a failed
         // fetch is retried on the next resume.
         if (!loaded) {
-            CooperationApi.instance.getCooperationRecords(
+            CooperationApi.getCooperationRecords(
                 page, 10
             ).subscribe(object : BaseObserver<ArrayList<VmCooperRecord>>(disposable) {
                 override fun onSuccess(data: ArrayList<VmCooperRecord>) {
@@ -167,7 +167,7 @@ class FragmentProfitDetail : BaseFragment<FragmentProfitDetailBinding>(),
         override fun onRefresh(refreshLayout: RefreshLayout) {
             // Refresh always restarts at page 1, so later load-more calls continue from page 2.
             detail.page = 1
-            CooperationApi.instance.getCooperationRecords(
+            CooperationApi.getCooperationRecords(
                 detail.page, 10
             ).subscribe(object : BaseObserver<ArrayList<VmCooperRecord>>(detail.disposable) {
                 override fun onSuccess(data: ArrayList<VmCooperRecord>) {
@@ -214,7 +214,7 @@ class FragmentProfitDetail : BaseFragment<FragmentProfitDetailBinding>(),
                 refreshLayout.finishLoadMore()
             } else {
 
-                CooperationApi.instance.getCooperationRecords(
+                CooperationApi.getCooperationRecords(
                     ++detail.page, 10
                 ).subscribe(object : BaseObserver<ArrayList<VmCooperRecord>>(detail.disposable) {
                     override fun onSuccess(data: ArrayList<VmCooperRecord>) {

@@ -18,7 +18,7 @@ import app.api.UserApi
 import app.base.RoundedCornersTransform
 import app.base.TaskRunner
 import app.download.DownloadManager
-import app.error.ApiError
+import error.ApiError
 import app.session.UserSessionHelper
 import app.toolkit.BaseTask
 import app.toolkit.ClipboardUtils
@@ -79,7 +79,7 @@ class HomeProfile : AdaptBaseFragment<HomeProfileBinding>(), View.OnClickListene
 
     // Check app update
     private fun checkAppUpdate() {
-        UserApi.instance.versionCheck.subscribe(object : BaseObserver<VmCheckVersion>(disposable) {
+        UserApi.getVersionCheck().subscribe(object : BaseObserver<VmCheckVersion>(disposable) {
             override fun onSuccess(vmCheckVersion: VmCheckVersion) {
                 if (vmCheckVersion.force == -1) {
                     ToastUtils.showShort("已经是最新版本！")
@@ -107,7 +107,7 @@ class HomeProfile : AdaptBaseFragment<HomeProfileBinding>(), View.OnClickListene
     }
 
     private fun loadAccountInfo() {
-        UserApi.instance.accountInfo.subscribe(object : BaseObserver<VmAccountInfo>(disposable) {
+        UserApi.getAccountInfo().subscribe(object : BaseObserver<VmAccountInfo>(disposable) {
             @SuppressLint("DefaultLocale")
             override fun onSuccess(vm: VmAccountInfo) {
                 val bindingNonNull = binding ?: return

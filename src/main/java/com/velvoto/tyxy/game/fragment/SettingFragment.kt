@@ -44,8 +44,8 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
         FragmentSettingBinding.inflate(inflater, container, false)
 
     private fun checkUpgrade() {
-        UserApi.getInstance()
-            .versionCheck(object : BaseObserver<VmCheckVersion>(disposable) {
+        UserApi
+            .getVersionCheck().subscribe(object : BaseObserver<VmCheckVersion>(disposable) {
                 override fun onSuccess(t: VmCheckVersion) {
                     if (t.force == -1) {
                         ToastUtils.showShort("已经是最新版本！")

@@ -1,7 +1,7 @@
 package com.velvoto.tyxy.game.helper
 
 import android.os.Bundle
-import appinfo.AppInfo
+import config.AppInfo
 import com.android.base.helper.Pref
 import com.mivono.base.ui.BaseActivity
 import com.velvoto.tyxy.game.activity.WebActivity

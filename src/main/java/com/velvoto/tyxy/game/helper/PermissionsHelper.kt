@@ -23,13 +23,13 @@ import location.LocationData
 import permission.PermissionRequester
 import network.BaseObserver
 import tracking.AnalyticsInitializer
-import appinfo.AppInfo
+import config.AppInfo
 import channel.ChannelType
 import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
-import errors.ApiError
+import error.ApiError
 
 object PermissionsHelper : LocationHelper.OnGetLocationListener {
     private const val REQUEST_CODE = 0x22
@@ -209,7 +209,7 @@ object PermissionsHelper : LocationHelper.OnGetLocationListener {
     }
 
     fun uploadLbs() {
-        RemoteRepository.api
+        RemoteRepository.instance
             .uploadLocation(LocationData.current.latitude, LocationData.current.longitude)
             .subscribe(
                 object : BaseObserver<VmResultBoolean>() {

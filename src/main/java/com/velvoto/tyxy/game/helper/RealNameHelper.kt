@@ -1,6 +1,6 @@
 package com.velvoto.tyxy.game.helper
 
-import api.ApiClient
+import app.api2.VerifiedRepository
 import callback.BackCallback
 import callback.ResultCallback
 import com.mivono.base.ui.BaseActivity
@@ -11,7 +11,7 @@ import com.velvoto.tyxy.game.model.WorkDay
 import com.velvoto.tyxy.game.overlay.OverlayMinorTips
 import com.velvoto.tyxy.game.overlay.OverlayRealnameVerified
 import com.velvoto.tyxy.game.overlay.OverlayTips
-import errors.ApiError
+import error.ApiError
 import network.BaseObserver
 import java.util.Calendar
 
@@ -150,7 +150,7 @@ object RealNameHelper {
      * null adultSymbol shows nothing.
      */
     fun queryNeedRealName(activity: BaseActivity) {
-        ApiClient.instance.needRealNameApi().enqueue(object : BaseObserver<ShowRealName>(activity.disposable) {
+        VerifiedRepository.realNameInfo.subscribe(object : BaseObserver<ShowRealName>(activity.disposable) {
             override fun onSuccess(vm: ShowRealName?) {
                 if (vm != null && vm.isShow) {
                     openRealname(activity)
@@ -175,7 +175,7 @@ object RealNameHelper {
      * A failed request opens verification. A null or empty certId does nothing.
      */
     fun queryRealname(activity: BaseActivity) {
-        ApiClient.instance.realnameApi().enqueue(object : BaseObserver<IdCardX>(activity.disposable) {
+        VerifiedRepository.idCard.subscribe(object : BaseObserver<IdCardX>(activity.disposable) {
             override fun onSuccess(vm: IdCardX?) {
                 if (!vm?.certId.isNullOrEmpty()) {
                     adultCheck(vm!!.certId!!, activity)
@@ -200,7 +200,7 @@ object RealNameHelper {
         var month = cal.get(Calendar.MONTH) + 1;
         var day = cal.get(Calendar.DAY_OF_MONTH);
 
-        ApiClient.instance.workDayApi("$year-$month-$day").enqueue(object : BaseObserver<ArrayList<WorkDay>>() {
+        VerifiedRepository.getWorkDays("$year-$month-$day").subscribe(object : BaseObserver<ArrayList<WorkDay>>() {
             override fun onSuccess(vm: ArrayList<WorkDay>?) {
                 if (vm != null && vm.isNotEmpty()) {
                     var vm = vm[0]

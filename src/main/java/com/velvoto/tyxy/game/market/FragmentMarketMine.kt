@@ -40,7 +40,7 @@ import app.toolkit.ThreadUtils
 import app.toolkit.ToastUtils
 import app.download.DownloadManager
 import x1.UserSessionHelper
-import y0.ApiError
+import error.ApiError
 import java.io.File
 import java.util.Random
 
@@ -210,7 +210,7 @@ class FragmentMarketMine : ViewBindFragment<FragmentMarketMineBinding>() {
     }
 
     fun loadAccountInfo() {
-        UserApi.instance
+        UserApi
             .getAccountInfo()
             .subscribe(object : BaseObserver<VmAccountInfo>(helper) {
                 @SuppressLint("DefaultLocale")
@@ -256,7 +256,7 @@ class FragmentMarketMine : ViewBindFragment<FragmentMarketMineBinding>() {
 
     //检查更新
     fun checkAppVersion() {
-        UserApi.instance
+        UserApi
             .getVersionCheck()
             .subscribe(object : BaseObserver<VmCheckVersion>(
                 helper

@@ -19,7 +19,7 @@ import com.velvoto.tyxy.game.model.AdReward
 
 import network.BaseObserver
 
-import errors.ApiError
+import error.ApiError
 
 import org.cocos2dx.javascript.bridge.NativeCallCocosBridge
 
@@ -84,7 +84,7 @@ class OverlayInviteRed(
 
 
     private fun claimReward() {
-        CooperationApi.instance.receiveOnceReward()
+        CooperationApi.receiveOnceReward()
             .subscribe(object : BaseObserver<AdReward>(disposable) {
 
                 override fun onFailure(error: ApiError?) {

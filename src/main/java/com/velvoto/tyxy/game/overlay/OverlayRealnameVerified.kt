@@ -24,7 +24,7 @@ import notify.IdChecker
 import java.io.IOException
 import java.io.InputStream
 import kotlin.concurrent.thread
-import api.RealNameApi
+import app.api2.VerifiedRepository
 
 class OverlayRealnameVerified(private val resultCallback: ResultCallback<Int>? = null) :
     BaseFragment<OverlayRealnameVerifiedBinding>() {
@@ -92,7 +92,7 @@ class OverlayRealnameVerified(private val resultCallback: ResultCallback<Int>? =
                     return
                 }
                 val observer = VerifyResponseCallback(baseActivity, disposable, userId, userName, this@OverlayRealnameVerified)
-                RealNameApi.getInstance().verify(userName, userId).subscribe(observer)
+                VerifiedRepository.verifyIdCard(userName, userId).subscribe(observer)
                 binding?.closeImage?.isClickable = false
             }
         }

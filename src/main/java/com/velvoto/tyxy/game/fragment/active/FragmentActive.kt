@@ -30,7 +30,7 @@ import com.gardevio.VmConf
 import network.BaseObserver
 import network.EmptySubscriber
 import org.cocos2dx.javascript.bridge.NativeCallCocosBridge
-import repository.ActiveApi
+import app.api2.ActiveRepository
 import java.text.DecimalFormat
 import kotlin.math.min
 
@@ -189,7 +189,7 @@ class FragmentActive : BaseFragment<FragmentActiveWelfareBinding>(), BaseAdapter
     }
 
     private fun loadActivePage() {
-        ActiveApi.instance.getActivePage()
+        ActiveRepository.getActivePage()
             .subscribe(object : BaseObserver<ActivePageData>(disposable) {
                 override fun onSuccess(vm: ActivePageData) {
                     // A response can arrive after the view is gone. Without a binding there is
@@ -298,9 +298,9 @@ class FragmentActive : BaseFragment<FragmentActiveWelfareBinding>(), BaseAdapter
             override fun videoComplete(adType: Int) {
                 // The generic reward result is ignored. Only a successful completion report
                 // reloads the page so the new activity value and remaining count appear.
-                AdVideoApi.instance.getVideoAdReward(adType, "活跃福利")
+                AdVideoApi.getVideoAdReward(adType, "活跃福利")
                     .subscribe(EmptySubscriber<Any>())
-                ActiveApi.instance.reportVideoComplete()
+                ActiveRepository.addActiveSchedule()
                     .subscribe(object : BaseObserver<Any>(disposable) {
                         override fun onSuccess(vm: Any) {
                             loadActivePage()
@@ -315,7 +315,7 @@ class FragmentActive : BaseFragment<FragmentActiveWelfareBinding>(), BaseAdapter
 
 
     private fun claimReward(id: Int) {
-        ActiveApi.instance.receiveReward(id)
+        ActiveRepository.exchangeActiveReward(id)
             .subscribe(object : BaseObserver<Any>(disposable) {
                 // The page is reloaded so the claimed item moves to the end of the list and the
                 // button changes.

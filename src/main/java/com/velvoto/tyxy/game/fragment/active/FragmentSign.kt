@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.AnimationHelper
-import api.SignService
+import app.api2.SignRepository
 import com.android.base.adapter.BaseAdapter
 import com.android.base.utils.SpanUtils
 import com.mivono.adapt.AdaptBaseFragment
@@ -125,7 +125,7 @@ class FragmentSign : AdaptBaseFragment<FragmentSignBinding>(), BaseAdapter.OnIte
 
     private fun loadSignData() {
 
-        SignService.instance.fetchSignData()
+        SignRepository.getSignPage()
             .subscribe(object : BaseObserver<SignData>(mDisposable) {
 
                 override fun onSuccess(vm: SignData) {
@@ -206,8 +206,8 @@ class FragmentSign : AdaptBaseFragment<FragmentSignBinding>(), BaseAdapter.OnIte
     }
 
     private fun requestWithdraw(position: Int) {
-        SignService.instance
-            .withdraw(items[position].id)
+        SignRepository
+            .postSignCash(items[position].id)
             .subscribe(object : BaseObserver<Any>(mDisposable) {
                 override fun onSuccess(vm: Any) {
                     showFragment(OverlayWithdrawResult())

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.YesterdayService
+import app.api2.ActiveRepository
 import com.android.base.adapter.BaseAdapter
 import com.mivono.base.ui.BaseFragment
 import com.mivono.extension.view.loadRoundedImage
@@ -56,8 +56,8 @@ class OverlayYesterdayData : BaseFragment<OverlayYesterdayDataBinding>(), BaseAd
     }
 
     private fun loadYesterdayData() {
-        YesterdayService.instance
-            .fetchYesterday()
+        ActiveRepository
+            .getYesterdayCash()
             .subscribe(object : BaseObserver<YesterdayData>(mDisposable) {
                 override fun onSuccess(vm: YesterdayData) {
                     val binding = mBinding ?: return
