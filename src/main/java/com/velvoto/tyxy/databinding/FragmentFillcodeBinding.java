@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.velvoto.tyxy.views.view.RadiusView;
+import com.android.base.view.radius.RadiusView;
 
 /**
  * Typed handle to every required view of one inflated layout. All fields are final and are set

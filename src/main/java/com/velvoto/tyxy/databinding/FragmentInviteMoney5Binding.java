@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.velvoto.tyxy.views.view.RadiusView;
+import com.android.base.view.radius.RadiusView;
 
 /**
  * Holds typed references to the views of one inflated layout; containerLayout and rootView are the

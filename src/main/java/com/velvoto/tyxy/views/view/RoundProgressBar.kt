@@ -110,7 +110,7 @@ class RoundProgressBar
         showText = array.getBoolean(10, false)
         textStyle = array.getInt(8, 0)
         backgroundColor = array.getColor(0, 0)
-        outsideWidth = array.getDimension(2, DisplayUtils.dpToPx(4))
+        outsideWidth = array.getDimension(2, DisplayUtils.dpToPx(4).toFloat())
         array.recycle()
     }
 
