@@ -6,8 +6,8 @@ object AdDeviceInfo {
     /**
      * Values are computed once, when the object is first accessed.
      */
-    val statusBarHeight: Int = DisplayUtils.pxToDp(DisplayUtils.screenHeight)
-    val screenHeight: Int = DisplayUtils.densityDpi.toInt()
+    val statusBarHeight: Int = DisplayUtils.pxToDp(DisplayUtils.getScreenHeight())
+    val screenHeight: Int = DisplayUtils.getDensityDpi().toInt()
     /**
      * One sixth of screenHeight. For example, 480 gives 80.
      */

@@ -4,7 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 
-import a1.CollectionUtil;
+import util.CollectionUtil;
 import com.android.base.application.BaseApp;
 
 import java.util.ArrayList;

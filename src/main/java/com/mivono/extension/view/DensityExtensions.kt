@@ -8,6 +8,7 @@ import org.cocos2dx.javascript.AppActivityObserver
 /**
  * Resolved once on first use; later density or activity changes are not picked up.
  */
+@get:JvmName("cachedDisplayMetrics")
 private val displayMetrics by lazy {
     AppActivityObserver.cocosActivity?.resources?.displayMetrics ?: Resources.getSystem().displayMetrics
 }
@@ -24,6 +25,7 @@ fun Int.dpToPxInt(): Float {
 }
 
 /** dp to px as a plain function, for callers that write dpToPxInt(4). */
+@JvmName("dpToPxIntOf")
 fun dpToPxInt(value: Int): Float = value.dpToPxInt()
 
 fun dp(value: Int): Float = value.dpToPxInt()
