@@ -1,6 +1,6 @@
 package analytics
 
-import channel.ChannelType
+import app.info.ChannelType
 import com.android.base.application.BaseApp
 import com.android.base.broadcast.BatteryReceiver
 import com.android.base.helper.Pref
@@ -59,12 +59,12 @@ class EventBuilder private constructor(private val eventName: String?) {
             if (LocationManager.longitude == .0 && LocationManager.latitude == .0) {
                 params.put("area", 2)
             } else {
-                params.put("area", if (App.isRestricted()) 1 else 0)
+                params.put("area", if (App.isUserRestricted) 1 else 0)
             }
             params.put("lat", LocationManager.latitude)
             params.put("lon", LocationManager.longitude)
             params.put("android_id", ChannelType.androidId)
-            params.put("mac", ChannelType.mac)
+            params.put("mac", ChannelType.macAddress)
             params.put("product", AppInfo.getInstance().product)
             params.put("oaid", Pref.getString("oaid", ""))
         } catch (e: JSONException) {

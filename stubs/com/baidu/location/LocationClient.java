@@ -11,8 +11,13 @@ import java.util.List;
 public class LocationClient {
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
     private boolean started;
+    private LocationClientOption option = new LocationClientOption();
 
     public LocationClient(Context context) {
+    }
+
+    public void setLocOption(LocationClientOption option) {
+        this.option = option;
     }
 
     public void registerLocationListener(BDAbstractLocationListener listener) {

@@ -128,7 +128,7 @@ object AdSdkManager {
                 .setUserid(
                     if (App.user?.userId.hasValue()) App.userId!!.toLong() else 0)
                 .setActiveChannel(ChannelType.vest)
-                .setAnonymous(App.anonymous)
+                .setAnonymous(App.isAnonymous())
                 .setFilterRegion(false)
                 .setMac_Address(ChannelType.macAddress)
                 .setIsColdBoot(isColdBoot)
@@ -156,7 +156,7 @@ object AdSdkManager {
                 // The Pangle setup runs only when ttAppId is configured, so without it the newer
                 // SDK is never started.
                 PangleSdkHelper.initSdk()
-                PangleSdkHelper.start(App.appContext)
+                PangleSdkHelper.start(App.context())
             }
 
             // Ad logging is on in either the ad-log or the debug environment.

@@ -40,7 +40,7 @@ object Telemetry {
         appConfig.Y(true)
         appConfig.b0(0)
 
-        x1.a_2.r(App.getAppContext(), appConfig)
+        x1.a_2.r(App.context(), appConfig)
     }
 
     fun init(context: Context) {

@@ -127,13 +127,13 @@ class CommonParams {
             val topPadding = topInset * heightRatio
             // toInt truncates toward zero, so 40.9 is sent as 40.
             putParam("statusHeight", (topPadding).toInt())
-        } ?: putParam("statusHeight", AlienScreeUtils.getStatusBarHeight(App.appContext()))
+        } ?: putParam("statusHeight", AlienScreeUtils.getStatusBarHeight(App.context()))
 
         return this
     }
 
     fun addUserId(): CommonParams {
-        putParam("userId", App.userId())
+        putParam("userId", App.userId)
         return this
     }
 

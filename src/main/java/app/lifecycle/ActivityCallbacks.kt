@@ -54,7 +54,7 @@ class ActivityCallbacks(private val listener: ForegroundListener?) : Application
             if (activity.javaClass.simpleName == TTDelegateActivity::class.java.simpleName) return
             listener?.onBackground()
             // Duration in milliseconds. For example, start 1000 and stop 61000 give 60000.
-            AppTracker.instance.trackAppUse(startTime, stopTime, stopTime - startTime)
+            AppTracker.trackAppUse(startTime, stopTime, stopTime - startTime)
         }
     }
 

@@ -36,6 +36,10 @@ public final class Pref {
         return prefs().getString(key, defValue);
     }
 
+    public static boolean contains(String key) {
+        return prefs().contains(key);
+    }
+
     public static boolean getBoolean(String key, boolean defValue) {
         return prefs().getBoolean(key, defValue);
     }

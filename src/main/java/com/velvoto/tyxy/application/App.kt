@@ -16,6 +16,9 @@ import com.sensorsdata.analytics.android.sdk.SAConfigOptions
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.tencent.mmkv.MMKV
 import app.common.AppState
+import app.info.ChannelType
+import com.gardevio.VmConf
+import java.util.Locale
 import core.network.AppConfig
 import app.lifecycle.ActivityCallbacks
 import io.reactivex.plugins.RxJavaPlugins
@@ -182,6 +185,59 @@ class App : BaseApp() {
         val isWxBound: Boolean
             get() = StringUtils.isEmpty(currentUser?.wxCode)
 
+
+        fun context(): Context = instance.applicationContext
+
+        /** Not bound to WeChat: a visitor. */
+        fun isLoggedIn(): Boolean = isWxBound
+
+        fun isAnonymous(): Boolean = isWxBound
+
+        fun loggedInUser(): User? = currentUser
+
+        /** Keys the stored ad counters by user. */
+        fun prefKeySuffix(): String = userId ?: ""
+
+        /** The user id is the invitation code. */
+        fun getInviteCode(): String? = userId
+
+        fun getInviteText(): String = String.format(Locale.CHINA, "邀请码: %s", userId)
+
+        /** The restriction the server gave the user before the current refresh. */
+        fun wasRestricted(): Boolean = isUserRestricted
+
+        /** The user's channel is one the config lets through. */
+        fun isAllowed(): Boolean = VmConf.rememberedNN().channels?.contains(ChannelType.channel) == true
+
+        fun isBlocked(): Boolean = isUserRestricted
+
+        /** Market review locks the app down; the user's channel is then under review. */
+        fun isLockEnabled(): Boolean = VmConf.rememberedNN().marketReview
+
+        fun isLocked(): Boolean = !isAllowed()
+
+        /** First run after a new install, not after an update. */
+        fun isNewInstall(): Boolean = instance.packageManager.getPackageInfo(instance.packageName, 0)
+            .let { it.firstInstallTime == it.lastUpdateTime }
+
+        /** The user agreed to the agreement and privacy policy. */
+        fun isAgreed(): Boolean = Pref.getBoolean(KEY_AGREED, false)
+
+        fun setAgreed() {
+            Pref.edit().putBoolean(KEY_AGREED, true).apply()
+        }
+
+        /** Set once the real name was verified. */
+        fun setAdultFlag(adult: Boolean) {
+            Pref.edit().putBoolean(KEY_ADULT, adult).apply()
+        }
+
+        fun isAdultFlag(): Boolean = Pref.getBoolean(KEY_ADULT, false)
+
+        fun isRealNameVerified(): Boolean = Pref.contains(KEY_ADULT)
+
+        private const val KEY_AGREED = "isAgreed"
+        private const val KEY_ADULT = "adultFlag"
 
         val isMainChannel: Boolean
             get() = "major" == "ks"

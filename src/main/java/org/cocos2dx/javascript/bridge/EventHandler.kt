@@ -250,12 +250,12 @@ object EventHandler {
 
             // 网页求UserInfo
             "listUserInfo" -> {
-                return "{\"nickname\":\"${App.getUser()?.nickName}\",\"avatar\":\"${App.getUser()?.photoUrl}\"}";
+                return "{\"nickname\":\"${App.user?.nickName}\",\"avatar\":\"${App.user?.photoUrl}\"}";
             }
 
             // 网页求黑匣子数据
             "getBlackBox" -> {
-                return "{\"blackBox\":\"${BlackBox.getBlackBox(App.getAppContext())}\"}"
+                return "{\"blackBox\":\"${BlackBox.getBlackBox(App.context())}\"}"
             }
         }
 

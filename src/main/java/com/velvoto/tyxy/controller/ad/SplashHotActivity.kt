@@ -78,7 +78,7 @@ class SplashHotActivity : BaseActivity() {
             adController.setLoadCallback(object : ResultCallback<CAdSplashData<*>?> {
                 override fun back(value: CAdSplashData<*>?) {
                     launcher?.cancel()
-                    AppTracker.instance.trackPageView("热启动开屏广告")
+                    AppTracker.trackPageView("热启动开屏广告")
                 }
             })
             adController.setErrorCallback(object : ResultCallback<String?> {
@@ -111,7 +111,7 @@ class SplashHotActivity : BaseActivity() {
             delay(VmConf.rememberedNN().splashAdTimeOut)
             close()
         }
-        AppTracker.instance.trackPageView(getPageName())
+        AppTracker.trackPageView(getPageName())
     }
 
     fun getPageName(): String {

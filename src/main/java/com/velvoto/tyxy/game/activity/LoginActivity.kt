@@ -62,7 +62,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
     private var countDownTimer: CountDownTimer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AutoSize.adaptDensity(this, App.onAppCreate())
+        AutoSize.adaptDensity(this, App.instance)
         super.onCreate(savedInstanceState)
     }
 
@@ -141,7 +141,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
         WXEntryActivity.add(this)
 
         if (reLogin) {
-            val cur = App.currentUser()
+            val cur = App.currentUser
             if (StringUtils.isEmpty(cur?.accessKey)) {
                 fetchRegisterKey()
             }
@@ -170,7 +170,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
             args.putString("title", "")
             webFragment.setArguments(args)
             open(webFragment)
-            AppTracker.instance.trackClick("", "")
+            AppTracker.trackClick("", "")
         } else if (id == R.id.second_label) {// 隐私协议
             val webFragment = WebFragment()
             val args = Bundle()
@@ -178,7 +178,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
             args.putString("title", "")
             webFragment.setArguments(args)
             open(webFragment)
-            AppTracker.instance.trackClick("", "")
+            AppTracker.trackClick("", "")
         }
     }
 
@@ -186,7 +186,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
         val isChecked = binding?.agreementCheckbox?.isChecked == true
         if (isChecked) {
             verifyAndEnter()
-            AppTracker.instance.trackClick("", "")
+            AppTracker.trackClick("", "")
         } else {
             ToastUtils.showShort("请阅读并勾选同意《隐私协议》和《用户协议》")
         }
@@ -198,7 +198,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
             if (!loggingIn) {
                 loggingIn = true
                 requestLogin()
-                AppTracker.instance.trackClick("", "")
+                AppTracker.trackClick("", "")
             }
         } else {
             ToastUtils.showShort("请阅读并勾选同意《隐私协议》和《用户协议》")
@@ -345,12 +345,12 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
                 onBindWx = false
                 AdHelper.setNewUser(true)
                 StatsReporter.reporter.report("register", 3)
-                val user = App.currentUser()
+                val user = App.currentUser
                 user?.withWxCode(code)?.withAccessKey(vm.accessKey)?.rememberSelf()
                 AdSdkManager.instance.updateUserProperty()
 
-                AppTracker.instance.trackStartup()
-                AppTracker.instance.trackElementClick("", "")
+                AppTracker.trackStartup()
+                AppTracker.trackElementClick("", "")
 
                 loadConfig()
                 checkUserInfo()
@@ -368,8 +368,8 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
         val wasRestricted = App.wasRestricted()
         RemoteRepository.instance.userInfo.subscribe(object : BaseObserver<VmUserInfo>() {
             override fun onSuccess(vm: VmUserInfo) {
-                App.currentUser()?.updateFromLogin(
-                    App.currentUser()?.accessKey,
+                App.currentUser?.updateFromLogin(
+                    App.currentUser?.accessKey,
                     vm.mobile,
                     vm.photoUrl,
                     vm.nickName,
@@ -389,7 +389,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
     private fun fetchRegisterKey() { // register
         RemoteRepository.instance.register().subscribe(object : BaseObserver<VmAccessKey>(disposable) {
             override fun onSuccess(vm: VmAccessKey?) {
-                App.currentUser()?.withAccessKey(vm?.accessKey)?.rememberSelf()
+                App.currentUser?.withAccessKey(vm?.accessKey)?.rememberSelf()
             }
 
             override fun onFailure(e: ApiError?) {

@@ -63,7 +63,7 @@ class FragmentInviteMoney : BaseFragment<FragmentInviteMoneyBinding>(),
             }
 
             R.id.mInterestWithdraw -> {
-                AppTracker.instance.trackClick("", "");
+                AppTracker.trackClick("", "");
                 val fragmentInviteWithdraw = FragmentInviteWithdraw()
                 val bd = Bundle()
                 bd.putString("masterNick", "")

@@ -197,7 +197,7 @@ class FragmentInviteMoney3 : BaseFragment<FragmentInviteMoney3Binding>(),
                 showFragment(FillCodeFragment(EmptyBackListener))
             }
             R.id.sixthIcon -> {
-                ClipboardUtil.copyToClipboard(App.inviteCode)
+                ClipboardUtil.copyToClipboard(App.getInviteCode())
                 ToastUtils.showShort("已复制我的邀请码")
             }
             R.id.firstIcon -> {
@@ -258,7 +258,7 @@ class FragmentInviteMoney3 : BaseFragment<FragmentInviteMoney3Binding>(),
                 }
 
             })
-            b.tvInviteCode.text = "我的邀请码:\n" + App.inviteCode
+            b.tvInviteCode.text = "我的邀请码:\n" + App.getInviteCode()
         }
         // All three requests start even without a binding; their callbacks check the binding
         // themselves.

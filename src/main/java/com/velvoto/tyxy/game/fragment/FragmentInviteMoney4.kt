@@ -93,7 +93,7 @@ class FragmentInviteMoney4 : BaseFragment<FragmentInviteMoney4Binding>(), View.O
             }
             /*一键复制*/
             R.id.label_seven -> {
-                ClipboardUtil.copyToClipboard(App.getContext())
+                ClipboardUtil.copyToClipboard(App.context())
                 ShareHelper.requestShareUrl(activity, "wechat")
             }
             /*邀请奖励*/

@@ -109,7 +109,7 @@ class FragmentInviteMoney5 : BaseFragment<FragmentInviteMoney5Binding>(), View.O
                 showFragment(FragmentFriends.newInstance(prenticeDesc))
             }
             R.id.label_seven, R.id.badge_image -> {
-                ClipboardUtil.copyToClipboard(App.getContext())
+                ClipboardUtil.copyToClipboard(App.context())
                 ShareHelper.requestShareUrl(activity, "wechat")
             }
 

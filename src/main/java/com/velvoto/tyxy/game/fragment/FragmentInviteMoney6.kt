@@ -240,7 +240,7 @@ class FragmentInviteMoney6 : BaseFragment<FragmentInviteMoney6Binding>(),
 
             R.id.tvNine -> {
                 // 埋点--提现
-                AppTracker.instance.trackClick("", "")
+                AppTracker.trackClick("", "")
                 navigateWithdrawCallback.callback("")
                 close()
             }

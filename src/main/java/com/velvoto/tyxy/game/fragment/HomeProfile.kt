@@ -96,7 +96,7 @@ class HomeProfile : AdaptBaseFragment<HomeProfileBinding>(), View.OnClickListene
         CacheUtil.clearCacheDir()
         CacheUtil.clearDefaultCache()
         ToastUtils.showShort("")
-        AppTracker.instance.trackClick("", "")
+        AppTracker.trackClick("", "")
     }
 
     class ClearCacheTask : BaseTask() {
@@ -120,7 +120,7 @@ class HomeProfile : AdaptBaseFragment<HomeProfileBinding>(), View.OnClickListene
                 }
                 qqCode = if (vm.userData != null) vm.userData!!.qqCode else null
                 bindingNonNull.tvQqCode.text = "$qqCode"
-                val user = App.getUser()
+                val user = App.user
                 if (user != null) {
                     user.withPhotoUrl(if ((vm.userData != null)) vm.userData!!.photoUrl else null)
                     if (user != null) {
@@ -134,7 +134,7 @@ class HomeProfile : AdaptBaseFragment<HomeProfileBinding>(), View.OnClickListene
                                 if (vm.userData != null) (vm.userData!!.nickName) else null
                             }
                         } else {
-                            if (StringUtils.isEmpty(App.getUser()?.wxCode)) {
+                            if (StringUtils.isEmpty(App.user?.wxCode)) {
                                 ""
                             } else {
                                 if ((vm.userData != null)) vm.userData!!.nickName else null
@@ -199,7 +199,7 @@ class HomeProfile : AdaptBaseFragment<HomeProfileBinding>(), View.OnClickListene
         } else {
             OverlayHelper.show(activity, object : BackCallback {
                 override fun back() {
-                    App.clearLogin()
+                    App.logout()
                     UserSessionHelper.clearSession(null)
                     val bundle = Bundle()
                     bundle.putBoolean("re_login", true)
@@ -207,7 +207,7 @@ class HomeProfile : AdaptBaseFragment<HomeProfileBinding>(), View.OnClickListene
                 }
             })
         }
-        AppTracker.instance.trackClick("", "")
+        AppTracker.trackClick("", "")
     }
 
     override fun onViewClick(view: View?) {
@@ -221,7 +221,7 @@ class HomeProfile : AdaptBaseFragment<HomeProfileBinding>(), View.OnClickListene
             R.id.invite_money -> showFragment(FragmentInviteMoney5())
             R.id.wallet -> {
                 navigateWithdrawCallback.callback("")
-                AppTracker.instance.trackClick("", "")
+                AppTracker.trackClick("", "")
             }
             R.id.gift_code -> showFragment(FillCodeFragment.newInstance(NoOpCallback))
             R.id.invite_code -> {
@@ -229,7 +229,7 @@ class HomeProfile : AdaptBaseFragment<HomeProfileBinding>(), View.OnClickListene
                 ToastUtils.showShort("已复制我的邀请码")
             }
             R.id.country -> {
-                if (!TextUtils.isEmpty(App.getUser()?.wxCode)) {
+                if (!TextUtils.isEmpty(App.user?.wxCode)) {
                     return
                 }
                 launchActivity(LoginActivity::class.java)
@@ -247,7 +247,7 @@ class HomeProfile : AdaptBaseFragment<HomeProfileBinding>(), View.OnClickListene
                         this.putString("title", "")
                     }
                 }.also { showFragment(it) }
-                AppTracker.instance.trackClick("", "")
+                AppTracker.trackClick("", "")
             }
             R.id.privacy_statement -> {
                 val fullUrl = ShortUrlHelper.instance.buildHostedShortUrl("Privacy.html")
@@ -257,7 +257,7 @@ class HomeProfile : AdaptBaseFragment<HomeProfileBinding>(), View.OnClickListene
                         this.putString("title", "")
                     }
                 }.also { showFragment(it) }
-                AppTracker.instance.trackClick("", "")
+                AppTracker.trackClick("", "")
             }
             R.id.customer_service -> OnlineServiceHelper.startChat(hostActivity)
             R.id.qq_code -> {
@@ -286,7 +286,7 @@ class HomeProfile : AdaptBaseFragment<HomeProfileBinding>(), View.OnClickListene
             bindingNonNull.tvInviteFriends.visibility = View.GONE
             bindingNonNull.tvFillCode.visibility = View.GONE
         }
-        AppTracker.instance.trackPageView("")
+        AppTracker.trackPageView("")
         activity?.let {
             bindingNonNull.toolbar.ivBack.layoutParams =
                 bindingNonNull.toolbar.ivBack.layoutParams.let { params ->

@@ -70,7 +70,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
         } else {
             OverlayHelper.show(activity, object : BackCallback {
                 override fun back() {
-                    App.clearSession()
+                    App.logout()
                     UserSessionHelper.setUser(null)
                     val bundle = Bundle()
                     bundle.putBoolean("re_login", true)

@@ -2,16 +2,16 @@ package com.velvoto.tyxy.game.helper
 
 import com.baidu.location.BDLocation
 import com.velvoto.tyxy.application.App
-import location.LocationClient
-import location.LocationInfo
-import location.LocationListener
-import location.LocationOption
+import com.baidu.location.Address
+import com.baidu.location.BDAbstractLocationListener
+import com.baidu.location.LocationClient
+import com.baidu.location.LocationClientOption
 import app.toolkit.AppLog
 
 object LocationHelper {
 
     private const val TAG = "LocationHelper"
-    private var address: LocationInfo? = null
+    private var address: Address? = null
     @JvmField
     var adCode: String = ""
     private var lat: Double = 0.0
@@ -19,11 +19,11 @@ object LocationHelper {
     private var mLocationClient: LocationClient? = null
     private val myListener: MyLocationListener = MyLocationListener()
     private var isLoadError = false
-    fun getAddress(): LocationInfo? {
+    fun getAddress(): Address? {
         return address
     }
 
-    fun setAddress(address: LocationInfo?) {
+    fun setAddress(address: Address?) {
         this.address = address
     }
 
@@ -36,7 +36,7 @@ object LocationHelper {
     }
 
     fun getAdCode(): String? {
-        return getAddress()?.adCode;
+        return getAddress()?.adcode;
     }
 
     fun isLoadError(): Boolean {
@@ -52,7 +52,7 @@ object LocationHelper {
             mLocationClient = LocationClient(App.context())
             mLocationClient?.registerLocationListener(myListener)
             initOpt()
-            mLocationClient?.startLocation()
+            mLocationClient?.start()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -61,19 +61,19 @@ object LocationHelper {
 
     private fun initOpt() {
 
-        val mOpt = LocationOption()
-        mOpt.setLocationMode(LocationOption.LocationMode.Battery_Saving)
+        val mOpt = LocationClientOption()
+        mOpt.setLocationMode(LocationClientOption.LocationMode.Battery_Saving)
         mOpt.setOpenGps(true)
         mOpt.setCoorType("bd09ll")
         mOpt.setScanSpan(0)
         mOpt.setIsNeedAddress(true)
-        mOpt.setIsNeedLocationDescription(true)
+        mOpt.setIsNeedLocationDescribe(true)
         mOpt.setIgnoreKillProcess(false)
-        mOpt.setIsNeedDeviceDirection(true)
-        mOpt.setTimeout(300 * 1000)
+        mOpt.setNeedDeviceDirect(true)
+        mOpt.setTimeOut(300 * 1000)
         mOpt.setEnableSimulateGps(false)
 
-        mLocationClient?.setLocationOption(mOpt)
+        mLocationClient?.setLocOption(mOpt)
     }
 
     interface OnGetLocationListener {
@@ -103,7 +103,7 @@ object LocationHelper {
         }
     }
 
-    class MyLocationListener : LocationListener() {
+    class MyLocationListener : BDAbstractLocationListener() {
         override fun onReceiveLocation(location: BDLocation) {
             val latitude = location.latitude
             val longitude = location.longitude
@@ -112,13 +112,13 @@ object LocationHelper {
             // address are kept and the client keeps running.
             if (latitude == Double.MIN_VALUE) {
                 isLoadError = true
-                AppLog.d(TAG, "定位失败, 错误码:$type")
+                AppLog.debugTagged(TAG, "定位失败, 错误码:$type")
             } else {
                 LocationHelper.lat = latitude
                 LocationHelper.lon = longitude
                 setAddress(location.address)
                 getAddress()?.let {
-                    it.adCode?.let { code ->
+                    it.adcode?.let { code ->
                         adCode = code
                         // Only the first four characters of the area code are kept, e.g. "460100"
                         // becomes "4601".
@@ -149,7 +149,7 @@ object LocationHelper {
     }
 
     fun stopLocation() {
-        mLocationClient?.stopLocation()
+        mLocationClient?.stop()
         mLocationClient = null
     }
 }

@@ -19,12 +19,12 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.mmkv.MMKV
 import core.network.AppConfig
-import location.LocationData
+import app.common.LocationManager
 import permission.PermissionRequester
 import network.BaseObserver
 import tracking.AnalyticsInitializer
 import config.AppInfo
-import channel.ChannelType
+import app.info.ChannelType
 import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.locks.ReentrantLock
@@ -50,7 +50,7 @@ object PermissionsHelper : LocationHelper.OnGetLocationListener {
         }
         // 先按当前渠道匹配权限配置，匹配不到再取 "all" 的配置
         val hitConfig = appConfig.permissions?.firstOrNull {
-            it.channel.split(',').contains(ChannelType.currentChannel)
+            it.channel.split(',').contains(ChannelType.channel)
                     && Helper.compareVersion("1.1.8", it.version) != -1
         } ?: appConfig.permissions?.firstOrNull {
             it.channel == "all"
@@ -168,14 +168,14 @@ object PermissionsHelper : LocationHelper.OnGetLocationListener {
                     }
                 },
             ).getDeviceIds(App.context(), cert)
-            ChannelType.collectDeviceInfo()
+            ChannelType.initAndroidId()
             isReadDeviceInfo = true
         }
     }
 
     fun initWithPermissions(context: Context) {
         initThird()
-        AppTracker.instance.trackClick("", "")
+        AppTracker.trackClick("", "")
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
             == PackageManager.PERMISSION_GRANTED) {
             LocationHelper.removeOnGetLocationListener()
@@ -187,19 +187,19 @@ object PermissionsHelper : LocationHelper.OnGetLocationListener {
             || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_WIFI_STATE)
             == PackageManager.PERMISSION_GRANTED) {
 
-            ChannelType.collectNetworkInfo(App.context())
+            ChannelType.initNetworkInfo(App.context())
         }
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
             == PackageManager.PERMISSION_GRANTED) {
 
-            ChannelType.collectPhoneState(App.context())
-            ChannelType.collectDeviceIds(App.context())
+            ChannelType.initPhoneInfo(App.context())
+            ChannelType.initMacAddress(App.context())
         }
     }
 
     override fun onGetLocation(lat: Double, lon: Double, isError: Boolean): Boolean {
         val dayOfYear = Calendar.getInstance(Locale.CHINA).get(Calendar.DAY_OF_YEAR)
-        val token = App.mAppConf?.accessKey
+        val token = App.currentUser?.accessKey
         // 已登录且当天尚未上报时才上传位置
         if (!token.isNullOrEmpty() && dayOfYear != MMKV.defaultMMKV().decodeInt(LBS_DAY_OF_YEAR, 0)) {
             MMKV.defaultMMKV().encode(LBS_DAY_OF_YEAR, dayOfYear)
@@ -210,12 +210,12 @@ object PermissionsHelper : LocationHelper.OnGetLocationListener {
 
     fun uploadLbs() {
         RemoteRepository.instance
-            .uploadLocation(LocationData.current.latitude, LocationData.current.longitude)
+            .uploadLocation(LocationManager.latitude, LocationManager.longitude)
             .subscribe(
                 object : BaseObserver<VmResultBoolean>() {
                     override fun onSuccess(result: VmResultBoolean) {}
 
-                    override fun onFailure(error: ApiError) {}
+                    override fun onFailure(error: ApiError?) {}
                 },
             )
     }

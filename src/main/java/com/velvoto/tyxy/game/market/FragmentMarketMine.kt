@@ -72,7 +72,7 @@ class FragmentMarketMine : ViewBindFragment<FragmentMarketMineBinding>() {
                 tvService.visibility = View.GONE
             }
 
-            AppTracker.instance.trackPageView("")
+            AppTracker.trackPageView("")
 
             switchRecommend.setOnCheckedChangeListener(RecommendSwitchListener(this))
             switchRecommend.isChecked = Pref.getBoolean("openPersonalizedRecommend", false)
@@ -134,7 +134,7 @@ class FragmentMarketMine : ViewBindFragment<FragmentMarketMineBinding>() {
                 }
             }
             R.id.iv_avatar -> {
-                val wxCode = App.getCurrentUser()?.wxCode
+                val wxCode = App.currentUser?.wxCode
                 if (TextUtils.isEmpty(wxCode)) {
                     startActivityWithExtras(LoginActivity::class.java)
                 }
@@ -153,7 +153,7 @@ class FragmentMarketMine : ViewBindFragment<FragmentMarketMineBinding>() {
                 arg.putString("linkUrl", url)
                 arg.putString("title", "")
                 findNavController().navigate(R.id.fragmentMarketWebView, arg)
-                AppTracker.instance.trackClick("", "")
+                AppTracker.trackClick("", "")
             }
             R.id.textView2 -> { //用户协议
                 val url = ShortUrlHelper.buildHostedShortUrl("Agreement.html")
@@ -161,7 +161,7 @@ class FragmentMarketMine : ViewBindFragment<FragmentMarketMineBinding>() {
                 arg.putString("linkUrl", url)
                 arg.putString("title", "")
                 findNavController().navigate(R.id.fragmentMarketWebView, arg)
-                AppTracker.instance.trackClick("", "")
+                AppTracker.trackClick("", "")
             }
             R.id.textView4 -> {
                 findNavController().navigate(R.id.fragmentMarketClarification)
@@ -196,7 +196,7 @@ class FragmentMarketMine : ViewBindFragment<FragmentMarketMineBinding>() {
             })
         }
 
-        AppTracker.instance.trackClick("", "")
+        AppTracker.trackClick("", "")
     }
 
     fun startActivityWithExtras(cls: Class<*>?, args: Bundle? = null) {
@@ -225,13 +225,13 @@ class FragmentMarketMine : ViewBindFragment<FragmentMarketMineBinding>() {
                         qqCode = model.userData?.qqCode
                         textView11.text = "$qqCode"
 
-                        App.getCurrentUser()
+                        App.currentUser
                             ?.withPhotoUrl(model.userData?.photoUrl)
                             ?.withNickName(
                                 if (ChannelChecker.hasValidChannel()) {
                                     if (App.isLoggedIn()) visitorName else model.userData?.nickName
                                 } else {
-                                    if (StringUtils.isEmpty(App.getCurrentUser()?.wxCode)) "" else model.userData?.nickName
+                                    if (StringUtils.isEmpty(App.currentUser?.wxCode)) "" else model.userData?.nickName
                                 }
                             )
                             ?.showNickName(binding?.tvNickname)
@@ -279,7 +279,7 @@ class FragmentMarketMine : ViewBindFragment<FragmentMarketMineBinding>() {
         CacheUtil.clearDefaultCache()
         ToastUtils.showShort("")
 
-        AppTracker.instance.trackClick("", "")
+        AppTracker.trackClick("", "")
     }
 
     //清除sd卡 需要在子线程中执行
