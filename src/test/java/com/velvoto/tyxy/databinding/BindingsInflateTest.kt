@@ -28,9 +28,7 @@ class BindingsInflateTest {
             .filter { it.endsWith("Binding.class") }.map { it.removeSuffix(".class") }
         val failed = mutableListOf<String>()
         var inflated = 0
-        // SmartRefreshLayout's AAR still names android.support classes (not jetified): these wait.
-        val waiting = setOf("FragmentInviteMoney2Binding", "FragmentInviteMoney3Binding", "FragmentRecyclerBinding")
-        for (name in names - waiting) {
+        for (name in names) {
             try {
                 val cls = Class.forName("com.velvoto.tyxy.databinding.$name")
                 val inflate = cls.methods.firstOrNull { it.name == "inflate" && it.parameterTypes.size == 3 } ?: continue
