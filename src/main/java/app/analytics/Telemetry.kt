@@ -32,27 +32,27 @@ object Telemetry {
 
     fun initAppLog() {
 
-        val appConfig = x1.k_2(
+        val appConfig = com.bytedance.applog.InitConfig(
             appKey,
             ChannelType.channel
         )
-        appConfig.Z(LogPrinter)
-        appConfig.Y(true)
-        appConfig.b0(0)
+        appConfig.setLogger(LogPrinter)
+        appConfig.setAutoStart(true)
+        appConfig.setUriConfig(0)
 
-        x1.a_2.r(App.getAppContext(), appConfig)
+        com.bytedance.applog.AppLog.init(App.context(), appConfig)
     }
 
     fun init(context: Context) {
 
-        deviceId = x1.a_2.f()
+        deviceId = com.bytedance.applog.AppLog.getDid()
         if(StringUtils.isEmpty(deviceId)) {
             // Polls every 3 seconds until the device id becomes available
             fun refreshIdsLater() {
                 GlobalScope.launch(Dispatchers.Default) {
                     delay(3000)
-                    deviceId = x1.a_2.f()
-                    installId = x1.a_2.k()
+                    deviceId = com.bytedance.applog.AppLog.getDid()
+                    installId = com.bytedance.applog.AppLog.getIid()
                     if (!StringUtils.isEmpty(deviceId)) {
                         updateIds(deviceId, installId)
                     } else {
@@ -62,7 +62,7 @@ object Telemetry {
             }
             refreshIdsLater()
         }
-        installId = x1.a_2.k()
+        installId = com.bytedance.applog.AppLog.getIid()
         MSManagerUtils.init(
             context,
             MSConfig.Builder(appKey, secretKey).setBDDeviceID(deviceId)
@@ -85,7 +85,7 @@ object Telemetry {
     }
 
     fun registerEventListener() {
-        x1.a_2.a(EventListener())
+        com.bytedance.applog.AppLog.addDataObserver(EventListener())
     }
 
     fun report2(scene: String, times: Int) {
@@ -94,7 +94,7 @@ object Telemetry {
             if (times != 0) {
                 if (!StringUtils.isEmpty(deviceId)) {
                     ReportApi.checkDeviceRisk(deviceId, times)
-                        .a(ReportCallback())
+                        .subscribe(ReportCallback())
                 }
             }
         } catch (e: Exception) {
@@ -102,18 +102,18 @@ object Telemetry {
         }
     }
 
-    object LogPrinter: x1.f_2 {
-        override fun a(s: String?, throwable: Throwable?) {
+    object LogPrinter: com.bytedance.applog.ILogger {
+        override fun log(s: String?, throwable: Throwable?) {
             AppLog.debug("bytedance#logger=$s")
             throwable?.printStackTrace()
         }
     }
 
-    class EventListener : x1.b_2 {
-        override fun c(changed: Boolean, jsonObject: JSONObject) {
+    class EventListener : com.bytedance.applog.IDataObserver {
+        override fun onRemoteConfigGet(changed: Boolean, jsonObject: JSONObject) {
         }
 
-        override fun d(
+        override fun onRemoteIdGet(
             newUser: Boolean,
             did: String,
             deviceId: String,
@@ -125,14 +125,14 @@ object Telemetry {
             updateIds(deviceId, installId)
         }
 
-        override fun e(changed: Boolean, jsonObject: JSONObject) {
+        override fun onRemoteAbConfigGet(changed: Boolean, jsonObject: JSONObject) {
         }
 
-        override fun a(deviceId: String, installId: String, ssid: String) {
+        override fun onIdLoaded(deviceId: String, installId: String, ssid: String) {
             updateIds(deviceId, installId)
         }
 
-        override fun b(name: String?, value: String?) {
+        override fun onAbVidsChange(name: String?, value: String?) {
         }
     }
 

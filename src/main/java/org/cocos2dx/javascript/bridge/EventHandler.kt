@@ -29,8 +29,8 @@ import com.velvoto.tyxy.game.helper.OnlineServiceHelper
 import com.velvoto.tyxy.game.model.AdReward
 import com.velvoto.tyxy.game.model.ResultCall
 import com.gardevio.VmConf
-import helper.ReportHelper
-import helper.SignUtil
+import app.analytics.Telemetry
+import app.analytics.SignUtil
 import network.BaseObserver
 import org.cocos2dx.javascript.AppActivity
 import org.cocos2dx.javascript.bridge.NativeCallCocosBridge.CallbackFunction
@@ -198,7 +198,7 @@ object EventHandler {
             }
             // 提现上报
             "withdrawReport" -> {
-                ReportHelper.report("withdrawal", 2)
+                Telemetry.report2("withdrawal", 2)
             }
 
             // 手机振动
@@ -237,7 +237,7 @@ object EventHandler {
                 val coin = params?.get("value")?.toString()?.toInt() ?: 0
                 val nonce = params?.get("reward")?.toString() ?: "0"
 
-                return "{\"sign\":\"${SignUtil.createSign(coin, nonce)}\"}"
+                return "{\"sign\":\"${SignUtil.generateToken(coin, nonce)}\"}"
             }
 
             // 网页求设备信息

@@ -42,7 +42,7 @@ import network.BaseObserver
 import app.api.ConfigApi
 import app.api.CooperationApi
 import app.api.RemoteRepository
-import g4.StatsReporter
+import app.analytics.Telemetry
 import app.ads.AdSdkManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -344,7 +344,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
                 binding?.loadingView?.loadingContent?.hide()
                 onBindWx = false
                 AdHelper.setNewUser(true)
-                StatsReporter.reporter.report("register", 3)
+                Telemetry.report2("register", 3)
                 val user = App.currentUser()
                 user?.withWxCode(code)?.withAccessKey(vm.accessKey)?.rememberSelf()
                 AdSdkManager.instance.updateUserProperty()

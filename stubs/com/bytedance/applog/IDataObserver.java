@@ -1,0 +1,18 @@
+// Stand-in for ByteDance AppLog's IDataObserver (the AppLog SDK is not served here): the id and
+// remote config callbacks.
+package com.bytedance.applog;
+
+import org.json.JSONObject;
+
+public interface IDataObserver {
+    void onIdLoaded(String did, String iid, String ssid);
+
+    void onRemoteIdGet(boolean changed, String oldDid, String newDid, String oldIid, String newIid,
+                       String oldSsid, String newSsid);
+
+    void onRemoteConfigGet(boolean changed, JSONObject config);
+
+    void onRemoteAbConfigGet(boolean changed, JSONObject abConfig);
+
+    void onAbVidsChange(String vids, String extVids);
+}
