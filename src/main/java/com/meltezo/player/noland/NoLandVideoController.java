@@ -25,6 +25,10 @@ public class NoLandVideoController extends BaseVideoController {
 	public ProgressBar bottomProgress;
 	public OnProgressChangeListener progressListener;
 
+	public NoLandVideoController(@NonNull Context context) {
+		super(context);
+	}
+
 	public NoLandVideoController(@NonNull Context context, @Nullable AttributeSet attrs) {
 		super(context, attrs);
 	}

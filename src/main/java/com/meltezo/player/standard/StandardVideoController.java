@@ -28,7 +28,7 @@ import com.meltezo.player.util.BatteryReceiver;
 import com.meltezo.player.widget.MarqueeTextView;
 
 import listener.OnProgressChangeListener;
-import logger.PlayerLog;
+import logging.PlayerLog;
 
 public class StandardVideoController extends GestureVideoController implements SeekBar.OnSeekBarChangeListener {
 
@@ -166,7 +166,7 @@ public class StandardVideoController extends GestureVideoController implements S
                 }
                 // Duration and position are divided by 1000 with truncation; 125400 and 61900
                 // become 125 and 61.
-                progressChangeListener.onProgressChange(progress, duration / 1000, position / 1000);
+                progressChangeListener.onProgressChanged(progress, duration / 1000, position / 1000);
             }
         }
         if (totalTimeView != null) {
