@@ -13,6 +13,8 @@ import androidx.core.content.FileProvider;
 import com.android.base.application.BaseApp;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Installed apps of the ad SDK's download ads: check, open, deep link and install.
@@ -70,5 +72,23 @@ public final class ApkUtils {
         Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.android.package-archive")
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         c.startActivity(intent);
+    }
+
+    public static void installApk(String path, Activity activity) {
+        if (path != null) install(new File(path), activity);
+    }
+
+    public static List<String> getInstalledPackages() {
+        List<String> packages = new ArrayList<>();
+        for (android.content.pm.PackageInfo info : context().getPackageManager().getInstalledPackages(0)) {
+            packages.add(info.packageName);
+        }
+        return packages;
+    }
+
+    /** The package name inside an apk file, or null. */
+    public static String getApkPackageName(String path) {
+        android.content.pm.PackageInfo info = context().getPackageManager().getPackageArchiveInfo(path, 0);
+        return info == null ? null : info.packageName;
     }
 }

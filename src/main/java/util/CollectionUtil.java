@@ -19,6 +19,10 @@ public final class CollectionUtil {
         return !isEmpty(c);
     }
 
+    public static boolean isNotEmpty(Object[] array) {
+        return array != null && array.length > 0;
+    }
+
     public static boolean hasElements(Collection<?> c) {
         return isNotEmpty(c);
     }

@@ -44,6 +44,10 @@ public final class Pref {
         return prefs().getInt(key, defValue);
     }
 
+    public static long getLong(String key, long defValue) {
+        return prefs().getLong(key, defValue);
+    }
+
     public static <T extends Rememberable> T remember(T rememberable) {
         edit().putString(rememberable.rememberKey(), GSON.toJson(rememberable)).apply();
         return rememberable;

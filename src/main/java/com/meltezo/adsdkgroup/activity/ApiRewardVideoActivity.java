@@ -1,9 +1,9 @@
 package com.meltezo.adsdkgroup.activity;
 
-import core.AdCacheManager;
+import com.meltezo.adsdkgroup.model.cache.AdCacheManager;
 import core.DownloadManager;
 import core.FileDownloader;
-import core.UrlSchemeChecker;
+import a1.UrlSchemeChecker;
 
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -22,8 +22,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import activate.ActivateConfig;
-import activate.AdUiCallback;
+import b1.ActivateConfig;
+import b1.AdUiCallback;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -41,20 +41,20 @@ import com.meltezo.adsdkgroup.model.video.CAdVideoBase;
 import com.meltezo.player.base.player.IjkVideoView;
 import com.meltezo.player.noland.NoLandVideoController;
 
-import util.AwardCallback;
+import callback.BackCallback;
 import util.StatusBarUtil;
 import util.StringUtils;
-import util.ToastUtil;
+import toolkit.ToastUtils;
 
-import transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.io.File;
 
 import playerlistener.PlayerStateListener;
-import playerlistener.ProgressListener;
+import listener.OnProgressChangeListener;
 
-import listener.AdDownloadListener;
-import listener.AdEventListener;
+import y0.AdDownloadListener;
+import y0.AdEventListener;
 import listener.RewardVideoListener;
 
 public class ApiRewardVideoActivity extends AppCompatActivity implements VolumeChangeReceiver.VolumeChangeListener, ActivateConfig {
@@ -99,7 +99,7 @@ public class ApiRewardVideoActivity extends AppCompatActivity implements VolumeC
 
                 if (url.endsWith(".apk")) {
                     SdkLoaderAd.getInstance().adDownloadTracks(adExt.startDownloadMonitorUrls, adExt.clickId);
-                    ToastUtil.show("开始下载");
+                    ToastUtils.show("开始下载");
                     registerReceivers();
 
                     if (downloadListener == null) {
@@ -151,7 +151,7 @@ public class ApiRewardVideoActivity extends AppCompatActivity implements VolumeC
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 clickAd();
-                if (!UrlSchemeChecker.isHttpUrl(url)) {
+                if (!UrlSchemeChecker.isWebUrl(url)) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     try {
@@ -211,7 +211,7 @@ public class ApiRewardVideoActivity extends AppCompatActivity implements VolumeC
                                     }
                                     @Override
                                     public void onSuccess(VmApiGdt data) {
-                                        ToastUtil.show("开始下载");
+                                        ToastUtils.show("开始下载");
                                         adExt.clickId = data.data.clickid;
                                         SdkLoaderAd.getInstance().adDownloadTracks(adExt.startDownloadMonitorUrls, adExt.clickId);
                                         DownloadManager.getInstance().download(data.data.dstlink, downloadListener);
@@ -226,7 +226,7 @@ public class ApiRewardVideoActivity extends AppCompatActivity implements VolumeC
                                 return true;
                             } else {
                                 SdkLoaderAd.getInstance().adDownloadTracks(adExt.startDownloadMonitorUrls, adExt.clickId);
-                                ToastUtil.show("开始下载");
+                                ToastUtils.show("开始下载");
                                 registerReceivers();
                                 DownloadManager.getInstance().download(adExt.downloadUrl, downloadListener);
                                 reportHit("download");
@@ -301,7 +301,7 @@ public class ApiRewardVideoActivity extends AppCompatActivity implements VolumeC
         if (rewardVideoAdListener != null) {
             rewardVideoAdListener.onAdClick(null);
             if (hasEndCardReward) {
-                ToastUtil.show("额外奖励已发放");
+                ToastUtils.show("额外奖励已发放");
                 rewardVideoAdListener.onExtraReward();
             }
         }
@@ -361,7 +361,7 @@ public class ApiRewardVideoActivity extends AppCompatActivity implements VolumeC
 
         if (StringUtils.isNotEmpty(adExt.icon)) {
             bottomLayout.setVisibility(View.VISIBLE);
-            RoundedCornersTransform transform = new RoundedCornersTransform(12);
+            RoundedCorners transform = new RoundedCorners(12);
             RequestOptions requestOptions = new RequestOptions().transform(transform);
             Glide.with(this).load(adExt.icon).apply(requestOptions).into(iconView);
             titleView.setText(adExt.title);
@@ -415,7 +415,7 @@ public class ApiRewardVideoActivity extends AppCompatActivity implements VolumeC
                         @Override
                         public void onDownLoadStart(String url, String mimeType) {
                             SdkLoaderAd.getInstance().adDownloadTracks(adExt.startDownloadMonitorUrls, adExt.clickId);
-                            ToastUtil.show("开始下载");
+                            ToastUtils.show("开始下载");
                             reportHit("download");
                             if (rewardVideoAdListener != null) {
                                 rewardVideoAdListener.onDownloadStart();
@@ -470,7 +470,7 @@ public class ApiRewardVideoActivity extends AppCompatActivity implements VolumeC
         // 视频配置
         NoLandVideoController controller = new NoLandVideoController(this);
         controller.setPlayRes(R.mipmap.ic_action_play);
-        controller.setOnProgressChangeListener(new ProgressListener() {
+        controller.setOnProgressChangeListener(new OnProgressChangeListener() {
             @Override
             public void onProgressChanged(int duration, int max, int progress) {
                 if (adExt == null) {
@@ -688,7 +688,7 @@ public class ApiRewardVideoActivity extends AppCompatActivity implements VolumeC
     }
 
     @Override
-    public AwardCallback downloadedCall() {
+    public BackCallback downloadedCall() {
         return null;
     }
 

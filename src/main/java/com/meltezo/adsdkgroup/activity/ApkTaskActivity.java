@@ -1,11 +1,11 @@
 package com.meltezo.adsdkgroup.activity;
 
-import helper.AdCacheManager;
-import helper.AppLogger;
-import helper.ApkUtils;
-import helper.PermissionChecker;
-import helper.PrefsStore;
-import helper.RewardNotifier;
+import com.meltezo.adsdkgroup.model.cache.AdCacheManager;
+import a1.AppLogger;
+import a1.ApkUtils;
+import a1.PermissionChecker;
+import com.android.base.helper.Pref;
+import a1.RewardNotifier;
 
 import android.annotation.SuppressLint;
 import android.app.Service;
@@ -28,7 +28,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import activate.ActivateConfig;
+import b1.ActivateConfig;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -43,20 +43,20 @@ import com.meltezo.adsdkgroup.model.task.AdDownLoadTaskData;
 import com.meltezo.adsdkgroup.model.task.DownLoadTask;
 import com.meltezo.adsdkgroup.model.task.DownLoadWakeUpTask;
 import com.meltezo.adsdkgroup.model.task.RewardMessage;
-import com.meltezo.adsdkgroup.utils.Ui;
+import app.toolkit.DisplayUtils;
 import com.meltezo.adsdkgroup.view.TaskStateDialog;
 import com.meltezo.adsdkgroup.view.UsageStatsDialog;
 import com.meltezo.adsdkgroup.view.jsbridge.BridgeWebView;
 
-import common.ApkInfoParser;
-import common.AwardCallback;
-import common.CollectionUtils;
-import common.StringUtils;
-import common.ToastUtil;
+import f1.ApkInfoParser;
+import callback.BackCallback;
+import util.CollectionUtil;
+import util.StringUtils;
+import toolkit.ToastUtils;
 
-import transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import core.AppContext;
+import app.adsdk.AdSdk;
 
 import java.text.MessageFormat;
 import java.text.SimpleDateFormat;
@@ -132,10 +132,10 @@ public class ApkTaskActivity extends BaseActivity {
                 SdkHit.appPageView("重新试玩弹窗");
                 stateDialog = new TaskStateDialog(ApkTaskActivity.this, "试玩时长不足",
                         null, "时长不足，请重新试玩", 0,
-                        "重新试玩", new AwardCallback() {
+                        "重新试玩", new BackCallback() {
                     @Override
                     public void back() {
-                        if (CollectionUtils.isEmpty(tasks) || position >= tasks.size()) {
+                        if (CollectionUtil.isEmpty(tasks) || position >= tasks.size()) {
                             return;
                         }
                         SdkHit.appClick("重新试玩弹窗", "重新试玩弹窗");
@@ -146,14 +146,14 @@ public class ApkTaskActivity extends BaseActivity {
                                 if (ApkUtils.isInstalled(tasks.get(position).pkgName)) {
                                     pkgName = tasks.get(position).pkgName;
                                     SdkHit.appClickDownLoadTask("高额下载页", "open", 2, tasks.get(position).adType);
-                                    ApkUtils.launch(tasks.get(position).pkgName);
+                                    ApkUtils.launchApp(tasks.get(position).pkgName);
                                     // 可以直接启动的简单状态处理
                                     interval = AdDownLoadTaskData.getInstance().getConfig().playTime;
                                     state = IS_START_APP;
                                     postStartPlay(interval);
                                 } else {
                                     SdkHit.appClickDownLoadTask("高额下载页", "install", 2, tasks.get(position).adType);
-                                    ApkUtils.install(tasks.get(position).path, ApkTaskActivity.this);
+                                    ApkUtils.installApk(tasks.get(position).path, ApkTaskActivity.this);
                                     // 监听包安装状态处理
                                     interval = AdDownLoadTaskData.getInstance().getConfig().playTime;
                                     state = IS_START_APP;
@@ -179,7 +179,7 @@ public class ApkTaskActivity extends BaseActivity {
                         }
 
                     }
-                }, new AwardCallback() {
+                }, new BackCallback() {
                     @Override
                     public void back() {
                         SdkHit.appClick("重新试玩弹窗", "close");
@@ -279,7 +279,7 @@ public class ApkTaskActivity extends BaseActivity {
         // The explain view only becomes visible if it is currently GONE and the permission is
         // missing. In any other case it is hidden, so two resumes in a row while the permission is
         // missing toggle it off.
-        if (explainView.getVisibility() == View.GONE && PermissionChecker.isPermissionMissing()) {
+        if (explainView.getVisibility() == View.GONE && PermissionChecker.isUsageAccessDenied()) {
             explainView.setVisibility(View.VISIBLE);
             explainView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -319,19 +319,19 @@ public class ApkTaskActivity extends BaseActivity {
             // item and wakeUpCount - 1. For example, with 5 items and wakeUpCount 2, the headers
             // are rows 0 and 2 and the footers are rows 1 and 4.
             if (position == 0 || position == wakeUpCount) {
-                Ui.showAll(holder.titleTop, holder.titleTopDesc, holder.lineTop);
+                DisplayUtils.makeVisibleAll(holder.titleTop, holder.titleTopDesc, holder.lineTop);
             } else {
-                Ui.hideAll(holder.titleTop, holder.titleTopDesc, holder.lineTop);
+                DisplayUtils.makeGone(holder.titleTop, holder.titleTopDesc, holder.lineTop);
             }
 
             if (position == tasks.size() - 1 || position == wakeUpCount - 1) {
-                Ui.show(holder.bottomBar);
+                DisplayUtils.show(holder.bottomBar);
             } else {
-                Ui.hide(holder.bottomBar);
+                DisplayUtils.makeGone(holder.bottomBar);
             }
 
             if (position == 0) {
-                ((RelativeLayout.LayoutParams) holder.lineTop.getLayoutParams()).topMargin = Ui.dp2px(100);
+                ((RelativeLayout.LayoutParams) holder.lineTop.getLayoutParams()).topMargin = DisplayUtils.dpToPx(100);
                 holder.lineTop.requestLayout();
             } else {
                 ((RelativeLayout.LayoutParams) holder.lineTop.getLayoutParams()).topMargin = 0;
@@ -348,13 +348,13 @@ public class ApkTaskActivity extends BaseActivity {
                 holder.titleTopDesc.setText("试玩" + task.time + "秒即可领取奖励");
             }
             holder.iconText.setText("");
-            RequestOptions options = new RequestOptions().transform(new RoundedCornersTransform(12));
-            Drawable icon = ApkInfoParser.getIcon(AppContext.getInstance().getContext(), task.getPackageName());
+            RequestOptions options = new RequestOptions().transform(new RoundedCorners(12));
+            Drawable icon = ApkInfoParser.getAppIcon(AdSdk.instance().getContext(), task.getPackageName());
             if (icon != null) {
                 Glide.with(ApkTaskActivity.this).load(icon).apply(options).
                         into(holder.icon);
-                holder.title.setText(ApkInfoParser.getAppName(AppContext.getInstance().getContext(), task.getPackageName()));
-                Ui.hide(holder.iconText);
+                holder.title.setText(ApkInfoParser.getAppName(AdSdk.instance().getContext(), task.getPackageName()));
+                DisplayUtils.makeGone(holder.iconText);
             } else {
                 if (task.getTitle() != null) {
                     holder.title.setText(task.getTitle());
@@ -363,11 +363,11 @@ public class ApkTaskActivity extends BaseActivity {
                     holder.iconText.setText(String.valueOf(task.getTitle().charAt(0)));
                 }
                 holder.icon.setImageResource(pickDefaultIconRes());
-                Ui.show(holder.iconText);
+                DisplayUtils.show(holder.iconText);
             }
 
             TaskClickListener clickListener = new TaskClickListener(position, task);
-            Ui.hide(holder.stateText);
+            DisplayUtils.makeGone(holder.stateText);
             holder.gold.setText(MessageFormat.format("{0}" + rewardName, task.gold));
             holder.timeText.setText("试玩" + task.time + "秒领取奖励");
             // Any task.state other than 1 is shown greyed out as not yet due. The click handler
@@ -385,9 +385,9 @@ public class ApkTaskActivity extends BaseActivity {
             if (holder.stateText.getVisibility() == View.VISIBLE) {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.stateText.getLayoutParams();
                 if (StringUtils.isChinese(holder.title.getText().toString()) && holder.title.getText().toString().length() > 5) {
-                    layoutParams.leftMargin = Ui.dp2px(-3);
+                    layoutParams.leftMargin = DisplayUtils.dpToPx(-3);
                 } else {
-                    layoutParams.leftMargin = Ui.dp2px(6);
+                    layoutParams.leftMargin = DisplayUtils.dpToPx(6);
                 }
                 holder.stateText.requestLayout();
             }
@@ -424,7 +424,7 @@ public class ApkTaskActivity extends BaseActivity {
                             // 提示签到任务弹窗
                             TaskStateDialog dialog = new TaskStateDialog(ApkTaskActivity.this, "使用提示",
                                     null, "试玩" + task.time + "秒即可获得奖励", 0,
-                                    "知道了", new SignInTipCallback(), new AwardCallback() {
+                                    "知道了", new SignInTipCallback(), new BackCallback() {
                                 @Override
                                 public void back() {
                                     SdkHit.appClick("签到任务提示弹窗", "close");
@@ -450,12 +450,12 @@ public class ApkTaskActivity extends BaseActivity {
                                 }
                             });
                             TaskStateDialog dialog = new TaskStateDialog(ApkTaskActivity.this, "使用提示",
-                                    null, "你已卸载该应用，无法完成此任务", 0, "知道了", new AwardCallback() {
+                                    null, "你已卸载该应用，无法完成此任务", 0, "知道了", new BackCallback() {
                                 @Override
                                 public void back() {
 
                                 }
-                            }, new AwardCallback() {
+                            }, new BackCallback() {
                                 @Override
                                 public void back() {
 
@@ -467,7 +467,7 @@ public class ApkTaskActivity extends BaseActivity {
                 }
             }
 
-            public class SignInTipCallback implements AwardCallback {
+            public class SignInTipCallback implements BackCallback {
 
                 @Override
                 public void back() {
@@ -475,8 +475,8 @@ public class ApkTaskActivity extends BaseActivity {
                     // launch returns false when the app can't be started. In that case the task is
                     // dropped the same way as in the not-installed branch, and no play timer
                     // starts.
-                    if (!ApkUtils.launch(task.pkgName)) {
-                        ToastUtil.show("未找到指定应用");
+                    if (!ApkUtils.launchApp(task.pkgName)) {
+                        ToastUtils.show("未找到指定应用");
                         wakeUpCount--;
                         tasks.remove(ApkTaskActivity.this.position);
                         adapter.notifyDataSetChanged();
@@ -568,9 +568,9 @@ public class ApkTaskActivity extends BaseActivity {
      * otherwise.
      */
     public final boolean hasUsageStatsPermission() {
-        if (PermissionChecker.isPermissionMissing()) {
+        if (PermissionChecker.isUsageAccessDenied()) {
             SdkHit.appPageView("权限开启弹窗");
-            new UsageStatsDialog(ApkTaskActivity.this, new AwardCallback() {
+            new UsageStatsDialog(ApkTaskActivity.this, new BackCallback() {
                 @Override
                 public void back() {
                     SdkHit.appClick("权限开启弹窗", "权限开启弹窗");
@@ -591,7 +591,7 @@ public class ApkTaskActivity extends BaseActivity {
                 // wakeUpCount ends up as the index of the last today entry plus one. For example,
                 // dates [today, today, tomorrow, other] give wakeUpCount 2 and three rows.
                 wakeUpCount = 0;
-                if (CollectionUtils.isNotEmpty(result.result)) {
+                if (CollectionUtil.isNotEmpty(result.result)) {
                     List signList = new ArrayList<>();
                     for (int i = 0; i < result.result.size(); i++) {
                         if (StringUtils.isSameDay(result.result.get(i).date, todayDate)) {
@@ -612,14 +612,14 @@ public class ApkTaskActivity extends BaseActivity {
                 }
                 // The empty-task hint is only ever made visible here; nothing shown hides it
                 // again.
-                if (CollectionUtils.isEmpty(tasks)) {
+                if (CollectionUtil.isEmpty(tasks)) {
                     findViewById(R.id.tv_no_task).setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onFailure(Throwable e) {
-                if (CollectionUtils.isEmpty(tasks)) {
+                if (CollectionUtil.isEmpty(tasks)) {
                     findViewById(R.id.tv_no_task).setVisibility(View.VISIBLE);
                 }
             }
@@ -685,8 +685,8 @@ public class ApkTaskActivity extends BaseActivity {
         }
 
         @Override
-        public AwardCallback downloadedCall() {
-            return new AwardCallback() {
+        public BackCallback downloadedCall() {
+            return new BackCallback() {
                 @Override
                 public void back() {
                     // Marks the reward as earned directly, without going through
@@ -709,8 +709,8 @@ public class ApkTaskActivity extends BaseActivity {
         if (state == IS_START_APP || state == IS_WAITING_REWARD || state == IS_START_TBS) {
             // Package names are appended to the stored string with no separator. For example,
             // "a.b" followed by "c.d" is stored as "a.bc.d".
-            String nApks = PrefsStore.getString("DOWNLOAD_TASK_APKS", "") + task.pkgName;
-            PrefsStore.edit().putString("DOWNLOAD_TASK_APKS", nApks).apply();
+            String nApks = Pref.getString("DOWNLOAD_TASK_APKS", "") + task.pkgName;
+            Pref.edit().putString("DOWNLOAD_TASK_APKS", nApks).apply();
             SdkLoaderAd.getInstance().addDownLoadTaskReward(0, task.adType, false, task.pkgName, false,
                     task.cAdData != null ? task.cAdData.getTitle() : task.appName).subscribe(new ResponseObserver<RewardMessage>(null) {
                 @Override
@@ -767,13 +767,13 @@ public class ApkTaskActivity extends BaseActivity {
                         stateDialog = new TaskStateDialog(ApkTaskActivity.this, "倒计时结束",
                                 Html.fromHtml("任务消失，获得<font color='#9C6148'>" + result.gold + rewardName + "</font>"),
                                 "请在指定时间内完成任务，否则无法获得高额奖励哦！", 0, "知道了",
-                                new AwardCallback() {
+                                new BackCallback() {
                                     @Override
                                     public void back() {
                                         SdkHit.appClick("高额下载页", "倒计时结束弹窗");
                                     }
                                 },
-                                new AwardCallback() {
+                                new BackCallback() {
                                     @Override
                                     public void back() {
                                         SdkHit.appClick("倒计时结束弹窗", "close");

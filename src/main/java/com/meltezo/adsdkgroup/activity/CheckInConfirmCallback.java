@@ -1,19 +1,19 @@
 package com.meltezo.adsdkgroup.activity;
 
-import util.ApkUtils;
+import a1.ApkUtils;
 
 import com.meltezo.adsdkgroup.hit.SdkHit;
 import com.meltezo.adsdkgroup.js.JsBridgeData;
 import com.meltezo.adsdkgroup.loader.SdkLoaderAd;
 
-import common.AwardCallback;
-import common.ToastUtil;
+import callback.BackCallback;
+import toolkit.ToastUtils;
 
 /**
  * Confirm action of the check-in dialog. Web-backed items open through the JS bridge; others are
  * opened natively and timed with the item's own time.
  */
-public class CheckInConfirmCallback implements AwardCallback {
+public class CheckInConfirmCallback implements BackCallback {
     public final TaskItemClickListener listener;
 
     public CheckInConfirmCallback(TaskItemClickListener listener) {
@@ -40,7 +40,7 @@ public class CheckInConfirmCallback implements AwardCallback {
                 DownLoadTaskActivity.setPlaySeconds(listener.adapter.activity, listener.item.time);
                 DownLoadTaskActivity.startPlayDelayed(listener.adapter.activity, DownLoadTaskActivity.getPlaySeconds(listener.adapter.activity));
             } else {
-                ToastUtil.show("未找到指定应用");
+                ToastUtils.show("未找到指定应用");
                 // The app is gone, so the row is dropped at the stored task index and the server
                 // is asked to drop the wake-up entry too.
                 DownLoadTaskActivity.TaskAdapter.getDataList(listener.adapter).remove(DownLoadTaskActivity.taskIndex(listener.adapter.activity));

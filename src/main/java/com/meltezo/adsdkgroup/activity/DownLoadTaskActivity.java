@@ -1,11 +1,11 @@
 package com.meltezo.adsdkgroup.activity;
 
 import a1.ApkUtils;
-import a1.AdCacheManager;
+import com.meltezo.adsdkgroup.model.cache.AdCacheManager;
 import a1.AppLogger;
 import a1.InstallMarketChecker;
 import a1.PermissionChecker;
-import a1.PrefsStore;
+import com.android.base.helper.Pref;
 import a1.RewardNotifier;
 import a1.UrlSchemeChecker;
 
@@ -50,7 +50,7 @@ import com.meltezo.adsdkgroup.model.task.DownLoadWakeUpTask;
 import com.meltezo.adsdkgroup.model.task.RewardMessage;
 import com.meltezo.adsdkgroup.model.task.TbsTaskInfo;
 import com.meltezo.adsdkgroup.service.AppActivateService;
-import com.meltezo.adsdkgroup.utils.Ui;
+import app.toolkit.DisplayUtils;
 import com.meltezo.adsdkgroup.view.TaskStateDialog;
 import com.meltezo.adsdkgroup.view.UsageStatsDialog;
 import com.meltezo.adsdkgroup.view.jsbridge.BridgeHandler;
@@ -61,16 +61,16 @@ import com.google.gson.reflect.TypeToken;
 import com.tencent.smtt.sdk.WebView;
 
 import f1.ApkInfoParser;
-import f1.AwardCallback;
-import f1.CollectionUtils;
-import f1.DateUtils;
-import f1.GsonUtils;
-import f1.StringUtils;
-import f1.ToastUtil;
+import callback.BackCallback;
+import util.CollectionUtil;
+import util.DateUtils;
+import com.google.gson.Gson;
+import util.StringUtils;
+import toolkit.ToastUtils;
 
-import h1.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import x0.AppContext;
+import app.adsdk.AdSdk;
 
 import y0.AdEventListener;
 
@@ -202,12 +202,12 @@ public class DownLoadTaskActivity extends BaseActivity {
                         }
                         String json = (String) jsBridgeData.getParam("data");
                         if (StringUtils.isEmpty(json)) return;
-                        List<TbsTaskInfo> tasks = GsonUtils.getGson().fromJson(json, new TypeToken<List<TbsTaskInfo>>() {
+                        List<TbsTaskInfo> tasks = new Gson().fromJson(json, new TypeToken<List<TbsTaskInfo>>() {
                         }.getType());
                         // An empty answer on the first load only clears the first-load flag. On
                         // later loads the list is rebuilt from sourceTasks and the sign-in tasks
                         // are fetched again.
-                        if (CollectionUtils.isEmpty(tasks)) {
+                        if (CollectionUtil.isEmpty(tasks)) {
                             if (!isFirstLoad) {
                                 DownLoadTaskActivity.this.taskList.clear();
                                 DownLoadTaskActivity.this.taskList.addAll(DownLoadTaskActivity.this.sourceTasks);
@@ -260,7 +260,7 @@ public class DownLoadTaskActivity extends BaseActivity {
                             ReceiverApps.addApp(installListener);
                             registerMarketIntercept();
                         } else {
-                            ToastUtil.show("tbs 安装失败");
+                            ToastUtils.show("tbs 安装失败");
                             DownLoadTaskActivity.this.sourceTasks.remove(DownLoadTaskActivity.this.taskIndex);
                             DownLoadTaskActivity.this.taskList.remove(DownLoadTaskActivity.this.taskIndex);
                             adapter.notifyDataSetChanged();
@@ -272,7 +272,7 @@ public class DownLoadTaskActivity extends BaseActivity {
                     case "tbsOpen":
                         // If the app is installed, the play timer starts. State 6 is kept for web
                         // page tasks; otherwise the task becomes a sign-in task (state 4).
-                        if (ApkUtils.isAppInstalled(DownLoadTaskActivity.this.taskList.get(DownLoadTaskActivity.this.taskIndex).pkgName)) {
+                        if (ApkUtils.isInstalled(DownLoadTaskActivity.this.taskList.get(DownLoadTaskActivity.this.taskIndex).pkgName)) {
                             SdkHit.appClickDownLoadTask("高额下载页", "open", 2, 1027);
                             if (DownLoadTaskActivity.this.taskState != 6)
                                 DownLoadTaskActivity.this.taskState = 4;
@@ -405,26 +405,26 @@ public class DownLoadTaskActivity extends BaseActivity {
         SdkLoaderAd.getInstance().getDownLoadWakeUp().subscribe(new ResponseObserver<DownLoadWakeUpTask>(null) {
             @Override
             public void onFailure(Throwable t) {
-                if (CollectionUtils.isEmpty(taskList)) {
+                if (CollectionUtil.isEmpty(taskList)) {
                     findViewById(R.id.tv_no_task).setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onSuccess(DownLoadWakeUpTask response) {
-                if (CollectionUtils.isNotEmpty(response.result)) {
+                if (CollectionUtil.isNotEmpty(response.result)) {
                     taskList.addAll(response.result);
                     adapter.notifyDataSetChanged();
 
                     SdkHit.appPageView("签到任务");
                 }
 
-                if (CollectionUtils.isNotEmpty(sourceTasks)) {
+                if (CollectionUtil.isNotEmpty(sourceTasks)) {
 
                     SdkHit.appPageView("高额下载任务");
                 }
 
-                if (CollectionUtils.isEmpty(taskList)) {
+                if (CollectionUtil.isEmpty(taskList)) {
                     findViewById(R.id.tv_no_task).setVisibility(View.VISIBLE);
                 }
             }
@@ -459,7 +459,7 @@ public class DownLoadTaskActivity extends BaseActivity {
     public final boolean checkUsageAccess() {
         if (PermissionChecker.isUsageAccessDenied()) {
             SdkHit.appPageView("权限开启弹窗");
-            new UsageStatsDialog(this, new AwardCallback() {
+            new UsageStatsDialog(this, new BackCallback() {
                 @Override
                 public void back() {
                     SdkHit.appClick("权限开启弹窗", "权限开启弹窗");
@@ -499,8 +499,8 @@ public class DownLoadTaskActivity extends BaseActivity {
         }
 
         @Override
-        public AwardCallback downloadedCall() {
-            return new AwardCallback() {
+        public BackCallback downloadedCall() {
+            return new BackCallback() {
                 @Override
                 public void back() {
                     rewardPending = true;
@@ -520,7 +520,7 @@ public class DownLoadTaskActivity extends BaseActivity {
             // but do not overwrite an already set target package.
             AppLogger.log("##==  setPackageName：");
 
-            if (CollectionUtils.isEmpty(taskList)) return;
+            if (CollectionUtil.isEmpty(taskList)) return;
 
             taskList.get(taskIndex).pkgName = packageName;
             taskList.get(taskIndex).state = 1;
@@ -652,8 +652,8 @@ public class DownLoadTaskActivity extends BaseActivity {
             // is removed from the store and the lists are reloaded.
             if (taskState == 5) {
 
-                String oldPkg = PrefsStore.getString("DOWNLOAD_TASK_APKS", "");
-                PrefsStore.edit()
+                String oldPkg = Pref.getString("DOWNLOAD_TASK_APKS", "");
+                Pref.edit()
                         .putString("DOWNLOAD_TASK_APKS", oldPkg + sourceTasks.get(taskIndex).pkgName)
                         .apply();
 
@@ -663,7 +663,7 @@ public class DownLoadTaskActivity extends BaseActivity {
                 refreshData2(true);
             }
 
-            taskDialog = new TaskStateDialog(DownLoadTaskActivity.this, "安装异常提示", null, "检测到您从应用市场下载，将无法获得该任务奖励！", 0, "知道了", new AwardCallback() {
+            taskDialog = new TaskStateDialog(DownLoadTaskActivity.this, "安装异常提示", null, "检测到您从应用市场下载，将无法获得该任务奖励！", 0, "知道了", new BackCallback() {
                 @Override
                 public void back() {
                     SdkHit.appClick("应用市场拦截弹窗", "应用市场拦截弹窗");
@@ -687,7 +687,7 @@ public class DownLoadTaskActivity extends BaseActivity {
 
 
                 }
-            }, new AwardCallback() {
+            }, new BackCallback() {
                 @Override
                 public void back() {
                     SdkHit.appClick("应用市场拦截弹窗", "close");
@@ -749,10 +749,10 @@ public class DownLoadTaskActivity extends BaseActivity {
                 processReward();
             } else {
                 SdkHit.appPageView("重新试玩弹窗");
-                taskDialog = new TaskStateDialog(DownLoadTaskActivity.this, "试玩时长不足", null, "时长不足，请重新试玩", 0, "重新试玩", new AwardCallback() {
+                taskDialog = new TaskStateDialog(DownLoadTaskActivity.this, "试玩时长不足", null, "时长不足，请重新试玩", 0, "重新试玩", new BackCallback() {
                     @Override
                     public void back() {
-                        if (CollectionUtils.isEmpty(taskList) || taskIndex >= taskList.size())
+                        if (CollectionUtil.isEmpty(taskList) || taskIndex >= taskList.size())
                             return;
 
                         SdkHit.appClick("重新试玩弹窗", "重新试玩弹窗");
@@ -760,7 +760,7 @@ public class DownLoadTaskActivity extends BaseActivity {
                         // A retry repeats the click path of the task: web page tasks go through
                         // the page, local package tasks launch or install directly.
                         if (taskState == 6 || taskList.get(taskIndex).adType == 1027) {
-                            if (ApkUtils.isAppInstalled(taskList.get(taskIndex).pkgName)) {
+                            if (ApkUtils.isInstalled(taskList.get(taskIndex).pkgName)) {
                                 pkgName = taskList.get(taskIndex).pkgName;
                                 SdkHit.appClickDownLoadTask("高额下载页", "open", 2, taskList.get(taskIndex).adType);
                                 playSeconds = AdDownLoadTaskData.getInstance().getConfig().playTime;
@@ -776,7 +776,7 @@ public class DownLoadTaskActivity extends BaseActivity {
                             }
                         } else {
                             if (taskList.get(taskIndex).cAdData == null) {
-                                if (ApkUtils.isAppInstalled(taskList.get(taskIndex).pkgName)) {
+                                if (ApkUtils.isInstalled(taskList.get(taskIndex).pkgName)) {
                                     pkgName = taskList.get(taskIndex).pkgName;
                                     SdkHit.appClickDownLoadTask("高额下载页", "open", 2, taskList.get(taskIndex).adType);
                                     ApkUtils.launchApp(taskList.get(taskIndex).pkgName);
@@ -794,7 +794,7 @@ public class DownLoadTaskActivity extends BaseActivity {
                             }
                         }
                     }
-                }, new AwardCallback() {
+                }, new BackCallback() {
                     @Override
                     public void back() {
                         SdkHit.appClick("重新试玩弹窗", "close");
@@ -844,8 +844,8 @@ public class DownLoadTaskActivity extends BaseActivity {
         if (taskState == 5 || taskState == 3 || taskState == 6) {
             // The package name is appended to the stored string with no separator before any
             // reward is requested.
-            String oldPkg = PrefsStore.getString("DOWNLOAD_TASK_APKS", "");
-            PrefsStore.edit()
+            String oldPkg = Pref.getString("DOWNLOAD_TASK_APKS", "");
+            Pref.edit()
                     .putString("DOWNLOAD_TASK_APKS", oldPkg + curTaskBean.pkgName)
                     .apply();
             // Web page tasks have no expiry check; other tasks with an elapsed timeout get the
@@ -936,12 +936,12 @@ public class DownLoadTaskActivity extends BaseActivity {
                     public void onSuccess(RewardMessage response) {
                         SdkHit.appClickDownLoadTask("高额下载页", "过期奖励发放", 1, curTaskBean.adType);
 
-                        taskDialog = new TaskStateDialog(DownLoadTaskActivity.this, "倒计时结束", Html.fromHtml("任务消失，获得<font color='#9C6148'>" + response.gold + rewardName + "</font>"), "请在指定时间内完成任务，否则无法获得高额奖励哦！", 0, "知道了", new AwardCallback() {
+                        taskDialog = new TaskStateDialog(DownLoadTaskActivity.this, "倒计时结束", Html.fromHtml("任务消失，获得<font color='#9C6148'>" + response.gold + rewardName + "</font>"), "请在指定时间内完成任务，否则无法获得高额奖励哦！", 0, "知道了", new BackCallback() {
                             @Override
                             public void back() {
                                 SdkHit.appClick("高额下载页", "倒计时结束弹窗");
                             }
-                        }, new AwardCallback() {
+                        }, new BackCallback() {
                             @Override
                             public void back() {
                                 SdkHit.appClick("倒计时结束弹窗", "close");
@@ -1005,12 +1005,12 @@ public class DownLoadTaskActivity extends BaseActivity {
                     SdkHit.appClickDownLoadTask("高额下载页", "过期奖励发放", curTaskBean.cAdData != null ? 1 : 2, curTaskBean.adType);
 
                     SdkHit.appPageView("倒计时结束弹窗");
-                    taskDialog = new TaskStateDialog(DownLoadTaskActivity.this, "倒计时结束", Html.fromHtml("任务消失，获得<font color='#9C6148'>" + response.gold + rewardName + "</font>"), "请在指定时间内完成任务，否则无法获得高额奖励哦！", 0, "知道了", new AwardCallback() {
+                    taskDialog = new TaskStateDialog(DownLoadTaskActivity.this, "倒计时结束", Html.fromHtml("任务消失，获得<font color='#9C6148'>" + response.gold + rewardName + "</font>"), "请在指定时间内完成任务，否则无法获得高额奖励哦！", 0, "知道了", new BackCallback() {
                         @Override
                         public void back() {
                             SdkHit.appClick("高额下载页", "倒计时结束弹窗");
                         }
-                    }, new AwardCallback() {
+                    }, new BackCallback() {
                         @Override
                         public void back() {
                             SdkHit.appClick("倒计时结束弹窗", "close");
@@ -1065,23 +1065,23 @@ public class DownLoadTaskActivity extends BaseActivity {
             // sign-in tasks, so position sourceTasks.size() is the first sign-in row and gets the
             // section header as well as position 0.
             if (position == 0 || position == sourceTasks.size()) {
-                Ui.showAll(holder.titleTop, holder.titleTopDesc, holder.lineTop);
+                DisplayUtils.makeVisibleAll(holder.titleTop, holder.titleTopDesc, holder.lineTop);
             } else {
-                Ui.hideAll(holder.titleTop, holder.titleTopDesc, holder.lineTop);
+                DisplayUtils.makeGone(holder.titleTop, holder.titleTopDesc, holder.lineTop);
             }
 
             // The bottom bar closes each section: the last row of the whole list, or the last
             // download row just before the sign-in rows start.
             if (position == dataList.size() - 1 || position == sourceTasks.size() - 1) {
-                Ui.show(holder.bottomBar);
+                DisplayUtils.show(holder.bottomBar);
             } else {
-                Ui.hide(holder.bottomBar);
+                DisplayUtils.makeGone(holder.bottomBar);
             }
             // Only the first row pushes the top line down by 100 dp; every other row resets it to
             // 0 because the layout params are changed in place.
             if (position == 0) {
                 android.widget.RelativeLayout.LayoutParams params = (android.widget.RelativeLayout.LayoutParams) holder.lineTop.getLayoutParams();
-                params.topMargin = Ui.dp2px(100);
+                params.topMargin = DisplayUtils.dpToPx(100);
                 holder.lineTop.requestLayout();
             } else {
                 android.widget.RelativeLayout.LayoutParams params = (android.widget.RelativeLayout.LayoutParams) holder.lineTop.getLayoutParams();
@@ -1103,11 +1103,11 @@ public class DownLoadTaskActivity extends BaseActivity {
             }
 
             holder.iconText.setText("");
-            RequestOptions options = new RequestOptions().transform(new RoundedCornersTransform(12));
+            RequestOptions options = new RequestOptions().transform(new RoundedCorners(12));
             if (task.getCAdData() != null) {
                 Glide.with(DownLoadTaskActivity.this).load(task.getCAdData().getImageUrl()).apply(options).into(holder.icon);
                 holder.title.setText(task.getCAdData().getTitle());
-                Ui.hide(holder.iconText);
+                DisplayUtils.makeGone(holder.iconText);
             } else if (task.getTaskState() == 5) {
                 ApkInfo info = ApkInfoParser.parseApkInfo(task.getPath(), DownLoadTaskActivity.this);
                 // An unreadable package file ends the bind early, leaving the rest of this row
@@ -1122,11 +1122,11 @@ public class DownLoadTaskActivity extends BaseActivity {
                 }
                 holder.title.setText(task.tbsTaskInfo.appName);
             } else {
-                Drawable appIcon = ApkInfoParser.getAppIcon(AppContext.getInstance().getContext(), task.getPackageName());
+                Drawable appIcon = ApkInfoParser.getAppIcon(AdSdk.instance().getContext(), task.getPackageName());
                 if (appIcon != null) {
                     Glide.with(DownLoadTaskActivity.this).load(appIcon).apply(options).into(holder.icon);
-                    holder.title.setText(ApkInfoParser.getAppName(AppContext.getInstance().getContext(), task.getPackageName()));
-                    Ui.hide(holder.iconText);
+                    holder.title.setText(ApkInfoParser.getAppName(AdSdk.instance().getContext(), task.getPackageName()));
+                    DisplayUtils.makeGone(holder.iconText);
                 } else {
                     if (task.getTitle() != null) {
                         holder.title.setText(task.getTitle());
@@ -1136,7 +1136,7 @@ public class DownLoadTaskActivity extends BaseActivity {
                     }
 
                     holder.icon.setImageResource(randomDefaultIconRes());
-                    Ui.show(holder.iconText);
+                    DisplayUtils.show(holder.iconText);
                 }
             }
 
@@ -1151,7 +1151,7 @@ public class DownLoadTaskActivity extends BaseActivity {
 
                     if (task.getTaskState() == 6) {
                         // 网页下载的应用，由网页完成安装或打开
-                        if (ApkUtils.isAppInstalled(task.pkgName)) {
+                        if (ApkUtils.isInstalled(task.pkgName)) {
                             pkgName = task.pkgName;
                             SdkHit.appClickDownLoadTask("高额下载页", "open", 2, task.adType);
                             taskState = 6;
@@ -1166,7 +1166,7 @@ public class DownLoadTaskActivity extends BaseActivity {
                         }
                     } else if (task.getTaskState() == 5) {
                         // 已下载的安装包：已安装则打开试玩，否则安装
-                        if (ApkUtils.isAppInstalled(task.pkgName)) {
+                        if (ApkUtils.isInstalled(task.pkgName)) {
                             pkgName = task.pkgName;
                             SdkHit.appClickDownLoadTask("高额下载页", "open", 2, task.adType);
                             ApkUtils.launchApp(task.pkgName);
@@ -1194,7 +1194,7 @@ public class DownLoadTaskActivity extends BaseActivity {
             // below, which dereferences getCAdData().
             if (task.getTaskState() != 0 && task.getTaskState() != 1 && task.getCAdData() == null) {
                 if (task.getTaskState() == 5) {
-                    Ui.show(holder.states);
+                    DisplayUtils.show(holder.states);
 
                     // The remaining time is timeout seconds minus the elapsed milliseconds divided
                     // by 1000. For example, a timeout of 3600 and a task created 600000 ms ago
@@ -1224,7 +1224,7 @@ public class DownLoadTaskActivity extends BaseActivity {
                     holder.itemView.setOnClickListener(listener);
                     // 已下载
                 } else if (task.getTaskState() == 6) {
-                    Ui.show(holder.states);
+                    DisplayUtils.show(holder.states);
                     holder.times.setText("");
                     holder.states.setText("已下载");
                     if(task.isInstall){
@@ -1235,7 +1235,7 @@ public class DownLoadTaskActivity extends BaseActivity {
                     holder.gold.setBackgroundResource(R.drawable.bg_button_4777e1_to_355db6);
                     holder.itemView.setOnClickListener(listener);
                 } else {
-                    Ui.hide(holder.states);
+                    DisplayUtils.makeGone(holder.states);
                     holder.gold.setText(MessageFormat.format("{0}" + rewardName, dataList.get(position).gold));
                     holder.times.setText("试玩" + (task.time) + "秒领取奖励");
 
@@ -1264,10 +1264,10 @@ public class DownLoadTaskActivity extends BaseActivity {
                 holder.gold.setBackgroundResource(R.drawable.bg_button_4777e1_to_355db6);
                 if (task.getTaskState() == 1) {
                     holder.states.setText("已安装");
-                    Ui.hide(holder.states);
+                    DisplayUtils.makeGone(holder.states);
                     holder.gold.setText("继续试玩");
                 } else {
-                    Ui.hide(holder.states);
+                    DisplayUtils.makeGone(holder.states);
                     holder.gold.setText(MessageFormat.format("{0}" + rewardName, dataList.get(position).config.gold));
                 }
 
@@ -1305,11 +1305,11 @@ public class DownLoadTaskActivity extends BaseActivity {
                                     progressBar.setVisibility(View.VISIBLE);
                                     progressBar.setProgress(0);
                                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
-                                    params.height = Ui.dp2px(107);
+                                    params.height = DisplayUtils.dpToPx(107);
                                     imageView.requestLayout();
                                     FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams) parentLayout.getLayoutParams();
-                                    params2.height = Ui.dp2px(95);
-                                    parentLayout.setPadding(0, 0, 0, Ui.dp2px(15));
+                                    params2.height = DisplayUtils.dpToPx(95);
+                                    parentLayout.setPadding(0, 0, 0, DisplayUtils.dpToPx(15));
                                     parentLayout.requestLayout();
                                 }
 
@@ -1333,10 +1333,10 @@ public class DownLoadTaskActivity extends BaseActivity {
 
                                 progressBar.setVisibility(View.GONE);
                                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
-                                params.height = Ui.dp2px(92);
+                                params.height = DisplayUtils.dpToPx(92);
                                 imageView.requestLayout();
                                 FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams) parentLayout.getLayoutParams();
-                                params2.height = Ui.dp2px(80);
+                                params2.height = DisplayUtils.dpToPx(80);
                                 parentLayout.setPadding(0, 0, 0, 0);
                                 parentLayout.requestLayout();
 
@@ -1356,11 +1356,11 @@ public class DownLoadTaskActivity extends BaseActivity {
                                 progressBar.setVisibility(View.VISIBLE);
                                 progressBar.setProgress(0);
                                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
-                                params.height = Ui.dp2px(107);
+                                params.height = DisplayUtils.dpToPx(107);
                                 imageView.requestLayout();
                                 FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams) parentLayout.getLayoutParams();
-                                params2.height = Ui.dp2px(95);
-                                parentLayout.setPadding(0, 0, 0, Ui.dp2px(15));
+                                params2.height = DisplayUtils.dpToPx(95);
+                                parentLayout.setPadding(0, 0, 0, DisplayUtils.dpToPx(15));
                                 parentLayout.requestLayout();
                             }
                         });
@@ -1372,12 +1372,12 @@ public class DownLoadTaskActivity extends BaseActivity {
                         // timeout in seconds.
                         if (overdue / 1000 > task.config.timeout) {
                             SdkHit.appPageView("倒计时结束弹窗");
-                            new TaskStateDialog(DownLoadTaskActivity.this, "倒计时结束", null, "请在指定时间内完成任务，否则无法获得高额奖励哦！", 0, "知道了", new AwardCallback() {
+                            new TaskStateDialog(DownLoadTaskActivity.this, "倒计时结束", null, "请在指定时间内完成任务，否则无法获得高额奖励哦！", 0, "知道了", new BackCallback() {
                                 @Override
                                 public void back() {
                                     SdkHit.appClick("倒计时结束弹窗", "倒计时结束弹窗");
                                 }
-                            }, new AwardCallback() {
+                            }, new BackCallback() {
                                 @Override
                                 public void back() {
                                     SdkHit.appClick("倒计时结束弹窗", "close");
@@ -1425,12 +1425,12 @@ public class DownLoadTaskActivity extends BaseActivity {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.states.getLayoutParams();
                 if (StringUtils.hasChinese(holder.title.getText().toString())) {
                     if (holder.title.getText().toString().length() > 5) {
-                        params.leftMargin = Ui.dp2px(-3);
+                        params.leftMargin = DisplayUtils.dpToPx(-3);
                     } else {
-                        params.leftMargin = Ui.dp2px(6);
+                        params.leftMargin = DisplayUtils.dpToPx(6);
                     }
                 } else {
-                    params.leftMargin = Ui.dp2px(6);
+                    params.leftMargin = DisplayUtils.dpToPx(6);
                 }
                 holder.states.requestLayout();
             }
@@ -1498,7 +1498,7 @@ public class DownLoadTaskActivity extends BaseActivity {
                     // After 1 s, an installer or the host app on top means an install is in
                     // progress; any other top app is taken as the launched target and tracked by
                     // the activate service.
-                    if (topPkg != null && topPkg.endsWith("packageinstaller") || StringUtils.isEqual(topPkg, AppContext.getInstance().getConfig().getVestPackge())) {
+                    if (topPkg != null && topPkg.endsWith("packageinstaller") || StringUtils.isEqual(topPkg, AdSdk.instance().getContext().getPackageName())) {
                         if (topPkg.endsWith("packageinstaller")) {
                             registerMarketIntercept();
                         }

@@ -1,11 +1,11 @@
 package com.meltezo.adsdkgroup.activity;
 
-import util.AdCacheManager;
-import util.RewardNotifier;
+import com.meltezo.adsdkgroup.model.cache.AdCacheManager;
+import a1.RewardNotifier;
 import util.UrlBuilder;
 
-import reactivex.Observable;
-import reactivex.Observer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import com.meltezo.adsdkgroup.hit.SdkHit;
 import com.meltezo.adsdkgroup.loader.ResponseObserver;
@@ -13,14 +13,14 @@ import com.meltezo.adsdkgroup.loader.SdkLoaderAd;
 import com.meltezo.adsdkgroup.loader.convert.BaseResponse;
 import com.meltezo.adsdkgroup.model.task.ReadTask;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import common.StringUtils;
-import common.ToastUtil;
+import util.StringUtils;
+import toolkit.ToastUtils;
 
 import java.util.concurrent.TimeUnit;
 
-import core.AppContext;
+import app.adsdk.AdSdk;
 
 import callback.TaskCallback;
 
@@ -61,7 +61,7 @@ public class H5TaskActivity extends BrowserBaseActivity {
         if (taskType == 1) {// reading
             url = getIntent().getStringExtra("url");
             if (StringUtils.isEmpty(url)) {
-                url = UrlBuilder.build(defaultUrl + (AppContext.getInstance().usePrimaryPos() ? "?posId=1000061" : "?posId=1000124"));
+                url = UrlBuilder.build(defaultUrl + (!AdSdk.instance().isVest() ? "?posId=1000061" : "?posId=1000124"));
             }
             webView.loadUrl(url);
         }
@@ -85,7 +85,7 @@ public class H5TaskActivity extends BrowserBaseActivity {
             // A live subscription at resume means the user came back before the countdown ended,
             // so they are told the task was not completed.
             if (disposable != null) {
-                ToastUtil.show("任务完成失败，继续完成可获取" + readTask.rewardGold + readTask.creditName + "！");
+                ToastUtils.show("任务完成失败，继续完成可获取" + readTask.rewardGold + readTask.creditName + "！");
             }
         }
         // Any unfinished countdown is cancelled on resume, so leaving and returning restarts the

@@ -1,18 +1,18 @@
 package com.meltezo.adsdkgroup.activity;
 
-import util.ApkUtils;
+import a1.ApkUtils;
 
 import com.meltezo.adsdkgroup.broadcast.ReceiverApps;
 import com.meltezo.adsdkgroup.hit.SdkHit;
 import com.meltezo.adsdkgroup.model.task.AdDownLoadTaskData;
 
-import common.AwardCallback;
+import callback.BackCallback;
 
 /**
  * Confirm action of the install dialog for items in task state 5, handled natively: opens the app
  * if present, otherwise installs the downloaded file.
  */
-public class InstallConfirmCallback implements AwardCallback {
+public class InstallConfirmCallback implements BackCallback {
     public final TaskItemClickListener listener;
 
     public InstallConfirmCallback(TaskItemClickListener listener) {

@@ -1,6 +1,6 @@
 package com.meltezo.adsdkgroup.activity;
 
-import a1.AdCacheManager;
+import com.meltezo.adsdkgroup.model.cache.AdCacheManager;
 import a1.UrlSchemeChecker;
 
 import android.content.Intent;
@@ -26,21 +26,21 @@ import com.meltezo.adsdkgroup.loader.SdkLoaderAd;
 import com.meltezo.adsdkgroup.loader.convert.BaseResponse;
 import com.meltezo.adsdkgroup.model.task.ReadTask;
 import com.meltezo.adsdkgroup.model.video.CAdRewardZK;
-import com.meltezo.adsdkgroup.utils.Ui;
+import app.toolkit.DisplayUtils;
 import com.meltezo.adsdkgroup.view.TaskWallDialog;
 import com.meltezo.adsdkgroup.view.jsbridge.BridgeWebView;
 import com.tencent.smtt.sdk.WebView;
 
-import f1.AwardCallback;
-import f1.StringUtils;
-import f1.ToastUtil;
+import callback.BackCallback;
+import util.StringUtils;
+import toolkit.ToastUtils;
 
 import g1.ReadTaskController;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import y0.TaskCallback;
+import callback.TaskCallback;
 
 /**
  * Runs a timed "read" task in the browser. openType 2 hands timing and click counting to
@@ -150,16 +150,16 @@ public class ReadTaskActivity extends BrowserBaseActivity {
 
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) webView.getLayoutParams();
         // Keeps 50dp free at the bottom of the web view, presumably for the controller's views.
-        lp.bottomMargin = Ui.dp2px(this, 50);
+        lp.bottomMargin = DisplayUtils.dpToPx(50);
         webView.requestLayout();
 
         if (StringUtils.isNotEmpty(clickUrl)) {
             webView.loadUrl(clickUrl);
         }
         if (!TextUtils.isEmpty(detail)) {
-            ToastUtil.show(detail);
+            ToastUtils.show(detail);
         } else if (!rewardMode) {
-            ToastUtil.show("在页面认真阅读" + readDelaySeconds + "秒，即可获得" + rewardText + creditName + "奖励");
+            ToastUtils.show("在页面认真阅读" + readDelaySeconds + "秒，即可获得" + rewardText + creditName + "奖励");
         }
         // Exposes HeightJsBridge as window.meltezo so onPageFinished can get the page height back.
         webView.addJavascriptInterface(new HeightJsBridge(), "meltezo");
@@ -188,7 +188,7 @@ public class ReadTaskActivity extends BrowserBaseActivity {
                     @Override
                     public void run() {
                         if (!timerStarted) {
-                            ToastUtil.show("点击您喜欢的内容继续阅读" + (readDelaySeconds - hintDelaySeconds) + "秒即可获得奖励");
+                            ToastUtils.show("点击您喜欢的内容继续阅读" + (readDelaySeconds - hintDelaySeconds) + "秒即可获得奖励");
                         }
                     }
                 };
@@ -276,7 +276,7 @@ public class ReadTaskActivity extends BrowserBaseActivity {
         if (rewardSent) return;
         rewardSent = true;
         if (onlyTaskMode) {
-            ToastUtil.show("你已完成任务");
+            ToastUtils.show("你已完成任务");
             TaskCallback mTaskCallAdapter = (TaskCallback) AdCacheManager.getInstance().get("readTaskCall");
             if (mTaskCallAdapter != null) {
                 // onlyTaskMode reports completion locally with 0 reward and makes no server call.
@@ -288,7 +288,7 @@ public class ReadTaskActivity extends BrowserBaseActivity {
         if (taskMode) {
             // Task mode only changes the task state on the server and reports 0 reward; otherwise
             // the gold is credited and reported. In both, taskDone is set only on success.
-            SdkLoaderAd.getInstance().changeState(task.adId, task.posId).a(new ResponseObserver<BaseResponse>(null) {
+            SdkLoaderAd.getInstance().changeState(task.adId, task.posId).subscribe(new ResponseObserver<BaseResponse>(null) {
                 @Override
                 public void onFailure(Throwable e) {
                     super.onFailure(e);
@@ -298,7 +298,7 @@ public class ReadTaskActivity extends BrowserBaseActivity {
                 public void onSuccess(BaseResponse o) {
                     SdkHit.readTaskHit("reward", adIdText);
                     taskDone = true;
-                    ToastUtil.show("你已完成任务");
+                    ToastUtils.show("你已完成任务");
                     TaskCallback mTaskCallAdapter = (TaskCallback) AdCacheManager.getInstance().get("readTaskCall");
                     if (mTaskCallAdapter != null) {
                         mTaskCallAdapter.onReward(0);
@@ -306,7 +306,7 @@ public class ReadTaskActivity extends BrowserBaseActivity {
                 }
             });
         } else {
-            SdkLoaderAd.getInstance().addReadTaskReward(task.adId, task.rewardGold, task.posId).a(new ResponseObserver<BaseResponse>(null) {
+            SdkLoaderAd.getInstance().addReadTaskReward(task.adId, task.rewardGold, task.posId).subscribe(new ResponseObserver<BaseResponse>(null) {
                 public void onFailure(Throwable e) {
                     super.onFailure(e);
                 }
@@ -314,7 +314,7 @@ public class ReadTaskActivity extends BrowserBaseActivity {
                 public void onSuccess(BaseResponse o) {
                     SdkHit.readTaskHit("reward", adIdText);
                     taskDone = true;
-                    ToastUtil.show("你已完成任务");
+                    ToastUtils.show("你已完成任务");
                     TaskCallback mTaskCallAdapter = (TaskCallback) AdCacheManager.getInstance().get("readTaskCall");
                     if (mTaskCallAdapter != null) {
                         mTaskCallAdapter.onReward(task.rewardGold);
@@ -374,24 +374,24 @@ public class ReadTaskActivity extends BrowserBaseActivity {
                     taskWallDialog.setLeftBtStr("去意已决");
                     taskWallDialog.setRightBtStr("继续阅读");
                     taskWallDialog.show();
-                    taskWallDialog.setLeftClickCall(new AwardCallback() {
+                    taskWallDialog.setLeftClickCall(new BackCallback() {
                         @Override
                         public void back() {
                             CAdRewardZK adRewardZK = (CAdRewardZK) AdCacheManager.getInstance().get("zkReward");
                             if (adRewardZK != null && adRewardZK.getRewardVideoAdListener() != null)
-                                adRewardZK.getRewardVideoAdListener().onSkippedVideo();
+                                adRewardZK.getRewardVideoAdListener().onVideoSkip();
                             if (webView != null) {
                                 webView.destroy();
                             }
                             finish();
                         }
                     });
-                    taskWallDialog.setRightClickCall(new AwardCallback() {
+                    taskWallDialog.setRightClickCall(new BackCallback() {
                         @Override
                         public void back() {
                         }
                     });
-                    taskWallDialog.setCloseCall(new AwardCallback() {
+                    taskWallDialog.setCloseCall(new BackCallback() {
                         @Override
                         public void back() {
                         }
@@ -448,9 +448,9 @@ public class ReadTaskActivity extends BrowserBaseActivity {
                             } else {
                                 backHintShown = true;
                                 if (twiceJump && !timerStarted) {
-                                    ToastUtil.show("点击您喜欢的内容继续阅读就可以获得" + rewardText + creditName);
+                                    ToastUtils.show("点击您喜欢的内容继续阅读就可以获得" + rewardText + creditName);
                                 } else {
-                                    ToastUtil.show("继续阅读就可以获得" + rewardText + creditName);
+                                    ToastUtils.show("继续阅读就可以获得" + rewardText + creditName);
                                 }
                             }
                         }
@@ -468,9 +468,9 @@ public class ReadTaskActivity extends BrowserBaseActivity {
             } else {
                 backHintShown = true;
                 if (twiceJump && !timerStarted) {
-                    ToastUtil.show("点击您喜欢的内容继续阅读就可以获得" + rewardText + creditName);
+                    ToastUtils.show("点击您喜欢的内容继续阅读就可以获得" + rewardText + creditName);
                 } else {
-                    ToastUtil.show("继续阅读就可以获得" + rewardText + creditName);
+                    ToastUtils.show("继续阅读就可以获得" + rewardText + creditName);
                 }
             }
         }
@@ -596,7 +596,7 @@ public class ReadTaskActivity extends BrowserBaseActivity {
             completeRunnable = null;
         }
         if (!taskDone && !rewardMode) {
-            ToastUtil.show("任务完成失败，继续完成可获取" + rewardText + creditName + "！");
+            ToastUtils.show("任务完成失败，继续完成可获取" + rewardText + creditName + "！");
         }
         // Resets the click-tracking state before release.
         openTypeTwo = false;
@@ -618,7 +618,7 @@ public class ReadTaskActivity extends BrowserBaseActivity {
             // JS can call this after destroy or with a zero height; both are ignored. The value is
             // converted from dp to px so it matches scroll offsets.
             if (height > 0 && !isDestroyed()) {
-                contentHeight = Ui.dp2px(ReadTaskActivity.this, height);
+                contentHeight = DisplayUtils.dpToPx(height);
             }
         }
     }

@@ -10,10 +10,10 @@ import com.meltezo.adsdkgroup.model.task.AdDownLoadTaskData;
 import com.meltezo.adsdkgroup.model.task.DownLoadTask;
 import com.meltezo.adsdkgroup.view.TaskStateDialog;
 
-import util.ApkUtils;
+import a1.ApkUtils;
 
-import common.AwardCallback;
-import common.ToastUtil;
+import callback.BackCallback;
+import toolkit.ToastUtils;
 
 /**
  * Click handler for one task row. It keeps the row's position and item so the dialogs and
@@ -40,7 +40,7 @@ public class TaskItemClickListener implements View.OnClickListener {
             // Label uses appName, falling back to title when appName is null.
             SdkHit.appClickDownLoadTask("高额下载页", "高额下载任务_" + DownLoadTaskActivity.getPkgName(adapter.activity) + "_" + (item.appName == null ? item.title : item.appName), 2, item.adType);
             SdkHit.appPageView("试玩任务提示弹窗");
-            new TaskStateDialog(adapter.activity, "使用提示", null, "安装试玩" + AdDownLoadTaskData.getInstance().getConfig().playTime + "秒即可获得奖励", 0, "知道了", new TryPlayConfirmCallback(this), new AwardCallback() {
+            new TaskStateDialog(adapter.activity, "使用提示", null, "安装试玩" + AdDownLoadTaskData.getInstance().getConfig().playTime + "秒即可获得奖励", 0, "知道了", new TryPlayConfirmCallback(this), new BackCallback() {
                 @Override
                 public void back() {
                     SdkHit.appClick("试玩任务提示弹窗", "close");
@@ -48,7 +48,7 @@ public class TaskItemClickListener implements View.OnClickListener {
             }).show();
         } else if (item.getTaskState() == 5 && (item.config.timeout - (System.currentTimeMillis() - item.createTime) / 1000) < 0) {
             // timeout is in seconds since the task was created
-            ToastUtil.show("任务已过期");
+            ToastUtils.show("任务已过期");
             // Removed from the source list, the stored data (by task.pos) and the shown list, all
             // at the same index, so the lists stay in line.
             DownLoadTask task = DownLoadTaskActivity.getSourceTasks(adapter.activity).remove(DownLoadTaskActivity.taskIndex(adapter.activity));
@@ -58,7 +58,7 @@ public class TaskItemClickListener implements View.OnClickListener {
         } else if (item.getTaskState() == 5) {
             SdkHit.appClickDownLoadTask("高额下载页", "高额下载任务_" + DownLoadTaskActivity.getPkgName(adapter.activity) + "_" + (item.appName == null ? item.title : item.appName), 2, item.adType);
             SdkHit.appPageView("试玩任务提示弹窗");
-            new TaskStateDialog(adapter.activity, "使用提示", null, "安装试玩" + AdDownLoadTaskData.getInstance().getConfig().playTime + "秒即可获得奖励", 0, "知道了", new InstallConfirmCallback(this), new AwardCallback() {
+            new TaskStateDialog(adapter.activity, "使用提示", null, "安装试玩" + AdDownLoadTaskData.getInstance().getConfig().playTime + "秒即可获得奖励", 0, "知道了", new InstallConfirmCallback(this), new BackCallback() {
                 @Override
                 public void back() {
                     SdkHit.appClick("试玩任务提示弹窗", "close");
@@ -71,7 +71,7 @@ public class TaskItemClickListener implements View.OnClickListener {
             if (ApkUtils.isInstalled(item.pkgName)) {
                 SdkHit.appClickDownLoadTask("高额下载页", "签到任务_" + DownLoadTaskActivity.getPkgName(adapter.activity) + "_" + (item.appName == null ? item.title : item.appName), 3, item.adType);
                 SdkHit.appPageView("签到任务提示弹窗");
-                new TaskStateDialog(adapter.activity, "使用提示", null, "试玩" + item.time + "秒即可获得奖励", 0, "知道了", new CheckInConfirmCallback(this), new AwardCallback() {
+                new TaskStateDialog(adapter.activity, "使用提示", null, "试玩" + item.time + "秒即可获得奖励", 0, "知道了", new CheckInConfirmCallback(this), new BackCallback() {
                     @Override
                     public void back() {
                         SdkHit.appClick("签到任务提示弹窗", "close");
@@ -94,11 +94,11 @@ public class TaskItemClickListener implements View.OnClickListener {
                                 super.onFailure(e1);
                             }
                         });
-                new TaskStateDialog(adapter.activity, "使用提示", null, "你已卸载该应用，无法完成此任务", 0, "知道了", new AwardCallback() {
+                new TaskStateDialog(adapter.activity, "使用提示", null, "你已卸载该应用，无法完成此任务", 0, "知道了", new BackCallback() {
                     @Override
                     public void back() {
                     }
-                }, new AwardCallback() {
+                }, new BackCallback() {
                     @Override
                     public void back() {
                     }

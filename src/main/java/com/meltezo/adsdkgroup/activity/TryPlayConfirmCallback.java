@@ -1,18 +1,18 @@
 package com.meltezo.adsdkgroup.activity;
 
-import util.ApkUtils;
+import a1.ApkUtils;
 
 import com.meltezo.adsdkgroup.hit.SdkHit;
 import com.meltezo.adsdkgroup.js.JsBridgeData;
 import com.meltezo.adsdkgroup.model.task.AdDownLoadTaskData;
 
-import common.AwardCallback;
+import callback.BackCallback;
 
 /**
  * Confirm action of the try-play dialog, shown only for items in task state 6. Both branches hand
  * the work to the page's web view through a JS bridge call rather than acting natively.
  */
-public class TryPlayConfirmCallback implements AwardCallback {
+public class TryPlayConfirmCallback implements BackCallback {
     public final TaskItemClickListener listener;
 
     public TryPlayConfirmCallback(TaskItemClickListener listener) {

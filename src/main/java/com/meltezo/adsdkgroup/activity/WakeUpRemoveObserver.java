@@ -3,7 +3,7 @@ package com.meltezo.adsdkgroup.activity;
 import com.meltezo.adsdkgroup.loader.ResponseObserver;
 import com.meltezo.adsdkgroup.loader.convert.BaseResponse;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Result handler for removing a wake-up entry. Success needs no action and failures go to the base

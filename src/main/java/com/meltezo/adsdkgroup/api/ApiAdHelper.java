@@ -21,9 +21,9 @@ import com.meltezo.adsdkgroup.loader.ResponseObserver;
 import com.meltezo.adsdkgroup.loader.SdkLoaderAd;
 import com.meltezo.adsdkgroup.model.AdEntity;
 
-import f1.AwardCallback;
-import f1.StringUtils;
-import f1.ToastUtil;
+import callback.BackCallback;
+import util.StringUtils;
+import toolkit.ToastUtils;
 
 import java.io.File;
 
@@ -189,7 +189,7 @@ public class ApiAdHelper implements FileDownloader.DownloadStateListener, Activa
                     @Override
                     public void onSuccess(VmApiGdt vmAd3rd) {
                         if (vmAd3rd == null || vmAd3rd.data == null) {
-                            ToastUtil.show("下载失败，请重新点击下载！");
+                            ToastUtils.show("下载失败，请重新点击下载！");
                         } else {
                             if (StringUtils.isNotEmpty(vmAd3rd.data.dstlink)) {
 
@@ -207,7 +207,7 @@ public class ApiAdHelper implements FileDownloader.DownloadStateListener, Activa
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
-                        ToastUtil.show("下载失败，请重新点击下载");
+                        ToastUtils.show("下载失败，请重新点击下载");
                     }
                 });
     }
@@ -229,7 +229,7 @@ public class ApiAdHelper implements FileDownloader.DownloadStateListener, Activa
 
     private void download() {
         hit("download", true);
-        ToastUtil.show("开始下载");
+        ToastUtils.show("开始下载");
         if (downLoadListener != null)
             downLoadListener.onDownLoadStart("", "");
         DownloadManager.getInstance().download(adInfo.downloadUrl, this);
@@ -301,7 +301,7 @@ public class ApiAdHelper implements FileDownloader.DownloadStateListener, Activa
     }
 
     @Override
-    public AwardCallback downloadedCall() {
+    public BackCallback downloadedCall() {
         return null;
     }
 

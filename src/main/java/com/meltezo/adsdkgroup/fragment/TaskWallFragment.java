@@ -1,10 +1,10 @@
 package com.meltezo.adsdkgroup.fragment;
 
-import helper.AdCacheManager;
-import helper.PrefsStore;
+import com.meltezo.adsdkgroup.model.cache.AdCacheManager;
+import com.android.base.helper.Pref;
 import helper.ReadTaskTracker;
-import helper.RewardNotifier;
-import helper.UrlSchemeChecker;
+import a1.RewardNotifier;
+import a1.UrlSchemeChecker;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -43,14 +43,15 @@ import com.meltezo.adsdkgroup.model.task.ReadTask;
 import com.meltezo.adsdkgroup.model.task.TaskWall;
 import com.meltezo.adsdkgroup.model.task.TaskWallConfig;
 import com.meltezo.adsdkgroup.model.task.TaskWallMsg;
-import com.meltezo.adsdkgroup.utils.Ui;
+import app.toolkit.DisplayUtils;
+import app.ui.AnimationHelper;
 import com.meltezo.adsdkgroup.view.TaskWallDialog;
 
-import common.AwardCallback;
-import common.CollectionUtils;
-import common.ToastUtil;
+import callback.BackCallback;
+import util.CollectionUtil;
+import toolkit.ToastUtils;
 
-import core.AppContext;
+import app.adsdk.AdSdk;
 
 import callback.TaskCallback;
 
@@ -106,7 +107,7 @@ public class TaskWallFragment extends Fragment {
         posId = getArguments().getInt("posId");
 
         initViews();
-        if(null == AppContext.getInstance().getAppConfig()){
+        if(null == AdSdk.instance().getContext()){
             return;
         }
         loadRedState(true);
@@ -117,7 +118,7 @@ public class TaskWallFragment extends Fragment {
      * 加载打工页数据
      */
     public void loadTaskWall() {
-        SdkLoaderAd.getInstance().getTaskWallData(posId).a(new ResponseObserver<TaskWall>(null) {
+        SdkLoaderAd.getInstance().getTaskWallData(posId).subscribe(new ResponseObserver<TaskWall>(null) {
             @Override
             public void onSuccess(TaskWall taskWall) {
                 if (taskList == null) {
@@ -125,14 +126,14 @@ public class TaskWallFragment extends Fragment {
                 }
                 taskList.clear();
                 taskList.addAll(taskWall.read60Cache.adCaches);
-                if (CollectionUtils.isNotEmpty(taskWall.read60Cache.invalidAds)) {
+                if (CollectionUtil.isNotEmpty(taskWall.read60Cache.invalidAds)) {
                     taskList.addAll(taskWall.read60Cache.invalidAds);
                 }
                 if (taskList.size() == 0) {
                     return;
                 }
                 // 2分钟是否点击过抽奖按钮
-                if (System.currentTimeMillis() - PrefsStore.getLong("TASK_WALL_LUCKY_TIME", 0L) > 120 * 1000 || luckyPending) {
+                if (System.currentTimeMillis() - Pref.getLong("TASK_WALL_LUCKY_TIME", 0L) > 120 * 1000 || luckyPending) {
                     if (taskList.get(0).state != 2) {
                         // 把第一条设为幸运任务
                         taskList.get(0).rewardGold = new Random().nextInt(config.adRewardDTO.customRewardDomain.luckyMax - config.adRewardDTO.customRewardDomain.luckyMin) + config.adRewardDTO.customRewardDomain.luckyMin;
@@ -306,7 +307,7 @@ public class TaskWallFragment extends Fragment {
                         // 点击上报
                         SdkHit.appClick("打工页", task.title + "_去完成");
                         FragmentActivity activity = getActivity();
-                        RewardNotifier.show(activity, task.adId, task.detail, new AwardCallback() {
+                        RewardNotifier.show(activity, task.adId, task.detail, new BackCallback() {
                             @Override
                             public void back() {
                                 TaskCallback taskCallback = new TaskCallback() {
@@ -316,7 +317,7 @@ public class TaskWallFragment extends Fragment {
                                     }
 
                                     @Override
-                                    public void onSuccess(int i) {
+                                    public void onReward(int i) {
                                         loadRedState(true);
                                     }
                                 };
@@ -344,13 +345,13 @@ public class TaskWallFragment extends Fragment {
                         });
                     } else if (task.state == 1) {
                         SdkHit.appClick("打工页", task.title + "_去领取");
-                        SdkLoaderAd.getInstance().addTaskWallReward(task.adId, task.rewardGold, task.posId, task.isLucky).a(new ResponseObserver<BaseResponse>(null) {
+                        SdkLoaderAd.getInstance().addTaskWallReward(task.adId, task.rewardGold, task.posId, task.isLucky).subscribe(new ResponseObserver<BaseResponse>(null) {
                             @Override
                             public void onSuccess(BaseResponse baseResponse) {
                                 SdkHit.appClick("打工页", "任务完成");
                                 if (task.isLucky) {
                                     // 中奖
-                                    PrefsStore.editor().putLong("TASK_WALL_LUCKY_TIME", System.currentTimeMillis()).apply();
+                                    Pref.edit().putLong("TASK_WALL_LUCKY_TIME", System.currentTimeMillis()).apply();
                                     luckyPending = false;
                                 }
                                 config.activeNum += task.rewardGold;
@@ -364,16 +365,16 @@ public class TaskWallFragment extends Fragment {
                                         .setDesStr(config.activeNum > config.redEnvelopeDTOList.get(2).activeLimit ? null : buildRemainDescText())
                                         .setButtonStr("继续做任务攒活跃值");
                                 dialog.show();
-                                dialog.setClickCall(new AwardCallback() {
+                                dialog.setClickCall(new BackCallback() {
                                     @Override
                                     public void back() {
                                         SdkHit.appClick("完成弹窗", "继续做任务攒活跃值");
-                                        if (CollectionUtils.isNotEmpty(taskList) && taskRecycler.getChildAt(0) != null) {
+                                        if (CollectionUtil.isNotEmpty(taskList) && taskRecycler.getChildAt(0) != null) {
                                             taskRecycler.getChildAt(0).findViewById(R.id.tv_item_task_wall_enter).performClick();
                                         }
                                     }
                                 });
-                                dialog.setCloseCall(new AwardCallback() {
+                                dialog.setCloseCall(new BackCallback() {
                                     @Override
                                     public void back() {
                                         SdkHit.appClick("完成弹窗", "关闭");
@@ -405,10 +406,10 @@ public class TaskWallFragment extends Fragment {
                 refreshRunnable = new Runnable() {
                     @Override
                     public void run() {
-                        if (handler != null && refreshRunnable != null && CollectionUtils.isNotEmpty(taskList) && taskList.get(0).isLucky && taskRecycler != null) {
+                        if (handler != null && refreshRunnable != null && CollectionUtil.isNotEmpty(taskList) && taskList.get(0).isLucky && taskRecycler != null) {
                             if (taskLayoutManager.findViewByPosition(0) != null) {
                                 TextView tv_item_task_wall_enter = taskLayoutManager.findViewByPosition(0).findViewById(R.id.tv_item_task_wall_enter);
-                                Ui.highlight(tv_item_task_wall_enter);
+                                AnimationHelper.INSTANCE.startPulse(tv_item_task_wall_enter);
                             }
                             handler.postDelayed(refreshRunnable, 5 * 1000);
                         }
@@ -480,7 +481,7 @@ public class TaskWallFragment extends Fragment {
                             .setTitleStr(new SpannableString("客官请留步"))
                             .setDesStr(buildRemainDescText());
                     dialog.show();
-                    dialog.setLeftClickCall(new AwardCallback() {
+                    dialog.setLeftClickCall(new BackCallback() {
                         @Override
                         public void back() {
                             SdkHit.appClick("挽留弹窗", "去意已决");
@@ -489,16 +490,16 @@ public class TaskWallFragment extends Fragment {
                             }
                         }
                     });
-                    dialog.setRightClickCall(new AwardCallback() {
+                    dialog.setRightClickCall(new BackCallback() {
                         @Override
                         public void back() {
                             SdkHit.appClick("挽留弹窗", "我要红包");
-                            if (CollectionUtils.isNotEmpty(taskList) && taskRecycler.getChildAt(0) != null) {
+                            if (CollectionUtil.isNotEmpty(taskList) && taskRecycler.getChildAt(0) != null) {
                                 taskRecycler.getChildAt(0).findViewById(R.id.tv_item_task_wall_enter).performClick();
                             }
                         }
                     });
-                    dialog.setCloseCall(new AwardCallback() {
+                    dialog.setCloseCall(new BackCallback() {
                         @Override
                         public void back() {
                             SdkHit.appClick("挽留弹窗", "关闭");
@@ -550,7 +551,7 @@ public class TaskWallFragment extends Fragment {
      * 刷新红包信息
      */
     public final void refreshRedEnvelopeViews() {
-        if (CollectionUtils.isEmpty(config.redEnvelopeDTOList)) {
+        if (CollectionUtil.isEmpty(config.redEnvelopeDTOList)) {
             return;
         }
         // 开始设置不同阶段的样式
@@ -583,12 +584,12 @@ public class TaskWallFragment extends Fragment {
 
         if (config.activeNum > 5) {
             // 设置偏移量
-            int offset = Ui.dpToPx(10);
+            int offset = DisplayUtils.dpToPx(10);
             int maxWidth = progressBar.getLayoutParams().width - offset;
             int progress = maxWidth * progressBar.getProgress() / progressBar.getMax();
             progressNumText.setVisibility(View.VISIBLE);
             progressNumText.setText(String.valueOf(config.activeNum));
-            ((RelativeLayout.LayoutParams) progressNumText.getLayoutParams()).leftMargin = progress - Ui.dpToPx(15);
+            ((RelativeLayout.LayoutParams) progressNumText.getLayoutParams()).leftMargin = progress - DisplayUtils.dpToPx(15);
             progressNumText.requestLayout();
         } else {
             progressNumText.setVisibility(View.GONE);
@@ -611,7 +612,7 @@ public class TaskWallFragment extends Fragment {
             public void onClick(View v) {
                 if (config.redEnvelopeDTOList.get(1).state == 2) {
                     if (config.redEnvelopeDTOList.get(0).state == 2) {
-                        ToastUtil.show("请按顺序领取");
+                        ToastUtils.show("请按顺序领取");
                     } else {
                         showRedPacketDialog(config.redEnvelopeDTOList.get(1).rewardNum, 1);
                     }
@@ -625,7 +626,7 @@ public class TaskWallFragment extends Fragment {
             public void onClick(View v) {
                 if (config.redEnvelopeDTOList.get(2).state == 2) {
                     if (config.redEnvelopeDTOList.get(0).state == 2 || config.redEnvelopeDTOList.get(1).state == 2) {
-                        ToastUtil.show("请按顺序领取");
+                        ToastUtils.show("请按顺序领取");
                     } else {
                         showRedPacketDialog(config.redEnvelopeDTOList.get(2).rewardNum, 2);
                     }
@@ -641,7 +642,7 @@ public class TaskWallFragment extends Fragment {
      * 加载红包状态/刷新
      */
     public final void loadRedState(final boolean reloadWall) {
-        SdkLoaderAd.getInstance().getTaskWallRedState(posId).a(new ResponseObserver<TaskWallConfig>(null) {
+        SdkLoaderAd.getInstance().getTaskWallRedState(posId).subscribe(new ResponseObserver<TaskWallConfig>(null) {
 
             @Override
             public void onSuccess(TaskWallConfig taskWallConfig) {
@@ -664,11 +665,11 @@ public class TaskWallFragment extends Fragment {
      * 加载滚动信息
      */
     public final void loadMsgList() {
-        SdkLoaderAd.getInstance().getConfigByName().a(new ResponseObserver<TaskWallMsg>(null) {
+        SdkLoaderAd.getInstance().getConfigByName().subscribe(new ResponseObserver<TaskWallMsg>(null) {
 
             @Override
             public void onSuccess(TaskWallMsg taskWallMsg) {
-                if (CollectionUtils.isNotEmpty(taskWallMsg.nameList)) {
+                if (CollectionUtil.isNotEmpty(taskWallMsg.nameList)) {
                     LinearLayoutManager msgLayoutManager = new LinearLayoutManager(getActivity());
                     msgLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     msgRecycler.setLayoutManager(msgLayoutManager);
@@ -743,16 +744,16 @@ public class TaskWallFragment extends Fragment {
                 .setSubTitleStr(new SpannableString("你就可以拆开这个红包了"))
                 .setButtonStr("去做任务攒活跃值");
         dialog.show();
-        dialog.setClickCall(new AwardCallback() {
+        dialog.setClickCall(new BackCallback() {
             @Override
             public void back() {
                 SdkHit.appClick("红包弹窗", "去做任务攒活跃值");
-                if (CollectionUtils.isNotEmpty(taskList) && taskRecycler.getChildAt(0) != null) {
+                if (CollectionUtil.isNotEmpty(taskList) && taskRecycler.getChildAt(0) != null) {
                     taskRecycler.getChildAt(0).findViewById(R.id.tv_item_task_wall_enter).performClick();
                 }
             }
         });
-        dialog.setCloseCall(new AwardCallback() {
+        dialog.setCloseCall(new BackCallback() {
             @Override
             public void back() {
                 SdkHit.appClick("红包弹窗", "关闭");
@@ -773,15 +774,15 @@ public class TaskWallFragment extends Fragment {
                 .setTitleStr(new SpannableString("恭喜你获得"))
                 .setSubTitleStr(spannableString)
                 .setButtonStr("立即提现");
-        dialog.setClickCall(new AwardCallback() {
+        dialog.setClickCall(new BackCallback() {
             @Override
             public void back() {
                 SdkHit.appClick("拆开红包弹窗", "立即提现" + "_" + packetId);
-                SdkLoaderAd.getInstance().addTaskWallRedEnvelope(posId, rewardNum).a(new ResponseObserver<BaseResponse>(null) {
+                SdkLoaderAd.getInstance().addTaskWallRedEnvelope(posId, rewardNum).subscribe(new ResponseObserver<BaseResponse>(null) {
                     @Override
                     public void onSuccess(BaseResponse baseResponse) {
                         if (baseResponse.code != 0) {
-                            ToastUtil.show("今日提现次数已达到上限");
+                            ToastUtils.show("今日提现次数已达到上限");
                         }
                         loadRedState(false);
                     }
@@ -793,7 +794,7 @@ public class TaskWallFragment extends Fragment {
                 });
             }
         });
-        dialog.setCloseCall(new AwardCallback() {
+        dialog.setCloseCall(new BackCallback() {
             @Override
             public void back() {
                 SdkHit.appClick("拆开红包弹窗", "关闭");

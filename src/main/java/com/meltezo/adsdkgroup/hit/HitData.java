@@ -15,6 +15,12 @@ public class HitData {
     public boolean isGold;
     public long userId;
     public String deviceId;
+    /** Page events: the element tapped; read tasks: page title, time read (ms), height, scroll %. */
+    public String elem;
+    public String title;
+    public long duration;
+    public int height;
+    public int percent;
 
     public HitData(String action, String adId, boolean up, int adType, String adPage, int position,
                    boolean isDefault, boolean isGold) {

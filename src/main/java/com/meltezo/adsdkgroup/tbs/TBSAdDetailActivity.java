@@ -2,7 +2,7 @@ package com.meltezo.adsdkgroup.tbs;
 
 import com.meltezo.adsdkgroup.activity.BrowserBaseActivity;
 
-import common.StringUtils;
+import util.StringUtils;
 
 public class TBSAdDetailActivity extends BrowserBaseActivity {
 

@@ -1,12 +1,12 @@
 package com.meltezo.adsdkgroup.view;
 
-import utils.AdCacheManager;
-import utils.ApkUtils;
-import utils.AppLogger;
-import utils.InstallMarketChecker;
-import utils.PermissionChecker;
-import utils.PrefsStore;
-import utils.RewardNotifier;
+import com.meltezo.adsdkgroup.model.cache.AdCacheManager;
+import a1.ApkUtils;
+import a1.AppLogger;
+import a1.InstallMarketChecker;
+import a1.PermissionChecker;
+import com.android.base.helper.Pref;
+import a1.RewardNotifier;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import download.ActivateConfig;
+import b1.ActivateConfig;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -37,11 +37,11 @@ import com.meltezo.adsdkgroup.model.task.ApkInfo;
 import com.meltezo.adsdkgroup.model.task.DownLoadTask;
 import com.meltezo.adsdkgroup.model.task.RewardMessage;
 
-import common.ApkInfoParser;
-import common.AwardCallback;
-import common.StringUtils;
+import f1.ApkInfoParser;
+import callback.BackCallback;
+import util.StringUtils;
 
-import transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.text.MessageFormat;
 
@@ -101,9 +101,9 @@ public class ApkTaskDialog extends Dialog {
             public void onClick(View v) {
                 // The close count is kept per package, under the key "APK_TASK_CLOSE_COUNT" plus
                 // the package name.
-                int time = PrefsStore.getInt("APK_TASK_CLOSE_COUNT" + taskData.getPackageName());
+                int time = Pref.getInt("APK_TASK_CLOSE_COUNT" + taskData.getPackageName(), 0);
                 time++;
-                PrefsStore.edit().putInt("APK_TASK_CLOSE_COUNT" + taskData.getPackageName(), time).apply();
+                Pref.edit().putInt("APK_TASK_CLOSE_COUNT" + taskData.getPackageName(), time).apply();
                 SdkHit.appClick("安装任务引导弹窗", "close");
                 dismiss();
             }
@@ -120,11 +120,11 @@ public class ApkTaskDialog extends Dialog {
 
         // If the APK at the task path cannot be parsed, the title and icon keep their layout
         // defaults and taskData.appName stays unchanged.
-        ApkInfo apkInfo = ApkInfoParser.parse(taskData.getPath(), activity);
+        ApkInfo apkInfo = ApkInfoParser.parseApkInfo(taskData.getPath(), activity);
         if (apkInfo != null) {
             tvTitle.setText(apkInfo.appName);
             RequestOptions requestOptions = new RequestOptions()
-                    .transform(new RoundedCornersTransform(8));
+                    .transform(new RoundedCorners(8));
             Glide.with(activity).load(apkInfo.appIcon).apply(requestOptions).into(ivIcon);
             taskData.appName = apkInfo.appName;
         }
@@ -189,9 +189,9 @@ public class ApkTaskDialog extends Dialog {
      * 权限审查
      */
     private boolean checkPermission() {
-        if (PermissionChecker.needRequestPermission()) {
+        if (PermissionChecker.isUsageAccessDenied()) {
             SdkHit.appPageView("权限开启弹窗");
-            new UsageStatsDialog(activity, new AwardCallback() {
+            new UsageStatsDialog(activity, new BackCallback() {
                 @Override
                 public void back() {
                     SdkHit.appClick("权限开启弹窗", "权限开启弹窗");
@@ -269,8 +269,8 @@ public class ApkTaskDialog extends Dialog {
         }
 
         @Override
-        public AwardCallback downloadedCall() {
-            return new AwardCallback() {
+        public BackCallback downloadedCall() {
+            return new BackCallback() {
                 @Override
                 public void back() {
                     // The download side can grant the reward flag directly through this callback.
@@ -321,19 +321,19 @@ public class ApkTaskDialog extends Dialog {
             if (isToMarket) {
                 isToMarket = false;
                 SdkHit.appPageView("应用市场拦截弹窗");
-                String task = PrefsStore.getString("DOWNLOAD_TASK_APKS", "");
+                String task = Pref.getString("DOWNLOAD_TASK_APKS", "");
                 // Package names are appended with no separator to the record of handled packages.
                 task = task + taskData.pkgName;
-                PrefsStore.edit().putString("DOWNLOAD_TASK_APKS", task).apply();
+                Pref.edit().putString("DOWNLOAD_TASK_APKS", task).apply();
                 AdDownLoadTaskData.getInstance().remove(taskData.pos);
                 taskStateDialog = new TaskStateDialog(activity, "安装异常提示", null,
                         "检测到您从应用市场下载，将无法获得该任务奖励！",
-                        0, "知道了", new AwardCallback() {
+                        0, "知道了", new BackCallback() {
                     @Override
                     public void back() {
                         SdkHit.appClick("应用市场拦截弹窗", "应用市场拦截弹窗");
                     }
-                }, new AwardCallback() {
+                }, new BackCallback() {
                     @Override
                     public void back() {
                         SdkHit.appClick("应用市场拦截弹窗", "close");
@@ -348,9 +348,9 @@ public class ApkTaskDialog extends Dialog {
             if (isAddReward) {
                 isAddReward = false;
 
-                String task = PrefsStore.getString("DOWNLOAD_TASK_APKS", "");
+                String task = Pref.getString("DOWNLOAD_TASK_APKS", "");
                 task = task + taskData.pkgName;
-                PrefsStore.edit().putString("DOWNLOAD_TASK_APKS", task).apply();
+                Pref.edit().putString("DOWNLOAD_TASK_APKS", task).apply();
                 // Past the task timeout, the expired-reward request is sent instead, and the
                 // normal reward is skipped.
                 if (isAddTimeOutReward(taskData)) return;
@@ -368,7 +368,7 @@ public class ApkTaskDialog extends Dialog {
                                     if (AdDownLoadTaskData.getInstance().getConfig() != null) {
                                         rewardName = AdDownLoadTaskData.getInstance().getConfig().rewardName;
                                     }
-                                    RewardNotifier.show(activity, message.gold, rewardName);
+                                    RewardNotifier.showReward(activity, message.gold, rewardName);
                                 }
                                 dismiss();
                             }
@@ -382,7 +382,7 @@ public class ApkTaskDialog extends Dialog {
                 SdkHit.appPageView("重新试玩弹窗");
                 taskStateDialog = new TaskStateDialog(activity, "试玩时长不足", null,
                         "时长不足，请重新试玩",
-                        0, "重新试玩", new AwardCallback() {
+                        0, "重新试玩", new BackCallback() {
                     @Override
                     public void back() {
                         isFocusContinue = true;
@@ -403,7 +403,7 @@ public class ApkTaskDialog extends Dialog {
                         }
                         taskStateDialog.dismiss();
                     }
-                }, new AwardCallback() {
+                }, new BackCallback() {
                     @Override
                     public void back() {
                         SdkHit.appClick("重新试玩弹窗", "close");
@@ -433,12 +433,12 @@ public class ApkTaskDialog extends Dialog {
                             taskStateDialog = new TaskStateDialog(activity, "倒计时结束",
                                     Html.fromHtml("任务消失，获得<font color='#9C6148'>" + message.gold + rewardName + "</font>"),
                                     "请在指定时间内完成任务，否则无法获得高额奖励哦！",
-                                    0, "知道了", new AwardCallback() {
+                                    0, "知道了", new BackCallback() {
                                 @Override
                                 public void back() {
                                     SdkHit.appClick("高额下载页", "倒计时结束弹窗");
                                 }
-                            }, new AwardCallback() {
+                            }, new BackCallback() {
                                 @Override
                                 public void back() {
                                     SdkHit.appClick("倒计时结束弹窗", "close");

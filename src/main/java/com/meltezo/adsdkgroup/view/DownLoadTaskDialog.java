@@ -77,7 +77,7 @@ public class DownLoadTaskDialog extends Dialog {
         // divide by 1000); e.g. timeout 300 with 60 s elapsed gives 240. It can come out negative
         // here and is only clamped to 0 on the first tick.
         int countDown = (int) (config.timeout - ((System.currentTimeMillis() - downLoadTask.createTime) / 1000));
-        timeView.setText(MessageFormat.format("倒计时：{0}", DateUtils.formatTime(countDown)));
+        timeView.setText(MessageFormat.format("倒计时：{0}", DateUtils.formatCountdown(countDown)));
         // The tag carries the remaining seconds between ticks; onTick casts it back to int, so it
         // has to be set before the timer starts.
         timeView.setTag(Integer.valueOf(countDown));
@@ -125,7 +125,7 @@ public class DownLoadTaskDialog extends Dialog {
             if (countDown < 0) {
                 countDown = 0;
             }
-            timeView.setText(MessageFormat.format("倒计时：{0}", DateUtils.formatTime(countDown)));
+            timeView.setText(MessageFormat.format("倒计时：{0}", DateUtils.formatCountdown(countDown)));
             timeView.setTag(Integer.valueOf(countDown));
             showTime++;
             // Close the dialog on its own after 10 ticks on screen

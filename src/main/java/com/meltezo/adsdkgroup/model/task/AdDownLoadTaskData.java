@@ -2,8 +2,8 @@ package com.meltezo.adsdkgroup.model.task;
 
 import a1.ApkUtils;
 import a1.AppLogger;
-import a1.PrefsStore;
-import a1.AdCacheManager;
+import com.android.base.helper.Pref;
+import com.meltezo.adsdkgroup.model.cache.AdCacheManager;
 
 import android.app.Activity;
 import android.os.CountDownTimer;
@@ -15,10 +15,9 @@ import com.meltezo.adsdkgroup.model.CAdData;
 import com.meltezo.adsdkgroup.view.ApkTaskDialog;
 
 import f1.ApkInfoParser;
-import f1.CollectionUtils;
-import f1.StringUtils;
-import f1.FileUtils;
-import f1.DateUtils;
+import util.CollectionUtil;
+import util.StringUtils;
+import util.DateUtils;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -30,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import x0.AppContext;
+import app.adsdk.AdSdk;
 
 public class AdDownLoadTaskData {
 
@@ -90,7 +89,7 @@ public class AdDownLoadTaskData {
 
     //是否有任务
     public boolean hasTask() {
-        return CollectionUtils.isNotEmpty(adApkInfos) || hasWakeUpTask;
+        return CollectionUtil.isNotEmpty(adApkInfos) || hasWakeUpTask;
     }
 
     public int getAllReward() {
@@ -103,11 +102,11 @@ public class AdDownLoadTaskData {
     }
 
     public void initConfig() {
-        if (AppContext.getInstance().getContext() != null) {
+        if (AdSdk.instance().getContext() != null) {
             // These paths are only set when a context exists; otherwise they stay null and
             // refreshData looks in a nonexistent directory.
-            TT_DOWNLOAD_PATH = AppContext.getInstance().getContext().getExternalFilesDir("") + File.separator + Environment.DIRECTORY_DOWNLOADS;
-            GDT_DOWNLOAD_PATH = AppContext.getInstance().getContext().getExternalCacheDir() + File.separator + "com_qq_e_download/apk";
+            TT_DOWNLOAD_PATH = AdSdk.instance().getContext().getExternalFilesDir("") + File.separator + Environment.DIRECTORY_DOWNLOADS;
+            GDT_DOWNLOAD_PATH = AdSdk.instance().getContext().getExternalCacheDir() + File.separator + "com_qq_e_download/apk";
         }
 
         SdkLoaderAd.getInstance().getDownLoadTaskConfig().subscribe(new ResponseObserver<AdDownLoadTaskConfig>(null) {
@@ -120,12 +119,12 @@ public class AdDownLoadTaskData {
             public void onSuccess(AdDownLoadTaskConfig response) {
                 // The first config response on a new day clears the stored apk list and resets
                 // both daily ad counters before the config is applied.
-                if (!PrefsStore.getString("DOWNLOAD_TASK_DAY_TIME", "").equals(DateUtils.getToday())) {
+                if (!Pref.getString("DOWNLOAD_TASK_DAY_TIME", "").equals(DateUtils.getToday())) {
                     //存储数据的清空
-                    PrefsStore.edit().putString("DOWNLOAD_TASK_APKS", "").apply();
-                    PrefsStore.edit().putString("DOWNLOAD_TASK_DAY_TIME", DateUtils.getToday()).apply();
-                    PrefsStore.edit().putInt("AD_DOWNLOAD_TASK_COUNT_TT", 0).apply();
-                    PrefsStore.edit().putInt("AD_DOWNLOAD_TASK_COUNT_GDT", 0).apply();
+                    Pref.edit().putString("DOWNLOAD_TASK_APKS", "").apply();
+                    Pref.edit().putString("DOWNLOAD_TASK_DAY_TIME", DateUtils.getToday()).apply();
+                    Pref.edit().putInt("AD_DOWNLOAD_TASK_COUNT_TT", 0).apply();
+                    Pref.edit().putInt("AD_DOWNLOAD_TASK_COUNT_GDT", 0).apply();
                 }
 
                 config = response;
@@ -143,7 +142,7 @@ public class AdDownLoadTaskData {
             public void onSuccess(DownLoadWakeUpTask response) {
                 // The flag is true only if at least one wake-up task has state 1.
                 hasWakeUpTask = false;
-                if (CollectionUtils.isNotEmpty(response.result)) {
+                if (CollectionUtil.isNotEmpty(response.result)) {
                     for (DownLoadTask task : response.result) {
                         if (task.state == 1) {
                             hasWakeUpTask = true;
@@ -186,7 +185,7 @@ public class AdDownLoadTaskData {
             addPkgs.clear();
         }
 
-        downloadApkStr = PrefsStore.getString("DOWNLOAD_TASK_APKS", "");
+        downloadApkStr = Pref.getString("DOWNLOAD_TASK_APKS", "");
 
         if (config == null || config.adTypeConfig == null) return;
         time = 0L;
@@ -234,7 +233,7 @@ public class AdDownLoadTaskData {
             }
         });
         DownLoadTask downLoadTask = new DownLoadTask();
-        if (CollectionUtils.isNotEmpty(files)) {
+        if (CollectionUtil.isNotEmpty(files)) {
             for (File f : files) {
                 // addTimes counts tasks already added for this config and is never reset here, so
                 // once it reaches downloadRemain no more files from this directory are taken.
@@ -243,13 +242,13 @@ public class AdDownLoadTaskData {
 
                 String pkgName = ApkUtils.getApkPackageName(f.getAbsolutePath());
                 if (StringUtils.isNotEmpty(pkgName)
-                        && (!CollectionUtils.isNotEmpty(appList) || !appList.contains(pkgName))
+                        && (!CollectionUtil.isNotEmpty(appList) || !appList.contains(pkgName))
                         && !addPkgs.contains(pkgName) && adConfig != null) {
                     // A file qualifies only if it is younger than timeout seconds, its package is
                     // not in DOWNLOAD_TASK_APKS, it is newer than every file accepted so far, and
                     // its dialog was closed fewer than 2 times. The loop therefore keeps the
                     // newest qualifying apk.
-                    if (adConfig.timeout * 1000 > System.currentTimeMillis() - f.lastModified() && !downloadApkStr.contains(pkgName) && f.lastModified() > time && PrefsStore.getInt("APK_TASK_CLOSE_COUNT" + pkgName) < 2) {
+                    if (adConfig.timeout * 1000 > System.currentTimeMillis() - f.lastModified() && !downloadApkStr.contains(pkgName) && f.lastModified() > time && Pref.getInt("APK_TASK_CLOSE_COUNT" + pkgName, 0) < 2) {
                         // time is shared across both directories; refreshData resets it to 0, so a
                         // gdt file must be newer than the chosen tt file to be picked.
                         time = f.lastModified();
@@ -285,7 +284,7 @@ public class AdDownLoadTaskData {
         final Activity topActivity = ApkInfoParser.getTopActivity();
         // The dialog is skipped during an active download task and for packages whose dialog was
         // closed twice.
-        if (topActivity != null && !AdCacheManager.getInstance().getBoolean("inDownLoadTask") && PrefsStore.getInt("APK_TASK_CLOSE_COUNT" + downLoadTask.getPackageName()) < 2) {
+        if (topActivity != null && !AdCacheManager.getInstance().getBoolean("inDownLoadTask") && Pref.getInt("APK_TASK_CLOSE_COUNT" + downLoadTask.getPackageName(), 0) < 2) {
             new ApkTaskDialog(topActivity, downLoadTask).show();
         }
     }
@@ -300,7 +299,7 @@ public class AdDownLoadTaskData {
             int adType = 0;
             String adTag = "";
             if (data.getAdType() == 1002) {
-                int count = PrefsStore.getInt("AD_DOWNLOAD_TASK_COUNT_TT", 0);
+                int count = Pref.getInt("AD_DOWNLOAD_TASK_COUNT_TT", 0);
 
                 adConfig = config.adTypeConfig.ad_tt;
                 if (adConfig == null || count >= adConfig.downloadRemain) {
@@ -318,9 +317,9 @@ public class AdDownLoadTaskData {
                 // The daily counter is raised before the task is built, so every accepted ad
                 // counts toward downloadRemain.
                 count++;
-                PrefsStore.edit().putInt("AD_DOWNLOAD_TASK_COUNT_TT", count).apply();
+                Pref.edit().putInt("AD_DOWNLOAD_TASK_COUNT_TT", count).apply();
             } else if (data.getAdType() == 1011) {
-                int count = PrefsStore.getInt("AD_DOWNLOAD_TASK_COUNT_GDT", 0);
+                int count = Pref.getInt("AD_DOWNLOAD_TASK_COUNT_GDT", 0);
 
                 adConfig = config.adTypeConfig.ad_gdt;
                 if (adConfig == null || count >= adConfig.downloadRemain) {
@@ -334,7 +333,7 @@ public class AdDownLoadTaskData {
                     return false;
                 }
                 count++;
-                PrefsStore.edit().putInt("AD_DOWNLOAD_TASK_COUNT_GDT", count).apply();
+                Pref.edit().putInt("AD_DOWNLOAD_TASK_COUNT_GDT", count).apply();
             }
             if (adConfig == null) {
                 return false;
@@ -360,7 +359,7 @@ public class AdDownLoadTaskData {
 
             // Position 0 holds the current ad task, if there is one; a newer ad replaces it
             // instead of stacking, while apk-file tasks are only pushed back.
-            if (CollectionUtils.isNotEmpty(adApkInfos) && adApkInfos.get(0).getCAdData() != null) {
+            if (CollectionUtil.isNotEmpty(adApkInfos) && adApkInfos.get(0).getCAdData() != null) {
                 adApkInfos.remove(0);
                 adApkInfos.add(0, downLoadTask);
             } else {
@@ -372,7 +371,7 @@ public class AdDownLoadTaskData {
     }
 
     public void remove(int position) {
-        if (CollectionUtils.isNotEmpty(adApkInfos) && adApkInfos.size() > position) {
+        if (CollectionUtil.isNotEmpty(adApkInfos) && adApkInfos.size() > position) {
             if (StringUtils.isNotEmpty(adApkInfos.get(position).adTag)) {
                 adMap.remove(adApkInfos.get(position).adTag);
             }
@@ -393,7 +392,7 @@ public class AdDownLoadTaskData {
             adApkInfos.remove(downLoadTask);
 
             if (StringUtils.isNotEmpty(downLoadTask.path)) {
-                FileUtils.delete(new File(downLoadTask.path));
+                new File(downLoadTask.path).delete();
             }
             break;
         }

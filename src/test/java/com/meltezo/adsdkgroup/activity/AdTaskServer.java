@@ -1,0 +1,43 @@
+package com.meltezo.adsdkgroup.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import app.adsdk.AdSdk;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.util.function.BooleanSupplier;
+
+import server.AdTaskHandler;
+
+/** The SDK's task endpoints on a local server, with the SDK pointed at it. */
+final class AdTaskServer {
+    final AdTaskHandler handler = new AdTaskHandler();
+    private final HttpServer server;
+
+    AdTaskServer(Activity host) throws Exception {
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/task/", handler);
+        server.start();
+        System.setProperty("adsdk.server.url", "http://localhost:" + server.getAddress().getPort() + "/");
+        AdSdk.instance().init(host.getApplicationContext(), host.getApplication(), "key", "app", "appKey", false, false, null);
+    }
+
+    void stop() {
+        server.stop(0);
+        System.clearProperty("adsdk.server.url");
+    }
+
+    /** Runs the main looper until the condition holds (server answers come on other threads). */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
