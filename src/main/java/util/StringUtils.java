@@ -46,4 +46,11 @@ public final class StringUtils {
         }
         return true;
     }
+
+    /** Whether two dates (yyyyMMdd or yyyy-MM-dd, maybe with a time after) fall on the same day. */
+    public static boolean isSameDay(String a, String b) {
+        if (a == null || b == null) return false;
+        String da = a.replaceAll("[^0-9]", ""), db = b.replaceAll("[^0-9]", "");
+        return da.length() >= 8 && db.length() >= 8 && da.substring(0, 8).equals(db.substring(0, 8));
+    }
 }

@@ -7,10 +7,10 @@ public interface AdDownloadListener {
     default void onIdle() {
     }
 
-    default void onDownloadStarted(String fileName, String appName) {
+    default void onDownLoadStart(String url, String appName) {
     }
 
-    default void onProgress(long current, long total) {
+    default void onDownloading(long total, long current) {
     }
 
     default void onDownloadPaused() {

@@ -72,6 +72,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import app.adsdk.AdSdk;
 
+import y0.AdDownloadListener;
 import y0.AdEventListener;
 
 import java.text.MessageFormat;
@@ -1284,16 +1285,16 @@ public class DownLoadTaskActivity extends BaseActivity {
                 task.getCAdData().setAdEventListener(new AdEventListener() {
                     @Override
                     public void onAdClick(View view) {
-                        super.onAdClick();
+                        AdEventListener.super.onAdClick(view);
 
                         // pkgName is cleared so the first package seen after this click becomes
                         // the target.
                         DownLoadTaskActivity.this.pkgName = "";
                         DownLoadTaskActivity.this.taskIndex = position;
-                        task.getCAdData().setDownLoadListener(new AdEventListener() {
+                        task.getCAdData().setDownLoadListener(new AdDownloadListener() {
                             @Override
                             public void onDownloading(long max, long current) {
-                                super.onDownloading(max, current);
+                                AdDownloadListener.super.onDownloading(max, current);
 
                                 View itemView = layoutManager.findViewByPosition(position);
                                 if (itemView == null) return;
@@ -1323,7 +1324,7 @@ public class DownLoadTaskActivity extends BaseActivity {
 
                             @Override
                             public void onDownloadFinished() {
-                                super.onDownloadFinished();
+                                AdDownloadListener.super.onDownloadFinished();
 
                                 View itemView = layoutManager.findViewByPosition(position);
                                 if (itemView == null) return;
@@ -1345,7 +1346,7 @@ public class DownLoadTaskActivity extends BaseActivity {
 
                             @Override
                             public void onDownLoadStart(String url, String appName) {
-                                super.onDownLoadStart(url, appName);
+                                AdDownloadListener.super.onDownLoadStart(url, appName);
 
                                 View itemView = layoutManager.findViewByPosition(position);
                                 if (itemView == null) return;

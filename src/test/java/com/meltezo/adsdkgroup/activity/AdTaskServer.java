@@ -10,6 +10,7 @@ import app.adsdk.AdSdk;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import server.AdTaskHandler;
@@ -32,10 +33,10 @@ final class AdTaskServer {
         System.clearProperty("adsdk.server.url");
     }
 
-    /** Runs the main looper until the condition holds (server answers come on other threads). */
+    /** Runs the main looper (20 ms a step) until the condition holds (server answers come on other threads). */
     static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
