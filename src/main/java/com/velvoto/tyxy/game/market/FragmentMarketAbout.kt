@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import com.mivono.base.ui.ViewBindFragment
 import com.mivono.common.AlienScreeUtils
 import com.velvoto.tyxy.R
@@ -19,18 +19,18 @@ class FragmentMarketAbout : ViewBindFragment<FragmentMarketAboutBinding>(), View
         when (v?.id) {
             // Raw numeric ids are matched next to R.id.iv_back, so a change to the layout ids must
             // be mirrored here.
-            R.id.iv_back, 2131296761 -> {
-                findNavController().popBackStack()
+            R.id.icon, 2131296761 -> {
+                NavHostFragment.findNavController(this).popBackStack()
             }
-            2131297935 -> findNavController().navigate(
+            2131297935 -> NavHostFragment.findNavController(this).navigate(
                 R.id.show_web, bundleOf(
-                    "linkUrl" to ShortUrlHelper.instance.buildHostedShortUrl("Privacy.html"),
+                    "linkUrl" to ShortUrlHelper.buildHostedShortUrl("Privacy.html"),
                     "title" to "隐私政策"
                 )
             )
-            2131297889 -> findNavController().navigate(
+            2131297889 -> NavHostFragment.findNavController(this).navigate(
                 R.id.show_web, bundleOf(
-                    "linkUrl" to ShortUrlHelper.instance.buildHostedShortUrl("Agreement.html"),
+                    "linkUrl" to ShortUrlHelper.buildHostedShortUrl("Agreement.html"),
                     "title" to "用户协议"
                 )
             )
@@ -43,14 +43,14 @@ class FragmentMarketAbout : ViewBindFragment<FragmentMarketAboutBinding>(), View
         val binding = this.binding ?: return
         activity?.apply {
 
-            binding.toolbar.ivBack.visibility = View.VISIBLE
-            var    layoutParams = (binding.toolbar.ivBack.layoutParams as? ConstraintLayout.LayoutParams)
+            binding.actionBar.icon.visibility = View.VISIBLE
+            var    layoutParams = (binding.actionBar.icon.layoutParams as? ConstraintLayout.LayoutParams)
             // The back button is pushed down by the safe top inset so it clears any screen cutout.
             layoutParams?.topMargin = AlienScreeUtils.getSafeTopInset(this)
-            binding.toolbar.ivBack.layoutParams =  layoutParams
+            binding.actionBar.icon.layoutParams =  layoutParams
         }
-        binding.toolbar.tvTitle.text = "关于"
-        binding.toolbar.ivBack.setOnClickListener(this)
+        binding.actionBar.titleText.text = "关于"
+        binding.actionBar.icon.setOnClickListener(this)
         binding.tvCompany.text = AppInfo.current().companyName()+"\n@All Rights Reserved."
         binding.tvVersion.text = "版本号v1.1.8"
         binding.firstText.setOnClickListener(this)

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import com.android.base.utils.SpanUtils
 import com.mivono.base.ui.ViewBindFragment
 import com.mivono.common.AlienScreeUtils
@@ -17,8 +17,8 @@ import com.bumptech.glide.Glide
 class FragmentMarketDetail : ViewBindFragment<FragmentMarketDetailBinding>() {
     override fun onDebouncedClick(v: View?) {
         when (v?.id) {
-            R.id.iv_back -> {
-                findNavController().popBackStack()
+            R.id.icon -> {
+                NavHostFragment.findNavController(this).popBackStack()
             }
         }
     }
@@ -26,12 +26,12 @@ class FragmentMarketDetail : ViewBindFragment<FragmentMarketDetailBinding>() {
     override fun onInit() {
         val binding = this.binding ?: return
         activity?.apply {
-            var layoutParams = (binding.actionBar.ivBack.layoutParams as? ConstraintLayout.LayoutParams)
+            var layoutParams = (binding.actionBar.icon.layoutParams as? ConstraintLayout.LayoutParams)
             layoutParams?.topMargin =
                 AlienScreeUtils.getSafeTopInset(this)
-            binding.actionBar.ivBack.layoutParams = layoutParams
-            binding.actionBar.ivBack.visibility = View.VISIBLE
-            binding.actionBar.ivBack.setOnClickListener(this@FragmentMarketDetail)
+            binding.actionBar.icon.layoutParams = layoutParams
+            binding.actionBar.icon.visibility = View.VISIBLE
+            binding.actionBar.icon.setOnClickListener(this@FragmentMarketDetail)
         }
         // The entity is expected as a Parcelable under "keyEntity". Without it only the back
         // button is set up.
@@ -41,14 +41,14 @@ class FragmentMarketDetail : ViewBindFragment<FragmentMarketDetailBinding>() {
                     with(this)
                     .load(it.img)
                     .into(binding.coverImage)
-            binding.title.text = it.name
+            binding.titleText.text = it.name
             // The movement method lets long text scroll inside tvContent.
-            binding.tvContent.movementMethod = ScrollingMovementMethod.getInstance()
+            binding.contentText.movementMethod = ScrollingMovementMethod.getInstance()
 
             // Each setBold or setFontSize call styles the text appended just before it. Headings
             // use 16sp bold and bodies use 14sp.
             val spanBuilder =
-                SpanUtils.with(binding.tvContent)
+                SpanUtils.with(binding.contentText)
                     .append("介绍：\n")
                     .setBold()
                     .setFontSize(16, true)
@@ -66,7 +66,7 @@ class FragmentMarketDetail : ViewBindFragment<FragmentMarketDetailBinding>() {
                     .setFontSize(14, true)
             // create() applies the built text to tvContent, which was passed to SpanUtils.with.
             spanBuilder.create()
-            binding.actionBar.tvTitle.text = it.name
+            binding.actionBar.titleText.text = it.name
         }
 
     }

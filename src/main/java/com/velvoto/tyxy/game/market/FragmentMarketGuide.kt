@@ -3,7 +3,7 @@ package com.velvoto.tyxy.game.market
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import com.mivono.base.ui.ViewBindFragment
 import com.velvoto.tyxy.R
 import com.velvoto.tyxy.databinding.FragmentMarketGuideBinding
@@ -15,15 +15,15 @@ class FragmentMarketGuide : ViewBindFragment<FragmentMarketGuideBinding>() {
     var stepIndex = 1
     override fun onDebouncedClick(v: View?) {
         when (v?.id) {
-            R.id.iv_back -> {
-                findNavController().popBackStack()
+            R.id.icon -> {
+                NavHostFragment.findNavController(this).popBackStack()
             }
             2131296794 -> {
                 if (stepIndex == 1) {
-                    binding?.guideText?.setText(R.string.guide_text_step2_text)
+                    binding?.textView?.setText(R.string.guide_text_step2_text)
                     binding?.guideImage?.setImageResource(R.drawable.guid_step2)
                 } else {
-                    findNavController().popBackStack()
+                    NavHostFragment.findNavController(this).popBackStack()
                 }
                 // The index also increments on the popping click, but after that nothing reads it.
                 stepIndex++

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.toolkit.JsonUtil
@@ -44,16 +44,16 @@ class FragmentMarketHome : ViewBindFragment<FragmentMarketHomeBinding>(),
     private lateinit var horizontalAdapter: BaseAdapter<Content>
 
     override fun onInit() {
-        viewBinding?.apply {
+        binding?.apply {
             activity?.let {
                 // Pushes the back button below the top safe inset, such as a notch or status bar.
                 // This only takes effect when the button sits in a ConstraintLayout.
-                actionBar.ivBack.layoutParams =
-                    (actionBar.ivBack.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
+                actionBar.icon.layoutParams =
+                    (actionBar.icon.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                         topMargin = AlienScreeUtils.getSafeTopInset(it)
                     }
             }
-            actionBar.tvTitle.setText(R.string.app_name)
+            actionBar.titleText.setText(R.string.app_name)
             // Runs before the banner and both lists are set up, because their adapters wrap these
             // same mutable lists and should see the items when they are first attached.
             loadMergeData()
@@ -82,7 +82,7 @@ class FragmentMarketHome : ViewBindFragment<FragmentMarketHomeBinding>(),
         return FragmentMarketHomeBinding.inflate(inflater, container, false)
     }
 
-    override fun onDebouncedClick(v: View) {
+    override fun onDebouncedClick(v: View?) {
 
     }
 
@@ -94,8 +94,8 @@ class FragmentMarketHome : ViewBindFragment<FragmentMarketHomeBinding>(),
     }
 
     private fun initBanner() {
-        viewBinding?.apply {
-            tvRecommend.visibility = View.VISIBLE
+        binding?.apply {
+            titleText.visibility = View.VISIBLE
             banner.visibility = View.VISIBLE
             // The lifecycle observer ties the banner's start and stop to this fragment's
             // lifecycle.
@@ -115,7 +115,7 @@ class FragmentMarketHome : ViewBindFragment<FragmentMarketHomeBinding>(),
                                 .into(holder.thumbImage)
                         }
                         holder.itemView.setOnClickListener {
-                            findNavController().navigate(
+                            NavHostFragment.findNavController(this@FragmentMarketHome).navigate(
                                 R.id.action_marketHome_to_videoPlayer,
                                 Bundle().apply {
                                     // The player screen reads the stream address from the
@@ -131,7 +131,7 @@ class FragmentMarketHome : ViewBindFragment<FragmentMarketHomeBinding>(),
 
     // 设置横向列表
     private fun setupHorizontalList() {
-        viewBinding?.apply {
+        binding?.apply {
             horizontalAdapter = BaseAdapter(
                 2131493033,
                 horizontalItems
@@ -154,41 +154,41 @@ class FragmentMarketHome : ViewBindFragment<FragmentMarketHomeBinding>(),
                 override fun onItemClick(itemView: View, bean: Content, position: Int) {
                     // Both lists open the game list the same way, passing the tapped Content as a
                     // Parcelable under "keyEntity".
-                    findNavController().navigate(R.id.action_marketHome_to_gameList, Bundle().apply {
+                    NavHostFragment.findNavController(this@FragmentMarketHome).navigate(R.id.action_marketHome_to_gameList, Bundle().apply {
                         putParcelable("keyEntity", bean)
                     })
                 }
             })
             // Setting fixed size tells RecyclerView that adapter changes never resize the view
             // itself, so it can skip a full relayout.
-            rvHorizontal.setHasFixedSize(true)
-            rvHorizontal.layoutManager = LinearLayoutManager(context).apply {
+            firstRecyclerView.setHasFixedSize(true)
+            firstRecyclerView.layoutManager = LinearLayoutManager(context).apply {
                 // A horizontal LinearLayoutManager scrolls the row sideways. The vertical list
                 // below uses the default vertical orientation.
                 orientation = RecyclerView.HORIZONTAL
             }
-            rvHorizontal.adapter = horizontalAdapter
+            firstRecyclerView.adapter = horizontalAdapter
         }
     }
 
 
     private fun setupVerticalList() {
-        viewBinding?.apply {
+        binding?.apply {
             verticalAdapter = BaseAdapter(
                 2131493032,
                 verticalItems
             )
             verticalAdapter.setItemBinder(this@FragmentMarketHome)
             verticalAdapter.setOnItemClickListener(this@FragmentMarketHome)
-            rvVertical.setHasFixedSize(true)
+            secondRecyclerView.setHasFixedSize(true)
             val layoutManager = LinearLayoutManager(context)
-            rvVertical.layoutManager = layoutManager
-            rvVertical.adapter = verticalAdapter
+            secondRecyclerView.layoutManager = layoutManager
+            secondRecyclerView.adapter = verticalAdapter
         }
     }
 
     override fun onItemClick(itemView: View, bean: Content, position: Int) {
-        findNavController().navigate(R.id.action_marketHome_to_gameList, Bundle().apply {
+        NavHostFragment.findNavController(this).navigate(R.id.action_marketHome_to_gameList, Bundle().apply {
             putParcelable("keyEntity", bean)
         })
     }

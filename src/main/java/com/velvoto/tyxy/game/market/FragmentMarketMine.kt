@@ -1,7 +1,7 @@
 package com.velvoto.tyxy.game.market
 
-import a1.BackCallback
-import a1.StringUtils
+import callback.BackCallback
+import util.StringUtils
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color
@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import app.common.CacheUtil
 import app.common.ChannelChecker
 import app.common.ImageLoader
@@ -32,15 +32,15 @@ import analytics.AppTracker
 import network.BaseObserver
 import app.api.UserApi
 import overlay.OverlayHelper
-import t0.RoundedCornersTransform
+import transform.RoundedCornersTransform
 import t0.TaskRunner
 import app.toolkit.BaseTask
 import app.toolkit.ClipboardUtil
 import app.toolkit.ThreadUtils
-import app.toolkit.ToastUtils
+import toolkit.ToastUtils
 import app.download.DownloadManager
 import x1.UserSessionHelper
-import y0.ApiError
+import error.ApiError
 import java.io.File
 import java.util.Random
 
@@ -59,12 +59,12 @@ class FragmentMarketMine : ViewBindFragment<FragmentMarketMineBinding>() {
     override fun onInit() {
         binding?.apply {
             getActivity()?.let { activity ->
-                actionBar.ivBack.layoutParams =
-                    (actionBar.ivBack.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
+                actionBar.icon.layoutParams =
+                    (actionBar.icon.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                         topMargin = AlienScreeUtils.getSafeTopInset(activity)
                     }
             }
-            actionBar.tvTitle.text = ""
+            actionBar.titleText.text = ""
 
             if (ChannelChecker.hasValidChannel()) {
                 tvInviteFriends.visibility = View.GONE
@@ -72,10 +72,10 @@ class FragmentMarketMine : ViewBindFragment<FragmentMarketMineBinding>() {
                 tvService.visibility = View.GONE
             }
 
-            AppTracker.instance.trackPageView("")
+            AppTracker.trackPageView("")
 
-            switchRecommend.setOnCheckedChangeListener(RecommendSwitchListener(this))
-            switchRecommend.isChecked = Pref.getBoolean("openPersonalizedRecommend", false)
+            switchCompat.setOnCheckedChangeListener(RecommendSwitchListener(this))
+            switchCompat.isChecked = Pref.getBoolean("openPersonalizedRecommend", false)
             avatarImage.setOnClickListener(this@FragmentMarketMine)
             tvInviteFriends.setOnClickListener(this@FragmentMarketMine)
             tvFillCode.setOnClickListener(this@FragmentMarketMine)
@@ -110,7 +110,7 @@ class FragmentMarketMine : ViewBindFragment<FragmentMarketMineBinding>() {
         private val binding: FragmentMarketMineBinding
     ) : CompoundButton.OnCheckedChangeListener {
         override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-            binding.switchRecommend.setTextColor(
+            binding.switchCompat.setTextColor(
                 Color.parseColor(
                     if (isChecked) "" else ""
                 )
@@ -145,26 +145,26 @@ class FragmentMarketMine : ViewBindFragment<FragmentMarketMineBinding>() {
             R.id.tvService -> {
                 val arg = Bundle()
                 arg.putString("qqGroup", qqCode)
-                findNavController().navigate(R.id.fragmentMarketUnregistered, arg)
+                NavHostFragment.findNavController(this).navigate(R.id.fragmentMarketUnregistered, arg)
             }
             R.id.textView1 -> { //隐私政策
                 val url = ShortUrlHelper.buildHostedShortUrl("Privacy.html")
                 val arg = Bundle()
                 arg.putString("linkUrl", url)
                 arg.putString("title", "")
-                findNavController().navigate(R.id.fragmentMarketWebView, arg)
-                AppTracker.instance.trackClick("", "")
+                NavHostFragment.findNavController(this).navigate(R.id.fragmentMarketWebView, arg)
+                AppTracker.trackClick("", "")
             }
             R.id.textView2 -> { //用户协议
                 val url = ShortUrlHelper.buildHostedShortUrl("Agreement.html")
                 val arg = Bundle()
                 arg.putString("linkUrl", url)
                 arg.putString("title", "")
-                findNavController().navigate(R.id.fragmentMarketWebView, arg)
-                AppTracker.instance.trackClick("", "")
+                NavHostFragment.findNavController(this).navigate(R.id.fragmentMarketWebView, arg)
+                AppTracker.trackClick("", "")
             }
             R.id.textView4 -> {
-                findNavController().navigate(R.id.fragmentMarketClarification)
+                NavHostFragment.findNavController(this).navigate(R.id.fragmentMarketClarification)
             }
             R.id.textView8 -> { //清除存储空间
                 clearCache()
@@ -196,7 +196,7 @@ class FragmentMarketMine : ViewBindFragment<FragmentMarketMineBinding>() {
             })
         }
 
-        AppTracker.instance.trackClick("", "")
+        AppTracker.trackClick("", "")
     }
 
     fun startActivityWithExtras(cls: Class<*>?, args: Bundle? = null) {
@@ -210,7 +210,7 @@ class FragmentMarketMine : ViewBindFragment<FragmentMarketMineBinding>() {
     }
 
     fun loadAccountInfo() {
-        UserApi.instance
+        UserApi
             .getAccountInfo()
             .subscribe(object : BaseObserver<VmAccountInfo>(helper) {
                 @SuppressLint("DefaultLocale")
@@ -256,7 +256,7 @@ class FragmentMarketMine : ViewBindFragment<FragmentMarketMineBinding>() {
 
     //检查更新
     fun checkAppVersion() {
-        UserApi.instance
+        UserApi
             .getVersionCheck()
             .subscribe(object : BaseObserver<VmCheckVersion>(
                 helper
@@ -279,7 +279,7 @@ class FragmentMarketMine : ViewBindFragment<FragmentMarketMineBinding>() {
         CacheUtil.clearDefaultCache()
         ToastUtils.showShort("")
 
-        AppTracker.instance.trackClick("", "")
+        AppTracker.trackClick("", "")
     }
 
     //清除sd卡 需要在子线程中执行

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import com.mivono.base.ui.ViewBindFragment
 import com.mivono.common.AlienScreeUtils
 import com.velvoto.tyxy.R
@@ -24,13 +24,13 @@ class FragmentMarketPoetryDetail : ViewBindFragment<FragmentMarketPoetryDetailBi
     override fun onInit() {
         binding?.apply {
             getActivity()?.let { activity ->
-                actionBar.ivBack.layoutParams =
-                    (actionBar.ivBack.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
+                actionBar.icon.layoutParams =
+                    (actionBar.icon.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                         topMargin = AlienScreeUtils.getSafeTopInset(activity)
                     }
 
-                actionBar.ivBack.visibility = View.VISIBLE
-                actionBar.ivBack.setOnClickListener(this@FragmentMarketPoetryDetail)
+                actionBar.icon.visibility = View.VISIBLE
+                actionBar.icon.setOnClickListener(this@FragmentMarketPoetryDetail)
             }
 
             arguments?.apply {
@@ -38,9 +38,9 @@ class FragmentMarketPoetryDetail : ViewBindFragment<FragmentMarketPoetryDetailBi
                 entity?.let { poetry ->
                     title.text = poetry.title
                     title.text = poetry.title
-                    tvAuthor.text = "${poetry.author}"
-                    tvContent.text = poetry.content
-                    actionBar.tvTitle.text = poetry.title
+                    tvDynasty.text = "${poetry.author}"
+                    tvOriginalAuthor.text = poetry.content
+                    actionBar.titleText.text = poetry.title
                 }
             }
         }
@@ -49,8 +49,8 @@ class FragmentMarketPoetryDetail : ViewBindFragment<FragmentMarketPoetryDetailBi
 
     override fun onDebouncedClick(v: View?) {
         when (v?.id) {
-            R.id.iv_back -> {
-                findNavController().popBackStack()
+            R.id.icon -> {
+                NavHostFragment.findNavController(this).popBackStack()
             }
         }
     }

@@ -4,12 +4,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import com.mivono.base.ui.ViewBindFragment
 import com.mivono.common.AlienScreeUtils
 import com.velvoto.tyxy.databinding.FragmentMarketUnregisteredBinding
 import app.toolkit.ClipboardUtil
-import app.toolkit.ToastUtils
+import toolkit.ToastUtils
 import app.clicks.ClickGuard
 
 class FragmentMarketUnregistered : ViewBindFragment<FragmentMarketUnregisteredBinding>() {
@@ -28,20 +28,20 @@ class FragmentMarketUnregistered : ViewBindFragment<FragmentMarketUnregisteredBi
 
         binding?.apply {
             getActivity()?.let { activity ->
-                toolbar.ivBack.visibility = View.VISIBLE
-                toolbar.ivBack.layoutParams =
-                    (toolbar.ivBack.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
+                marketTopBar.icon.visibility = View.VISIBLE
+                marketTopBar.icon.layoutParams =
+                    (marketTopBar.icon.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                         topMargin = AlienScreeUtils.getSafeTopInset(activity)
                     }
             }
-            toolbar.tvTitle.text = ""
+            marketTopBar.titleText.text = ""
 
-            toolbar.ivBack.setOnClickListener {
+            marketTopBar.icon.setOnClickListener {
                 if (ClickGuard.instance.isRapidClick()) return@setOnClickListener
 
-                findNavController().popBackStack()
+                NavHostFragment.findNavController(this@FragmentMarketUnregistered).popBackStack()
             }
-            actionButton.setOnClickListener {
+            registerRadiusView.setOnClickListener {
                 //复制QQ群
                 ClipboardUtil.copyToClipboard(qqGroup)
                 ToastUtils.showShort("\u5b98\u65b9QQ\u53f7\u5df2\u590d\u5236")

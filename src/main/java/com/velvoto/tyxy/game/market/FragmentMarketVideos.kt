@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.base.adapter.BaseAdapter
 import com.android.base.view.RadiusImageView
@@ -31,11 +31,11 @@ class FragmentMarketVideos : ViewBindFragment<FragmentMarketRecyclerBinding>(),
      */
     override fun onInit() {
         loadVideos()
-        val binding = getBinding() ?: return
+        val binding = binding ?: return
         // The back button is pushed below the status bar because the bar is transparent; without
         // an activity the default margin stays.
         activity?.let { activity ->
-            binding.actionBar.ivBack.run {
+            binding.actionBar.icon.run {
                 val lp = layoutParams as? ConstraintLayout.LayoutParams
                 lp?.run {
                     lp.topMargin = AlienScreeUtils.getSafeTopInset(activity)
@@ -45,13 +45,13 @@ class FragmentMarketVideos : ViewBindFragment<FragmentMarketRecyclerBinding>(),
                 layoutParams = lp
             }
         }
-        binding.actionBar.tvTitle.text = "农作物视频赏析"
+        binding.actionBar.titleText.text = "农作物视频赏析"
         // The adapter holds the same list that loadVideos fills, so a later reload changes what it
         // shows.
         adapter = BaseAdapter(R.layout.item_video, videos)
         adapter.setItemBinder(this)
         adapter.setOnItemClickListener(this)
-        binding.rvItems.run {
+        binding.mainRecyclerView.run {
             layoutManager = LinearLayoutManager(this@FragmentMarketVideos.context)
             adapter = this@FragmentMarketVideos.adapter
         }
@@ -82,7 +82,7 @@ class FragmentMarketVideos : ViewBindFragment<FragmentMarketRecyclerBinding>(),
     override fun onItemClick(itemView: View, bean: VideoModel, i: Int) {
         // The player screen gets only the video url, under the key "videoUrl", which it must read
         // by that name.
-        findNavController().navigate(R.id.action_fragmentMarketVideos_to_fragmentMPVideo, bundleOf("videoUrl" to bean.url))
+        NavHostFragment.findNavController(this).navigate(R.id.action_fragmentMarketVideos_to_fragmentMPVideo, bundleOf("videoUrl" to bean.url))
     }
 
     /**
@@ -95,7 +95,7 @@ class FragmentMarketVideos : ViewBindFragment<FragmentMarketRecyclerBinding>(),
             inputStream = context?.assets?.open("videos.json")
             inputStream?.let {
                 val jsonString = it.readBytes().decodeToString()
-                val videoList = JsonUtil.fromJson(jsonString, VideoList::class.java)
+                val videoList = JsonUtil.fromJson2(jsonString, VideoList::class.java)
                 videoList?.let {
                     // Clearing first keeps a repeated load from duplicating entries.
                     videos.clear()

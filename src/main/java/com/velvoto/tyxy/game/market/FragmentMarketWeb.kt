@@ -12,7 +12,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.annotation.RequiresApi
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import channel.ChannelUtils
 import com.mivono.base.ui.BaseFragment
 import com.mivono.common.AlienScreeUtils
@@ -36,7 +36,7 @@ class FragmentMarketWeb : BaseFragment<MarketWebLayoutBinding>() {
     lateinit var webClient : WebPageClient
 
     fun setupWebView() {
-        getBinding()?.let {binding->
+        binding?.let {binding->
             val webSettings = binding.webView.settings
             // Mixed content mode exists only from Android 5.0, so older versions keep the default.
             if (Build.VERSION.SDK_INT >=  Build.VERSION_CODES.LOLLIPOP) {
@@ -96,22 +96,22 @@ class FragmentMarketWeb : BaseFragment<MarketWebLayoutBinding>() {
     }
 
     override fun onClickView(v: View?) {
-        if (v?.id == R.id.iv_back) {
+        if (v?.id == R.id.icon) {
             // Flag 1 means the screen was opened so that it must leave through the activity's back
             // handling rather than the navigation stack.
             if (sourceFlag == 1) {
                 onBackPressed()
             } else {
-                findNavController().popBackStack()
+                NavHostFragment.findNavController(this).popBackStack()
             }
         }
     }
 
     override fun onInit() {
-        getBinding()?.run {
+        binding?.run {
             activity?.let { activity->
-                toolbar.ivBack.visibility = View.VISIBLE
-                toolbar.ivBack.run {
+                actionBar.icon.visibility = View.VISIBLE
+                actionBar.icon.run {
                     val lp = layoutParams as? ConstraintLayout.LayoutParams
                     lp?.run {
                         lp.topMargin = AlienScreeUtils.getSafeTopInset(activity)
@@ -120,12 +120,12 @@ class FragmentMarketWeb : BaseFragment<MarketWebLayoutBinding>() {
                 }
             }
 
-            toolbar.ivBack.setOnClickListener(this@FragmentMarketWeb)
+            actionBar.icon.setOnClickListener(this@FragmentMarketWeb)
             // An absent "flag" reads as 0, so the default is the navigation pop.
             arguments?.getInt("flag")?.let { sourceFlag = it }
             var title = arguments?.getString("title")
             if (title != null) {
-                toolbar.tvTitle.text = title
+                actionBar.titleText.text = title
             }
             // Settings and clients are set before loadUrl so the first load already uses them;
             // without "linkUrl" nothing loads.

@@ -39,7 +39,7 @@ class MarketInstallAgreement : BaseFragment<MarketPrivacyAgreementBinding>() {
         return MarketPrivacyAgreementBinding.inflate(inflater, container, false)
     }
 
-    override fun onViewClick(v: View?) {
+    override fun onClickView(v: View?) {
 
     }
 
@@ -47,20 +47,20 @@ class MarketInstallAgreement : BaseFragment<MarketPrivacyAgreementBinding>() {
         binding?.let {
             with(it) {
                 // Lets the long consent text scroll inside its own view.
-                tvContent.movementMethod = ScrollingMovementMethod.getInstance()
+                messageText.movementMethod = ScrollingMovementMethod.getInstance()
                 // Closing reports 1 to the caller, the agree button reports 0
                 val exitListener = View.OnClickListener {
                     close()
                     callback?.back(1)
                 }
                 val color = Color.parseColor("#FFAB2E29")
-                SpanUtils.o(cancelText).a("请确保你已满18岁并认真阅读")
-                    .j(Color.parseColor("#FF2A2A2A")).a("用户协议").f()
-                    .g(color, false, {
+                SpanUtils.with(cancelText).append("请确保你已满18岁并认真阅读")
+                    .setForegroundColor(Color.parseColor("#FF2A2A2A")).append("用户协议").setBold()
+                    .setClickSpan(color, false, {
                         // Repeated taps within the guard window are dropped, so only one web page
                         // is pushed per burst.
-                        if (ClickGuard.isRapidClick()) {
-                            return@g
+                        if (ClickGuard.instance.isRapidClick()) {
+                            return@setClickSpan
                         }
                         val bundle = Bundle().apply {
                             // Both links use the same hosted short-url builder; only the page name
@@ -73,10 +73,10 @@ class MarketInstallAgreement : BaseFragment<MarketPrivacyAgreementBinding>() {
                             arguments = bundle
                         }
                         showFragment(agreement)
-                    }).a("和").j(Color.parseColor("#FF2A2A2A")).a("隐私政策").f().g(
+                    }).append("和").setForegroundColor(Color.parseColor("#FF2A2A2A")).append("隐私政策").setBold().setClickSpan(
                         color, false, {
-                            if (ClickGuard.isRapidClick()) {
-                                return@g
+                            if (ClickGuard.instance.isRapidClick()) {
+                                return@setClickSpan
                             }
                             val bundle = Bundle().apply {
                                 putString("linkUrl", ShortUrlHelper.buildHostedShortUrl("Privacy.html"))
@@ -88,9 +88,9 @@ class MarketInstallAgreement : BaseFragment<MarketPrivacyAgreementBinding>() {
                             }
                             showFragment(agreement)
                         }
-                    ).a("。点击同意表示你已阅读并同意全部条款。为保障你的账户安全及内容存储，请授权我们使用设备信息、存储权限。设备信息仅用于生产设备号。").j(
+                    ).append("。点击同意表示你已阅读并同意全部条款。为保障你的账户安全及内容存储，请授权我们使用设备信息、存储权限。设备信息仅用于生产设备号。").setForegroundColor(
                         Color.parseColor("#FF2A2A2A")
-                    ).e()
+                    ).create()
                 closeImage.setOnClickListener(exitListener)
                 titleText.setOnClickListener(exitListener)
                 // The arrow is the agree action: it closes first, then reports 0.

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import com.mivono.adapt.AdaptBaseFragment
 import com.mivono.common.AlienScreeUtils
 import com.velvoto.tyxy.R
@@ -25,8 +25,8 @@ class VideoFragment : AdaptBaseFragment<FragmentVideoBinding>(), View.OnClickLis
 
     override fun onViewClick(v: View?) {
         when (v?.id) {
-            R.id.iv_back -> {
-                findNavController().popBackStack()
+            R.id.imageView1 -> {
+                NavHostFragment.findNavController(this).popBackStack()
             }
         }
     }
@@ -44,7 +44,7 @@ class VideoFragment : AdaptBaseFragment<FragmentVideoBinding>(), View.OnClickLis
                 if (url != null) {
                     v.videoPlayer.setVideoPath(url)
                     v.videoPlayer.start()
-                    v.ivPlay.visibility = View.INVISIBLE
+                    v.imageView2.visibility = View.INVISIBLE
                 }
             }
         }
@@ -64,21 +64,21 @@ class VideoFragment : AdaptBaseFragment<FragmentVideoBinding>(), View.OnClickLis
     override fun onInit() {
         binding?.let {
             activity?.let { ac ->
-                val layoutParams = it.ivBack.layoutParams as? ConstraintLayout.LayoutParams
+                val layoutParams = it.imageView1.layoutParams as? ConstraintLayout.LayoutParams
                 if (layoutParams != null) {
                     // Pushes the back button below the top inset so it is not hidden by a notch or
                     // cutout.
                     layoutParams.topMargin = AlienScreeUtils.getSafeTopInset(ac)
                 }
-                it.ivBack.layoutParams = layoutParams
+                it.imageView1.layoutParams = layoutParams
             }
-            it.ivBack.setOnClickListener(this)
+            it.imageView1.setOnClickListener(this)
             arguments?.let { b ->
                 val url = b.getString("videoUrl", "")
                 if (url != null) {
                     it.videoPlayer.setVideoPath(url)
                     it.videoPlayer.start()
-                    it.ivPlay.visibility = View.INVISIBLE
+                    it.imageView2.visibility = View.INVISIBLE
                 }
             }
         }
@@ -90,13 +90,13 @@ class VideoFragment : AdaptBaseFragment<FragmentVideoBinding>(), View.OnClickLis
     override fun onPause() {
         super.onPause()
         binding?.videoPlayer?.pause()
-        binding?.ivPlay?.visibility = View.VISIBLE
+        binding?.imageView2?.visibility = View.VISIBLE
     }
 
     override fun onResume() {
         super.onResume()
         binding?.videoPlayer?.start()
-        binding?.ivPlay?.visibility = View.INVISIBLE
+        binding?.imageView2?.visibility = View.INVISIBLE
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
