@@ -51,8 +51,8 @@ class FragmentMarketAbout : ViewBindFragment<FragmentMarketAboutBinding>(), View
         }
         binding.actionBar.titleText.text = "关于"
         binding.actionBar.icon.setOnClickListener(this)
-        binding.tvCompany.text = AppInfo.current().companyName()+"\n@All Rights Reserved."
-        binding.tvVersion.text = "版本号v1.1.8"
+        binding.fifthText.text = AppInfo.current().companyName()+"\n@All Rights Reserved."
+        binding.secondText.text = "版本号v1.1.8"
         binding.firstText.setOnClickListener(this)
         binding.fourthText.setOnClickListener(this)
 

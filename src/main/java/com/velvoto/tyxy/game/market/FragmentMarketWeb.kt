@@ -13,7 +13,7 @@ import android.webkit.WebViewClient
 import androidx.annotation.RequiresApi
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.fragment.NavHostFragment
-import channel.ChannelUtils
+import app.info.ChannelType
 import com.mivono.base.ui.BaseFragment
 import com.mivono.common.AlienScreeUtils
 import com.velvoto.tyxy.R
@@ -60,7 +60,7 @@ class FragmentMarketWeb : BaseFragment<MarketWebLayoutBinding>() {
             webSettings.savePassword = false // 不保存密码
             // The channel is appended to the default user agent so pages can tell which build sent
             // the request.
-            webSettings.userAgentString = webSettings.userAgentString + " gank/" + ChannelUtils.getChannel(context)
+            webSettings.userAgentString = webSettings.userAgentString + " gank/" + ChannelType.channel
             webSettings.loadsImagesAutomatically = true // 支持自动加载图片
             webClient = WebPageClient()
             binding.webView.webViewClient = webClient

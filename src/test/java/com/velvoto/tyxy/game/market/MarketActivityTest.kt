@@ -1,0 +1,134 @@
+package com.velvoto.tyxy.game.market
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.android.base.helper.Pref
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.mivono.base.ui.BaseFragment
+import com.mivono.base.ui.TestApp
+import com.velvoto.tyxy.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The market shell as LoginActivity opens it: MarketActivity, its bottom tabs and the nav graph. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApp::class)
+class MarketActivityTest {
+
+    // The tab screens come into the build with their bindings (see not-in-build.txt); until then
+    // these tests are skipped, and they name the screens by class name only so that they compile.
+    private fun inBuild(vararg names: String) = names.forEach {
+        assumeTrue("$it not in the build yet", runCatching { Class.forName("com.velvoto.tyxy.game.market.$it") }.isSuccess)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun start(): MarketActivity = Robolectric.buildActivity(MarketActivity::class.java).setup().get().also { idle() }
+
+    private fun current(a: MarketActivity): Fragment =
+        (a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.fragments.last()
+
+    private fun <V : View> View.find(cls: Class<V>): List<V> =
+        if (cls.isInstance(this)) listOf(cls.cast(this)!!)
+        else (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).find(cls) } } ?: emptyList()
+
+    private fun tab(a: MarketActivity, id: Int) {
+        a.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = id
+        idle()
+    }
+
+    private fun current(a: MarketActivity, name: String): Fragment =
+        current(a).also { assertEquals(name, it.javaClass.simpleName) }
+
+    private fun texts(f: Fragment) = f.requireView().find(TextView::class.java).map { it.text.toString() }
+
+    @Test
+    fun homeListsMergeJsonAndItemOpensDetail() {
+        inBuild("FragmentMarketHome", "FragmentMarketDetail")
+        val a = start()
+        val home = current(a, "FragmentMarketHome")
+        val lists = home.requireView().find(RecyclerView::class.java).filter { it.adapter is com.android.base.adapter.BaseAdapter<*> }
+        assertEquals(listOf(2, 2), lists.map { it.adapter!!.itemCount })
+        val banner = home.requireView().find(com.youth.banner.Banner::class.java).single()
+        assertEquals(View.VISIBLE, banner.visibility)
+        assertEquals(2, banner.realCount)
+
+        lists[1].getChildAt(0).performClick()
+        idle()
+        val detail = current(a, "FragmentMarketDetail")
+        assertTrue(texts(detail).contains("玉米"))
+    }
+
+    @Test
+    fun videosTabListsVideosJson() {
+        inBuild("FragmentMarketHome", "FragmentMarketVideos")
+        val a = start()
+        tab(a, R.id.fragmentMarketVideos)
+        val videos = current(a, "FragmentMarketVideos")
+        assertTrue(texts(videos).containsAll(listOf("水稻的种植", "玉米的收获")))
+        assertEquals(2, videos.requireView().find(RecyclerView::class.java).single().adapter!!.itemCount)
+    }
+
+    @Test
+    fun mineSwitchWritesRecommendPref() {
+        inBuild("FragmentMarketHome", "FragmentMarketMine")
+        val a = start()
+        tab(a, R.id.fragmentMarketMine)
+        val switch = current(a).requireView().find(androidx.appcompat.widget.SwitchCompat::class.java).single()
+        switch.performClick()
+        assertEquals(switch.isChecked, Pref.getBoolean("openPersonalizedRecommend", !switch.isChecked))
+    }
+
+    @Test
+    fun unregisteredCopiesQqGroup() {
+        inBuild("FragmentMarketHome", "FragmentMarketUnregistered")
+        val a = start()
+        // FragmentMarketMine's service row navigates so, with the QQ group from the account info.
+        NavHostFragment.findNavController(current(a)).navigate(R.id.fragmentMarketUnregistered, Bundle().apply { putString("qqGroup", "123456") })
+        idle()
+        val page = current(a, "FragmentMarketUnregistered")
+        page.requireView().findViewById<View>(2131297957).performClick() // registerRadiusView
+        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("123456", cm.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun installAgreementReportsAgreeAndDismiss() {
+        inBuild("FragmentMarketHome", "MarketInstallAgreement")
+        val a = start()
+        val results = mutableListOf<Int>()
+        for (agree in listOf(true, false)) {
+            val cb = object : callback.ResultCallback<Int> {
+                override fun back(t: Int) { results.add(t) }
+            }
+            // MarketInstallAgreement.create(cb)
+            val factory = Class.forName("com.velvoto.tyxy.game.market.MarketInstallAgreement").getField("Factory").get(null)
+            val dialog = factory.javaClass.getMethod("create", callback.ResultCallback::class.java).invoke(factory, cb) as BaseFragment<*>
+            a.open(dialog)
+            idle()
+            val root = dialog.requireView()
+            val images = root.find(android.widget.ImageView::class.java)
+            Thread.sleep(350) // past the shared fast-click window
+            // The arrow agrees; the close image dismisses.
+            (if (agree) images.first { it.id == 2131296757 } else images.first { it.id == 2131296761 }).performClick()
+            idle()
+        }
+        assertEquals(listOf(0, 1), results)
+    }
+}
