@@ -1,7 +1,7 @@
 package com.velvoto.tyxy.game.market
 
-import a1.BackCallback
-import a1.StringUtils
+import callback.BackCallback
+import util.StringUtils
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color
@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import app.common.CacheUtil
 import app.common.ChannelChecker
 import app.common.ImageLoader
@@ -32,12 +32,12 @@ import analytics.AppTracker
 import network.BaseObserver
 import app.api.UserApi
 import overlay.OverlayHelper
-import t0.RoundedCornersTransform
+import transform.RoundedCornersTransform
 import t0.TaskRunner
 import app.toolkit.BaseTask
 import app.toolkit.ClipboardUtil
 import app.toolkit.ThreadUtils
-import app.toolkit.ToastUtils
+import toolkit.ToastUtils
 import app.download.DownloadManager
 import x1.UserSessionHelper
 import error.ApiError
@@ -59,12 +59,12 @@ class FragmentMarketMine : ViewBindFragment<FragmentMarketMineBinding>() {
     override fun onInit() {
         binding?.apply {
             getActivity()?.let { activity ->
-                actionBar.ivBack.layoutParams =
-                    (actionBar.ivBack.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
+                actionBar.icon.layoutParams =
+                    (actionBar.icon.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                         topMargin = AlienScreeUtils.getSafeTopInset(activity)
                     }
             }
-            actionBar.tvTitle.text = ""
+            actionBar.titleText.text = ""
 
             if (ChannelChecker.hasValidChannel()) {
                 tvInviteFriends.visibility = View.GONE
@@ -74,8 +74,8 @@ class FragmentMarketMine : ViewBindFragment<FragmentMarketMineBinding>() {
 
             AppTracker.trackPageView("")
 
-            switchRecommend.setOnCheckedChangeListener(RecommendSwitchListener(this))
-            switchRecommend.isChecked = Pref.getBoolean("openPersonalizedRecommend", false)
+            switchCompat.setOnCheckedChangeListener(RecommendSwitchListener(this))
+            switchCompat.isChecked = Pref.getBoolean("openPersonalizedRecommend", false)
             avatarImage.setOnClickListener(this@FragmentMarketMine)
             tvInviteFriends.setOnClickListener(this@FragmentMarketMine)
             tvFillCode.setOnClickListener(this@FragmentMarketMine)
@@ -110,7 +110,7 @@ class FragmentMarketMine : ViewBindFragment<FragmentMarketMineBinding>() {
         private val binding: FragmentMarketMineBinding
     ) : CompoundButton.OnCheckedChangeListener {
         override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-            binding.switchRecommend.setTextColor(
+            binding.switchCompat.setTextColor(
                 Color.parseColor(
                     if (isChecked) "" else ""
                 )
@@ -145,14 +145,14 @@ class FragmentMarketMine : ViewBindFragment<FragmentMarketMineBinding>() {
             R.id.tvService -> {
                 val arg = Bundle()
                 arg.putString("qqGroup", qqCode)
-                findNavController().navigate(R.id.fragmentMarketUnregistered, arg)
+                NavHostFragment.findNavController(this).navigate(R.id.fragmentMarketUnregistered, arg)
             }
             R.id.textView1 -> { //隐私政策
                 val url = ShortUrlHelper.buildHostedShortUrl("Privacy.html")
                 val arg = Bundle()
                 arg.putString("linkUrl", url)
                 arg.putString("title", "")
-                findNavController().navigate(R.id.fragmentMarketWebView, arg)
+                NavHostFragment.findNavController(this).navigate(R.id.fragmentMarketWebView, arg)
                 AppTracker.trackClick("", "")
             }
             R.id.textView2 -> { //用户协议
@@ -160,11 +160,11 @@ class FragmentMarketMine : ViewBindFragment<FragmentMarketMineBinding>() {
                 val arg = Bundle()
                 arg.putString("linkUrl", url)
                 arg.putString("title", "")
-                findNavController().navigate(R.id.fragmentMarketWebView, arg)
+                NavHostFragment.findNavController(this).navigate(R.id.fragmentMarketWebView, arg)
                 AppTracker.trackClick("", "")
             }
             R.id.textView4 -> {
-                findNavController().navigate(R.id.fragmentMarketClarification)
+                NavHostFragment.findNavController(this).navigate(R.id.fragmentMarketClarification)
             }
             R.id.textView8 -> { //清除存储空间
                 clearCache()
