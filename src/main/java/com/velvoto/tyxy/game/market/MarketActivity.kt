@@ -27,7 +27,7 @@ class MarketActivity : NavigatorActivity() {
     override fun onInit() {
         // Density adaptation runs first so the views found below are measured with the adapted
         // density.
-        AutoSize.adaptDensity(this, App.instance)
+        AutoSize.adaptDensity(this, BaseApp.instance())
         val bottom = findViewById<BottomNavigationView>(R.id.nav_view)
         // Labels are shown on every tab, not only the selected one.
         bottom.labelVisibilityMode = LabelVisibilityMode.LABEL_VISIBILITY_LABELED

@@ -2,7 +2,7 @@ package com.velvoto.tyxy.game.model
 
 import android.os.Parcelable
 
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 /**
  * Uses the older kotlinx.android.parcel Parcelize, unlike Content, which uses kotlinx.parcelize.

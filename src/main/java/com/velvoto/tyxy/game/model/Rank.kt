@@ -1,7 +1,7 @@
 package com.velvoto.tyxy.game.model
 
 import android.os.Parcelable
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class Rank (

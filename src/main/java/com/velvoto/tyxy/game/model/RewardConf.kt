@@ -2,7 +2,7 @@ package com.velvoto.tyxy.game.model
 
 import android.os.Parcelable
 
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class RewardConf(val rankLast: Int, val rankReward: Array<Conf>): Parcelable {
