@@ -1,6 +1,6 @@
 package com.velvoto.tyxy.game.activity
 
-import a1.StringUtils
+import util.StringUtils
 import android.content.Intent
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -47,11 +47,11 @@ import app.ads.AdSdkManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.cocos2dx.javascript.AppActivity
-import r0.ChannelType
+import app.info.ChannelType
 import s4.WxLoginHelper
 import app.toolkit.ApkInstaller
 import app.toolkit.ClipboardUtil
-import app.toolkit.ToastUtils
+import toolkit.ToastUtils
 import error.ApiError
 
 class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandler {
@@ -87,41 +87,41 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
         val bundle = intent.getBundleExtra(keyOfBundle)
         reLogin = bundle?.getBoolean(RE_LOGIN) ?: false
         binding?.run {
-            val params = skip.layoutParams as? ConstraintLayout.LayoutParams
+            val params = thirdLabel.layoutParams as? ConstraintLayout.LayoutParams
             params?.topMargin = AlienScreeUtils.getSafeTopInset(this@LoginActivity)
-            skip.layoutParams = params
+            thirdLabel.layoutParams = params
 
             sixthImage.setOnClickListener(this@LoginActivity)
             titleText.setOnClickListener(this@LoginActivity)
             firstLabel.setOnClickListener(this@LoginActivity)
-            skip.setOnClickListener(this@LoginActivity)
+            thirdLabel.setOnClickListener(this@LoginActivity)
             val needCheck = ChannelChecker.needCheck()
             if (needCheck) {
-                skip.visibility = View.VISIBLE
+                thirdLabel.visibility = View.VISIBLE
                 if (needCheck) {
-                    agreementCheckbox.isChecked = false
+                    agreeCheckBox.isChecked = false
                     firstImage.setImageResource(R.mipmap.app_bg_full)
                     sixthImage.setImageResource(R.mipmap.ic_wechat_disable)
-                    ivTips.visibility = View.INVISIBLE
-                    ivTips1.visibility = View.GONE
-                    logo.visibility = View.INVISIBLE
+                    secondImage.visibility = View.INVISIBLE
+                    thirdImage.visibility = View.GONE
+                    fourthImage.visibility = View.INVISIBLE
                 } else {
                     firstImage.setImageResource(R.mipmap.app_bg)
                     sixthImage.setImageResource(R.mipmap.ic_wechat_able)
-                    ivTips.visibility = View.VISIBLE
-                    logo.visibility = View.VISIBLE
+                    secondImage.visibility = View.VISIBLE
+                    fourthImage.visibility = View.VISIBLE
                 }
             } else {
                 WxLoginHelper.instance()
                 firstImage.setImageResource(R.mipmap.app_bg)
                 sixthImage.setImageResource(R.mipmap.ic_wechat_able)
-                ivTips.visibility = View.VISIBLE
-                logo.visibility = View.VISIBLE
-                skip.visibility = View.INVISIBLE
+                secondImage.visibility = View.VISIBLE
+                fourthImage.visibility = View.VISIBLE
+                thirdLabel.visibility = View.INVISIBLE
             }
 
             if (App.isAgreed() && App.isNewInstall()) {
-                agreementCheckbox.isChecked = false
+                agreeCheckBox.isChecked = false
             }
 
             val marketReviewUrls = VmConf.rememberedNN().agreements
@@ -133,7 +133,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
                     ) != -1
                 }
                 if (vm != null) {
-                    agreementCheckbox.isChecked = false
+                    agreeCheckBox.isChecked = false
                 }
             }
         }
@@ -183,7 +183,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
     }
 
     private fun tryLogin() {
-        val isChecked = binding?.agreementCheckbox?.isChecked == true
+        val isChecked = binding?.agreeCheckBox?.isChecked == true
         if (isChecked) {
             verifyAndEnter()
             AppTracker.trackClick("", "")
@@ -193,7 +193,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
     }
 
     private fun tryRequestLogin() {
-        val isChecked = binding?.agreementCheckbox?.isChecked == true
+        val isChecked = binding?.agreeCheckBox?.isChecked == true
         if (isChecked) {
             if (!loggingIn) {
                 loggingIn = true
@@ -221,12 +221,12 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
 
     private fun navigateToMain() {
         if (ChannelChecker.isMarketChannel()) {
-            navigate(MarketActivity::class.java)
+            open(MarketActivity::class.java, null)
         } else {
             if ("major" == "oppo") {
                 PermissionsHelper.initWithAgreePrivacy()
             }
-            navigate(AppActivity::class.java)
+            open(AppActivity::class.java, null)
         }
         finishAfterDelay()
     }
@@ -240,7 +240,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
                 loadUserInfo()
             }
 
-            override fun onSuccess(vrb: VmResultBoolean?) {
+            override fun onSuccess(vrb: VmResultBoolean) {
                 loadUserInfo()
             }
         })
@@ -256,7 +256,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
 
     private fun verifyToken(token: String?) {
         CooperationApi.bindMaster(token).subscribe(object : BaseObserver<VmResultString>(disposable) {
-            override fun onSuccess(vmResult: VmResultString?) {
+            override fun onSuccess(vmResult: VmResultString) {
                 navigateToMain()
             }
 
@@ -321,7 +321,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
                 override fun onTick(millisUntilFinished: Long) {
                     if (StringUtils.isNotEmpty(ChannelState.channel)) {
                         fetchAccessKey(code)
-                        TimerHelper.instance.cancelTimer(countDownTimer)
+                        TimerHelper.cancelTimer(countDownTimer)
                     }
                 }
 
@@ -388,8 +388,8 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
 
     private fun fetchRegisterKey() { // register
         RemoteRepository.instance.register().subscribe(object : BaseObserver<VmAccessKey>(disposable) {
-            override fun onSuccess(vm: VmAccessKey?) {
-                App.currentUser?.withAccessKey(vm?.accessKey)?.rememberSelf()
+            override fun onSuccess(vm: VmAccessKey) {
+                App.currentUser?.withAccessKey(vm.accessKey)?.rememberSelf()
             }
 
             override fun onFailure(e: ApiError?) {
@@ -410,7 +410,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
 
             override fun onFailure(e: ApiError?) {
                 super.onFailure(e)
-                VmConf.rememberedNN().setMarketReview(false)
+                VmConf.rememberedNN().marketReview = false
                 verifyAndEnter()
             }
         })
