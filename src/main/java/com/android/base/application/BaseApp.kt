@@ -2,6 +2,11 @@ package com.android.base.application
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import app.info.ChannelType
+import cn.zenbedex.android.bugly.crash.CrashHandler
+import com.android.base.broadcast.BatteryReceiver
 import com.tencent.bugly.crashreport.CrashReport
 
 /**
@@ -32,6 +37,9 @@ abstract class BaseApp : Application() {
         super.onCreate()
         applyApiEnvironment()
         CrashReport.initCrashReport(this, buglyAppId(), isDebug())
+        CrashHandler.install(this, packageName, buglyAppId())
+        ChannelType.initAppVersion(this)
+        registerReceiver(BatteryReceiver(), IntentFilter(Intent.ACTION_BATTERY_CHANGED))
         onAppCreate()
     }
 
