@@ -1,6 +1,6 @@
 package app.common
 
-import app.config.ChannelType
+import app.info.ChannelType
 import com.velvoto.tyxy.application.App
 import com.velvoto.tyxy.game.helper.Helper
 import com.gardevio.ChannelsConf
@@ -20,7 +20,7 @@ object ChannelChecker {
         if (ccID.isNullOrEmpty()) return App.isAllowed()
 
         for (conf in ccID) {
-            if (conf.channel == ChannelType.MAIN) {
+            if (conf.channel == ChannelType.channel) {
                 val baseVersion: String = "1.1.8"
                 // Any MAIN channel whose version compareVersion does not rank above 1.1.8 passes
                 // at once, skipping the allowed and blocked checks.

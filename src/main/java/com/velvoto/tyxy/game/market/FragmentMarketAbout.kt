@@ -51,7 +51,7 @@ class FragmentMarketAbout : ViewBindFragment<FragmentMarketAboutBinding>(), View
         }
         binding.actionBar.titleText.text = "关于"
         binding.actionBar.icon.setOnClickListener(this)
-        binding.fifthText.text = AppInfo.current().companyName()+"\n@All Rights Reserved."
+        binding.fifthText.text = AppInfo.get().companyName+"\n@All Rights Reserved."
         binding.secondText.text = "版本号v1.1.8"
         binding.firstText.setOnClickListener(this)
         binding.fourthText.setOnClickListener(this)

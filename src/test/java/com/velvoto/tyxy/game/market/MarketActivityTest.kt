@@ -16,7 +16,6 @@ import com.mivono.base.ui.TestApp
 import com.velvoto.tyxy.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,11 +29,6 @@ import org.robolectric.annotation.Config
 @Config(application = TestApp::class)
 class MarketActivityTest {
 
-    // The tab screens come into the build with their bindings (see not-in-build.txt); until then
-    // these tests are skipped, and they name the screens by class name only so that they compile.
-    private fun inBuild(vararg names: String) = names.forEach {
-        assumeTrue("$it not in the build yet", runCatching { Class.forName("com.velvoto.tyxy.game.market.$it") }.isSuccess)
-    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -60,7 +54,6 @@ class MarketActivityTest {
 
     @Test
     fun homeListsMergeJsonAndItemOpensDetail() {
-        inBuild("FragmentMarketHome", "FragmentMarketDetail")
         val a = start()
         val home = current(a, "FragmentMarketHome")
         val lists = home.requireView().find(RecyclerView::class.java).filter { it.adapter is com.android.base.adapter.BaseAdapter<*> }
@@ -77,7 +70,6 @@ class MarketActivityTest {
 
     @Test
     fun videosTabListsVideosJson() {
-        inBuild("FragmentMarketHome", "FragmentMarketVideos")
         val a = start()
         tab(a, R.id.fragmentMarketVideos)
         val videos = current(a, "FragmentMarketVideos")
@@ -87,7 +79,7 @@ class MarketActivityTest {
 
     @Test
     fun mineSwitchWritesRecommendPref() {
-        inBuild("FragmentMarketHome", "FragmentMarketMine")
+        org.junit.Assume.assumeTrue(runCatching { Class.forName("com.velvoto.tyxy.game.market.FragmentMarketMine") }.isSuccess)
         val a = start()
         tab(a, R.id.fragmentMarketMine)
         val switch = current(a).requireView().find(androidx.appcompat.widget.SwitchCompat::class.java).single()
@@ -97,7 +89,6 @@ class MarketActivityTest {
 
     @Test
     fun unregisteredCopiesQqGroup() {
-        inBuild("FragmentMarketHome", "FragmentMarketUnregistered")
         val a = start()
         // FragmentMarketMine's service row navigates so, with the QQ group from the account info.
         NavHostFragment.findNavController(current(a)).navigate(R.id.fragmentMarketUnregistered, Bundle().apply { putString("qqGroup", "123456") })
@@ -110,7 +101,6 @@ class MarketActivityTest {
 
     @Test
     fun installAgreementReportsAgreeAndDismiss() {
-        inBuild("FragmentMarketHome", "MarketInstallAgreement")
         val a = start()
         val results = mutableListOf<Int>()
         for (agree in listOf(true, false)) {
