@@ -32,14 +32,14 @@ import analytics.AppTracker
 import network.BaseObserver
 import app.api.UserApi
 import overlay.OverlayHelper
-import transform.RoundedCornersTransform
-import t0.TaskRunner
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import task.TaskRunner
 import app.toolkit.BaseTask
 import app.toolkit.ClipboardUtil
 import app.toolkit.ThreadUtils
 import toolkit.ToastUtils
 import app.download.DownloadManager
-import x1.UserSessionHelper
+import session.UserSessionHelper
 import error.ApiError
 import java.io.File
 import java.util.Random
@@ -187,7 +187,7 @@ class FragmentMarketMine : ViewBindFragment<FragmentMarketMineBinding>() {
             OverlayHelper.show(activity, object : BackCallback {
                 override fun back() {
                     App.logout()
-                    UserSessionHelper.setUserSession(null)
+                    UserSessionHelper.setUser(null)
 
                     val bundle = Bundle()
                     bundle.putBoolean("re_login", true)
@@ -240,7 +240,7 @@ class FragmentMarketMine : ViewBindFragment<FragmentMarketMineBinding>() {
                             ImageLoader.buildPlaceholderRequest(this@FragmentMarketMine, this)
                                 ?.apply(
                                     RequestOptions()
-                                        .transform(RoundedCornersTransform(30))
+                                        .transform(RoundedCorners(30))
                                         .dontAnimate()
                                 )
                                 ?.into(avatarImage)
@@ -273,7 +273,7 @@ class FragmentMarketMine : ViewBindFragment<FragmentMarketMineBinding>() {
 
     //清除存储空间
     fun clearCache() {
-        TaskRunner.getInstance().cancelAll()
+        TaskRunner.getInstance().clearAll()
         ThreadUtils.executeTask(ClearStorageTask())
         CacheUtil.clearCacheDir()
         CacheUtil.clearDefaultCache()
@@ -285,7 +285,7 @@ class FragmentMarketMine : ViewBindFragment<FragmentMarketMineBinding>() {
     //清除sd卡 需要在子线程中执行
     private class ClearStorageTask : BaseTask() {
         override fun execute() {
-            TaskRunner.getInstance().deleteDirectory(
+            TaskRunner.getInstance().removePath(
                 Environment.getExternalStorageDirectory().toString() + File.separator + DownloadManager.DOWNLOAD_DIR,
                 false
             )
