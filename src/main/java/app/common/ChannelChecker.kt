@@ -39,4 +39,7 @@ object ChannelChecker {
         // Outside market review this is always true; during review the channel check decides.
         return !it.marketReview || hasValidChannel(it.newCheckStrategy)
     }
+
+    /** LoginActivity opens the market shell instead of the game while the review check holds. */
+    fun isMarketChannel(): Boolean = needCheck()
 }

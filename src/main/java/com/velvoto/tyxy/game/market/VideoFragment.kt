@@ -25,7 +25,7 @@ class VideoFragment : AdaptBaseFragment<FragmentVideoBinding>(), View.OnClickLis
 
     override fun onViewClick(v: View?) {
         when (v?.id) {
-            R.id.imageView1 -> {
+            R.id.imageView1_21f -> {
                 NavHostFragment.findNavController(this).popBackStack()
             }
         }

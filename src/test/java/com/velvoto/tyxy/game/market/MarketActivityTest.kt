@@ -78,6 +78,19 @@ class MarketActivityTest {
     }
 
     @Test
+    fun videoItemOpensPlayerThatPlays() {
+        val a = start()
+        tab(a, R.id.fragmentMarketVideos)
+        current(a, "FragmentMarketVideos").requireView().find(RecyclerView::class.java).single().getChildAt(0).performClick()
+        idle()
+        val player = current(a, "VideoFragment").requireView().find(IjkVideoPlayer::class.java).single()
+        assertTrue(player.isPlaying)
+        a.findViewById<View>(R.id.imageView1_21f).performClick() // back
+        idle()
+        current(a, "FragmentMarketVideos")
+    }
+
+    @Test
     fun mineSwitchWritesRecommendPref() {
         org.junit.Assume.assumeTrue(runCatching { Class.forName("com.velvoto.tyxy.game.market.FragmentMarketMine") }.isSuccess)
         val a = start()
