@@ -21,10 +21,10 @@ import app.common.ChannelChecker
 import org.cocos2dx.javascript.AppActivity
 import app.ads.render.BaseAdRenderer
 import report.ReportException
-import sdk.AdEventListener
-import sdk.AdLoadListener
+import y0.AdEventListener
+import y0.AdLoadCallback
 import sdk.DislikeListener
-import sdk.DownloadListener
+import y0.AdDownloadListener
 import app.toolkit.DisplayUtils
 import app.toolkit.ThreadUtils
 
@@ -83,7 +83,7 @@ class AdImageController {
             .setAdHeight(adHeight)
             .setPosition(this.position)
             .setParentView(parentView)
-        SdkAdLoader.loadAd(activity, mBuilder.build(), object : AdLoadListener<CAdData<*>> {
+        SdkAdLoader.loadAd(activity, mBuilder.build(), object : AdLoadCallback<CAdData<*>> {
 
             // The loaded data is stored before the destroyed check, so destroy() and resume() can
             // still reach it even when rendering is skipped for a destroyed activity.
@@ -135,7 +135,7 @@ class AdImageController {
             if (a != null && cAdData != null) {
                 val type = cAdData.renderType
                 val mRenderer: BaseAdRenderer? =
-                    AdSdkManager.instance.obtainAdProvider(type, renderFlag)
+                    AdSdkManager.obtainAdProvider(type, renderFlag)
                 // The render callback applies the background or padding once the renderer calls
                 // back; the bound callback is a no-op placeholder.
                 mRenderer?.setCallback(AdRenderBackCallback(a, this, cAdData))
@@ -192,7 +192,7 @@ class AdImageController {
             }
 
             override fun onAdClick(view: View?) {
-                RewardBridge.instance.reset()
+                RewardBridge.reset()
                 Log.d("adSdkDemo", "adSdkDemo **** event: 广告点击")
             }
 
@@ -212,11 +212,11 @@ class AdImageController {
                 Log.d("adSdkDemo", "adSdkDemo **** event: 广告跳过")
             }
         })
-        cAdData.setDownLoadListener(object : DownloadListener {
+        cAdData.setDownLoadListener(object : AdDownloadListener {
             override fun onIdle() {
             }
 
-            override fun onDownloadStarted(s: String?, s1: String?) {
+            override fun onDownLoadStart(s: String?, s1: String?) {
                 Log.d("adSdkDemo", "adSdkDemo **** download: 开始下载")
             }
 
@@ -232,7 +232,7 @@ class AdImageController {
                 Log.d("adSdkDemo", "adSdkDemo **** download: 安装完成")
             }
 
-            override fun onProgress(l: Long, l1: Long) {
+            override fun onDownloading(l: Long, l1: Long) {
             }
 
             override fun onDownloadFailed() {

@@ -7,10 +7,10 @@ import android.view.ViewGroup
 
 import androidx.appcompat.app.AlertDialog
 
-import adlistener.AdLoadListener
+import y0.AdLoadCallback
 import adlistener.RewardAdListener
 
-import adsdk.AdSDK
+import app.adsdk.AdSdk
 
 import video.bridge.RewardBridge
 
@@ -76,7 +76,7 @@ class RewardVideoAd {
          * Only the activity, page, position, listener, message and posId are set here. Callbacks
          * are attached afterwards with the with* methods.
          */
-        fun create2(activity: Activity?, adPage: String?, position: Int,
+        fun create(activity: Activity?, adPage: String?, position: Int,
             completeListener: AdVideoCompleteListener?, requestPosId:Int,message: String?
         ): RewardVideoAd {
             val ad = RewardVideoAd()
@@ -107,7 +107,7 @@ class RewardVideoAd {
      * started.
      */
     fun show(): RewardVideoAd? {
-        val adSdk = AdSDK.instance()
+        val adSdk = AdSdk.instance()
         if (!adSdk.canWatchVideo()) {
             ToastUtils.showShort("今日观看视频数已达上限，请明日再来~")
             return this
@@ -183,7 +183,7 @@ class RewardVideoAd {
         AdLogger.log("AdVideo.startTime:$startTime")
         SdkAdLoader.loadVideo(
             activity, requestConfig,
-            object : AdLoadListener<CAdVideoData<*>> {
+            object : AdLoadCallback<CAdVideoData<*>> {
                 override fun onAdLoad(cAdData: CAdVideoData<*>) {
                     AdLogger.log("AdVideo.onAdLoad time:" + System.currentTimeMillis())
                     // A load that arrives after videoTimeout is dropped without being shown. The
@@ -213,7 +213,7 @@ class RewardVideoAd {
 
                             override fun onAdClick(ad: View?) {
                                 // Clicking the ad resets the shared reward bridge state.
-                                RewardBridge.instance.reset()
+                                RewardBridge.reset()
                             }
 
                             override fun onVideoComplete() {
@@ -264,7 +264,7 @@ class RewardVideoAd {
                         when (activity) {
                             is AppActivity -> {
                                 (activity as NavigatorActivity).open(
-                                    AdFragment.factory.newInstance(
+                                    AdFragment.create(
                                         cAdData,
                                         object : AdVideoCompleteListener {
                                             override fun videoComplete(coinOrRatio: Int) {
@@ -282,7 +282,7 @@ class RewardVideoAd {
                             }
                             is NavigatorActivity -> {
                                 (activity as NavigatorActivity).open(
-                                    AdFragment.factory.newInstance(
+                                    AdFragment.create(
                                         cAdData,
                                         object : AdVideoCompleteListener {
                                             override fun videoComplete(coinOrRatio: Int) {

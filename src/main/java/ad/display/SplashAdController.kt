@@ -10,7 +10,7 @@ import com.tencent.bugly.crashreport.CrashReport
 import app.ads.listener.AdStateListener
 import logging.AdLogger
 import report.ReportException
-import sdk.AdLoadListener
+import y0.AdLoadCallback
 import sdk.SplashAdListener
 
 class SplashAdController {
@@ -35,7 +35,7 @@ class SplashAdController {
             false,
             posId,
             fetchTimeout,
-            object : AdLoadListener<CAdSplashData<*>> {
+            object : AdLoadCallback<CAdSplashData<*>> {
                 override fun onAdLoad(cAdSplashData: CAdSplashData<*>) {
                     // The data is stored before the load callback runs, so the callback sees it
                     // already set.
@@ -52,7 +52,7 @@ class SplashAdController {
                         // A click is passed on as onAdShow, not as a click event; listeners get no
                         // separate show signal.
                         override fun onAdClicked() {
-                            RewardBridge.instance.reset()
+                            RewardBridge.reset()
                             splashListener?.onAdShow()
                         }
 

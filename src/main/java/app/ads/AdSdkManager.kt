@@ -1,20 +1,19 @@
 package app.ads
 
-import app.adlog.AdLogger
+import logging.AdLogger
 import app.ads.render.BaseAdRenderer
 import app.ads.render.DrawAdRenderer
 import app.ads.render.NativeFeedAdRenderer
 import app.ads.render.NativeLargeAdRenderer
 import app.ads.render.TemplateAdRenderer
 import app.adsdk.AdSdk
-import app.channel.ChannelType
+import app.info.ChannelType
 import app.common.ChannelChecker
 import app.common.LocationManager
 import config.AppInfo
 import app.pangle.PangleSdkHelper
-import app.text.hasValue
 import app.toolkit.AppLog
-import app.toolkit.ToastUtils
+import toolkit.ToastUtils
 import com.android.base.application.BaseApp
 import com.android.base.helper.Pref
 import com.bytedance.sdk.openadsdk.LocationProvider
@@ -27,6 +26,7 @@ import com.gardevio.VmConf
 import com.tencent.bugly.crashreport.CrashReport
 import core.network.AppConfig
 import kotlin.jvm.JvmOverloads
+import util.StringUtils
 
 object AdSdkManager {
 
@@ -98,7 +98,7 @@ object AdSdkManager {
                     BaseApp.instance().applicationContext,
                     BaseApp.instance(),
                     App.user?.accessKey,
-                    AppInfo.get().appId,
+                    AppInfo.get().appId.toString(),
                     AppInfo.get().appKey,
                     enableVest,
                     true,
@@ -109,7 +109,7 @@ object AdSdkManager {
                     BaseApp.instance().applicationContext,
                     BaseApp.instance(),
                     App.user?.accessKey,
-                    AppInfo.get().appId,
+                    AppInfo.get().appId.toString(),
                     AppInfo.get().appKey,
                     enableVest,
                     true,
@@ -123,10 +123,10 @@ object AdSdkManager {
 
             //配置用户信息
             val property = UserProperty.Builder()
-                .setAppid(AppInfo.get().appId)
+                .setAppid(AppInfo.get().appId.toString())
                 .setOaid(oaid)
                 .setUserid(
-                    if (App.user?.userId.hasValue()) App.userId!!.toLong() else 0)
+                    if (StringUtils.isNotEmpty(App.user?.userId)) App.userId!!.toLong() else 0)
                 .setActiveChannel(ChannelType.vest)
                 .setAnonymous(App.isAnonymous())
                 .setFilterRegion(false)
@@ -180,7 +180,7 @@ object AdSdkManager {
             } else {
                 // The existing property object is changed in place and set again so only the user
                 // id and access key are refreshed, keeping the other fields from init.
-                ua.setUserid(if (App.user?.userId.hasValue()) App.userId!!.toLong() else 0)
+                ua.setUserid(if (StringUtils.isNotEmpty(App.user?.userId)) App.userId!!.toLong() else 0)
                 AdSdk.instance().setUserProperty(ua)
                 AdSdk.instance().setAccessKey(App.user?.accessKey)
             }

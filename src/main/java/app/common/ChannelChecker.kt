@@ -1,6 +1,6 @@
 package app.common
 
-import app.config.ChannelType
+import app.info.ChannelType
 import com.velvoto.tyxy.application.App
 import com.velvoto.tyxy.game.helper.Helper
 import com.gardevio.ChannelsConf
@@ -36,7 +36,13 @@ object ChannelChecker {
      * [是否需要检测]
      */
     fun needCheck(conf: VmConf? = null): Boolean = (conf ?: VmConf.rememberedNN()).let {
-        // Outside market review this is always true; during review the channel check decides.
-        return !it.marketReview || hasValidChannel(it.newCheckStrategy)
+        // Only during market review, and then when the channel check fails.
+        return it.marketReview && !hasValidChannel(it.newCheckStrategy)
     }
+
+    /** The user is restricted: ad screens close at once. */
+    fun isBlocked(): Boolean = App.isBlocked()
+
+    /** Under review no video plays: the reward is given at once. */
+    fun shouldSkipVideo(): Boolean = needCheck()
 }

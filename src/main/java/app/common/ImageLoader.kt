@@ -9,10 +9,10 @@ import android.graphics.drawable.Drawable
 import android.os.Build
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
-import app.glide.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.image.ImageDownloader
 import app.toolkit.Storage
-import app.util.StringUtils
+import util.StringUtils
 import com.android.base.application.BaseApp
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -74,7 +74,7 @@ object ImageLoader {
             val loader = Glide.with(BaseApp.instance()).asBitmap().load(url)
             // Corners are rounded at radius 30 before scaling, so the visible radius changes with
             // the target size.
-            loader.apply(RequestOptions().transform(RoundedCornersTransform(30))).into(ScaledBitmapTarget(callback, targetWidth, targetHeight))
+            loader.apply(RequestOptions().transform(RoundedCorners(30))).into(ScaledBitmapTarget(callback, targetWidth, targetHeight))
         } else {
             val appContext = BaseApp.instance()
             // R.mipmap.avatar_default

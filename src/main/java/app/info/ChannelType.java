@@ -37,6 +37,8 @@ public class ChannelType {
     public static String versionName; // 版本名
     public static final String NAME = "ChannelType";
     public static String channel; // 渠道ID
+    public static final String MAIN = "main"; // 主包渠道
+    public static final String vest = "vest"; // 马甲包渠道
     public static String marketChannel;
     public static String deviceId = ""; // 设备唯一码
     public static String networkType; // 网络类型

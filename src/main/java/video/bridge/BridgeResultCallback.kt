@@ -12,7 +12,7 @@ class BridgeResultCallback : BaseObserver<Any>() {
     override fun onSuccess(result: Any) {
     }
 
-    override fun onFailure(e: ApiError) {
+    override fun onFailure(e: ApiError?) {
         super.onFailure(e)
     }
 }

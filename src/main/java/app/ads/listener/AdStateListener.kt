@@ -3,7 +3,7 @@ package app.ads.listener
 /**
  * Implementers must handle both events; nothing here enforces that close follows show.
  */
-abstract class AdStateListener {
-    abstract fun onAdShow()
-    abstract fun onAdClose()
+interface AdStateListener {
+    fun onAdShow()
+    fun onAdClose()
 }

@@ -2,7 +2,7 @@ package app.ads.render
 
 import android.app.Activity
 import android.view.ViewGroup
-import app.callback.BackCallback
+import callback.BackCallback
 import com.meltezo.adsdkgroup.model.CAdData
 
 /**

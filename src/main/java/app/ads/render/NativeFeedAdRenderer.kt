@@ -9,7 +9,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.ads.log.AdLogger
+import logging.AdLogger
+import com.velvoto.tyxy.R
 import app.common.ImageLoader
 import app.ui.AnimationHelper
 import com.android.base.view.RadiusImageView
@@ -102,7 +103,7 @@ class NativeFeedAdRenderer : BaseAdRenderer() {
             containerViews.add(contentView)
             // Started even when data is null; release cancels it, so release must be called to
             // stop the animation.
-            animator = AnimationHelper.startAnimation(ivDownload)
+            animator = AnimationHelper.startPulse(ivDownload)
             data?.apply {
                 tvDesc?.text = getDesc()
                 tvTitle?.text = getTitle()

@@ -10,7 +10,8 @@ import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.ads.log.AdLogger
+import logging.AdLogger
+import com.velvoto.tyxy.R
 import app.common.ImageLoader
 import app.toolkit.DisplayUtils
 import app.ui.AnimationHelper
@@ -103,7 +104,7 @@ class NativeLargeAdRenderer : BaseAdRenderer() {
             mediaView = findViewById<MediaView>(R.id.mediaView)
             ivDownload = findViewById<ImageView>(R.id.iv_download)
             // 动画
-            animator = AnimationHelper.startAnimation(ivDownload)
+            animator = AnimationHelper.startPulse(ivDownload)
 
             data?.apply {
                 tvDesc?.text = getDesc()

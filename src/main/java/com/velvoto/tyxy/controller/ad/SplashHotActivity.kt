@@ -1,6 +1,6 @@
 package com.velvoto.tyxy.controller.ad
 
-import util.ResultCallback
+import callback.ResultCallback
 
 import android.app.Activity
 import android.content.Intent
@@ -55,7 +55,6 @@ class SplashHotActivity : BaseActivity() {
             return
         }
         AdSdkManager
-            .instance
             .initIfNotReady(false)
         VmConf.adConf?.splash?.let { splash ->
             val adController = SplashAdController
@@ -75,13 +74,13 @@ class SplashHotActivity : BaseActivity() {
                         }
                     }
                 )
-            adController.setLoadCallback(object : ResultCallback<CAdSplashData<*>?> {
+            adController.setLoadCallback(object : ResultCallback<CAdSplashData<*>> {
                 override fun back(value: CAdSplashData<*>?) {
                     launcher?.cancel()
                     AppTracker.trackPageView("热启动开屏广告")
                 }
             })
-            adController.setErrorCallback(object : ResultCallback<String?> {
+            adController.setErrorCallback(object : ResultCallback<String> {
                 override fun back(value: String?) {
                     close()
                 }

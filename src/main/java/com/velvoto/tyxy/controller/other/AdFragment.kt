@@ -38,7 +38,7 @@ class AdFragment : BaseFragment<FragmentAdBinding>() {
     private var clickChance = false
     private var active = true
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentAdBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentAdBinding {
         return FragmentAdBinding.inflate(inflater, container, false)
     }
 
@@ -166,19 +166,19 @@ class AdFragment : BaseFragment<FragmentAdBinding>() {
         val which = rand.nextInt(5)
         when (which) {
             0 -> {
-                binding?.adInfo?.arrowImage?.setImageResource(2131624069)
+                binding?.adInfo?.arrowImage1?.setImageResource(2131624069)
             }
             1 -> {
-                binding?.adInfo?.arrowImage?.setImageResource(2131624070)
+                binding?.adInfo?.arrowImage1?.setImageResource(2131624070)
             }
             2 -> {
-                binding?.adInfo?.arrowImage?.setImageResource(2131624071)
+                binding?.adInfo?.arrowImage1?.setImageResource(2131624071)
             }
             3 -> {
-                binding?.adInfo?.arrowImage?.setImageResource(2131624072)
+                binding?.adInfo?.arrowImage1?.setImageResource(2131624072)
             }
             4 -> {
-                binding?.adInfo?.arrowImage?.setImageResource(2131624073)
+                binding?.adInfo?.arrowImage1?.setImageResource(2131624073)
             }
         }
     }
