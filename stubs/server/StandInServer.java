@@ -110,6 +110,12 @@ public final class StandInServer {
         reset();
     }
 
+    /** Stops the server, freeing the port for the next test class (each runs in its own class loader). */
+    public static synchronized void stop() {
+        if (server != null) server.stop(0);
+        server = null;
+    }
+
     /** Back to the first state: no users, the default config. */
     public static synchronized void reset() {
         USERS.clear();
