@@ -36,10 +36,17 @@ object ChannelChecker {
      * [是否需要检测]
      */
     fun needCheck(conf: VmConf? = null): Boolean = (conf ?: VmConf.rememberedNN()).let {
-        // Outside market review this is always true; during review the channel check decides.
-        return !it.marketReview || hasValidChannel(it.newCheckStrategy)
+        // Only during market review, and then when the channel check fails: its callers hide ads,
+        // login and rewards while it holds.
+        return it.marketReview && !hasValidChannel(it.newCheckStrategy)
     }
 
     /** LoginActivity opens the market shell instead of the game while the review check holds. */
     fun isMarketChannel(): Boolean = needCheck()
+
+    /** The user is restricted: ad screens close at once. */
+    fun isBlocked(): Boolean = App.isBlocked()
+
+    /** Under review no video plays: the reward is given at once. */
+    fun shouldSkipVideo(): Boolean = needCheck()
 }
