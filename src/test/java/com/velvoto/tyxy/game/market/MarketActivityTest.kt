@@ -113,6 +113,19 @@ class MarketActivityTest {
     }
 
     @Test
+    fun webPageLoadsItsLinkUnderItsTitle() {
+        val a = start()
+        // FragmentMarketMine's privacy row navigates so.
+        NavHostFragment.findNavController(current(a)).navigate(R.id.fragmentMarketWebView,
+            Bundle().apply { putString("linkUrl", "https://example.org/Privacy.html"); putString("title", "隐私政策") })
+        idle()
+        val page = current(a, "FragmentMarketWeb")
+        assertTrue(texts(page).contains("隐私政策"))
+        val web = page.requireView().find(android.webkit.WebView::class.java).single()
+        assertEquals("https://example.org/Privacy.html", shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test
     fun installAgreementReportsAgreeAndDismiss() {
         val a = start()
         val results = mutableListOf<Int>()
