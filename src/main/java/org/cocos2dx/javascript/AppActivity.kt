@@ -1,7 +1,15 @@
 package org.cocos2dx.javascript
 
+import android.view.Gravity
 import android.view.View
+import android.widget.FrameLayout
+import ad.display.AdImageController
+import app.toolkit.DisplayUtils
+import callback.ResultCallback
+import com.gardevio.VmConf
+import com.meltezo.adsdkgroup.model.CAdData
 import com.mivono.base.ui.NavigatorActivity
+import com.velvoto.tyxy.game.helper.AdHelper
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge
 
@@ -29,6 +37,8 @@ class AppActivity : NavigatorActivity() {
     override fun onResume() {
         super.onResume()
         onFronted = true
+        // Insert ads that came while the game was behind another screen show now.
+        AdHelper.delayCallInsert()
     }
 
     override fun onPause() {
@@ -39,6 +49,39 @@ class AppActivity : NavigatorActivity() {
     override fun onDestroy() {
         AppActivityObserver.onDestroy()
         super.onDestroy()
+    }
+
+    private var staticAd: AdImageController? = null
+    private var staticContainer: FrameLayout? = null
+
+    /** Shows the insert ad; one asked for now waits for the game to come to the front. */
+    fun showInsertAd(now: Boolean) {
+        val posId = VmConf.adConf?.insert ?: return
+        val insert = AdImageController.create(this, "insert", 0, null, posId, DisplayUtils.getScreenWidth(), DisplayUtils.getScreenHeight())
+        insert.setLoadCallback(object : ResultCallback<CAdData<*>> {
+            override fun back(result: CAdData<*>) {
+                insert.showInsertAd(!now, result)
+            }
+        }).loadImageAdWithFlag()
+    }
+
+    /** Shows the static ad over the game, centred, its top at offsetRate of the screen's height. */
+    fun showStaticAd(width: Int, height: Int, origin: String, offsetRate: Float) {
+        closeStaticAd()
+        val posId = VmConf.adConf?.staticImage ?: return
+        val container = FrameLayout(this)
+        val params = FrameLayout.LayoutParams(width, height, Gravity.CENTER_HORIZONTAL)
+        params.topMargin = (DisplayUtils.getScreenHeight() * offsetRate).toInt()
+        addContentView(container, params)
+        staticContainer = container
+        staticAd = AdImageController.create(this, origin, 0, container, posId, width, height).loadImageAdWithFlag()
+    }
+
+    fun closeStaticAd() {
+        staticAd?.destroy()
+        staticAd = null
+        (staticContainer?.parent as? android.view.ViewGroup)?.removeView(staticContainer)
+        staticContainer = null
     }
 
     /** Restarts the game, so it loads its data anew. */
