@@ -91,7 +91,7 @@ object CooperationApi : ApiBase() {
      * pageIndex, pageSize and status are passed through unchecked as query values.
      */
     fun getApprenticeList(pageIndex: Int, pageSize: Int, status: Int)
-            : Observable<VmApprentice?> {
+            : Observable<VmApprentice> {
         return getService2(CooperationService::class.java)
             .fetchApprentices(urls.getApiUrl("shua-tyxy/friend/myPrenticeList"), CommonParams.commonParams,
                 RequestParams.createDefault().put("pageIndex", pageIndex).put("pageSize", pageSize)

@@ -1,6 +1,6 @@
 package app.common
 
-import app.config.ChannelType
+import app.info.ChannelType
 import com.velvoto.tyxy.application.App
 import com.velvoto.tyxy.game.helper.Helper
 import com.gardevio.ChannelsConf

@@ -36,6 +36,7 @@ public class ChannelType {
 
     public static String versionName; // 版本名
     public static final String NAME = "ChannelType";
+    public static final String MAIN = "ks"; // the main channel (App.isMainChannel)
     public static String channel; // 渠道ID
     public static String marketChannel;
     public static String deviceId = ""; // 设备唯一码

@@ -8,11 +8,13 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.ImageSpan;
 import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.ColorInt;
+import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 
 /**
@@ -61,6 +63,15 @@ public final class SpanUtils {
         clickColor = color;
         clickUnderline = underlineText;
         clickListener = listener;
+        return this;
+    }
+
+    /** Appends a drawable; align as ImageSpan's (0 bottom, 1 baseline, 2 center). */
+    public SpanUtils appendImage(@DrawableRes int resId, int align) {
+        apply();
+        int start = builder.length();
+        builder.append(" ");
+        builder.setSpan(new ImageSpan(textView.getContext(), resId, align), start, start + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return this;
     }
 

@@ -25,7 +25,7 @@ import com.mivono.common.AlienScreeUtils
 import com.velvoto.tyxy.R
 import com.velvoto.tyxy.databinding.WebLayoutBinding
 
-import channel.ChannelUtils
+import app.info.ChannelType
 
 class WebActivity : ViewBindActivity<WebLayoutBinding>() {
 
@@ -44,7 +44,7 @@ class WebActivity : ViewBindActivity<WebLayoutBinding>() {
 
     override fun click(v: View?) {
         when (v?.id) {
-            R.id.iv_back -> {
+            R.id.backImage -> {
                 close()
             }
         }
@@ -80,7 +80,7 @@ class WebActivity : ViewBindActivity<WebLayoutBinding>() {
             val ua = setting.userAgentString
             // The channel tag is appended directly after the stock agent with no separator, so a
             // page can find the channel from the user agent.
-            setting.userAgentString = "${ua}gank/" + ChannelUtils.getChannel(this@WebActivity)
+            setting.userAgentString = "${ua}gank/" + ChannelType.channel
             setting.loadsImagesAutomatically = true
 
             webClient = WebClient()
@@ -172,12 +172,12 @@ class WebActivity : ViewBindActivity<WebLayoutBinding>() {
 
     override fun onInit() {
         binding?.run {
-            (toolbar.ivBack.layoutParams as? ConstraintLayout.LayoutParams)?.topMargin =
+            (toolbar.backImage.layoutParams as? ConstraintLayout.LayoutParams)?.topMargin =
                 AlienScreeUtils.getSafeTopInset(this@WebActivity)
             // The params are assigned back so the changed top margin, the safe inset below a
             // screen cutout, gets applied in layout.
-            toolbar.ivBack.layoutParams = (toolbar.ivBack.layoutParams as? ConstraintLayout.LayoutParams)
-            toolbar.ivBack.setOnClickListener(this@WebActivity)
+            toolbar.backImage.layoutParams = (toolbar.backImage.layoutParams as? ConstraintLayout.LayoutParams)
+            toolbar.backImage.setOnClickListener(this@WebActivity)
             initWebView()
         }
 
@@ -185,7 +185,7 @@ class WebActivity : ViewBindActivity<WebLayoutBinding>() {
         // skipped, and with no URL the page stays blank.
         intent?.getBundleExtra(keyOfBundle)?.let {
             it.getString(TITLE)?.let {
-                binding?.toolbar?.tvTitle?.text = it
+                binding?.toolbar?.titleText?.text = it
             }
             it.getString(LINK_URL)?.let {
                 binding?.webView?.loadUrl(it)

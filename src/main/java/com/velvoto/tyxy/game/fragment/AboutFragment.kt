@@ -30,7 +30,7 @@ class AboutFragment : AdaptBaseFragment<FragmentAboutBinding>(), View.OnClickLis
 
     override fun click(view: View?) {
         when(view?.id) {
-            R.id.iv_back, R.id.title_text -> {
+            R.id.backImage, R.id.title_text -> {
                 close()
             }
 
@@ -42,26 +42,26 @@ class AboutFragment : AdaptBaseFragment<FragmentAboutBinding>(), View.OnClickLis
                 val bundle = Bundle()
                 // The page name is turned into a full hosted address by ShortUrlHelper; only the
                 // file name changes between the two links.
-                val url = ShortUrlHelper.instance.buildHostedShortUrl("Privacy.html")
+                val url = ShortUrlHelper.buildHostedShortUrl("Privacy.html")
                 bundle.run {
                     putString(WebActivity.LINK_URL, url)
                     putString(WebActivity.TITLE, "隐私政策")
                 }
                 fragment.arguments = bundle
 
-                startFragment(fragment)
+                showFragment(fragment)
             }
 
-            R.id.link_text -> {
+            R.id.linkText -> {
                 val fragment = WebFragment()
                 val bundle = Bundle()
-                val url = ShortUrlHelper.instance.buildHostedShortUrl("Agreement.html")
+                val url = ShortUrlHelper.buildHostedShortUrl("Agreement.html")
                 bundle.apply {
                     putString(WebActivity.LINK_URL, url)
                     putString(WebActivity.TITLE, "用户协议")
                 }
                 fragment.arguments = bundle
-                startFragment(fragment)
+                showFragment(fragment)
             }
 
         }
@@ -71,20 +71,20 @@ class AboutFragment : AdaptBaseFragment<FragmentAboutBinding>(), View.OnClickLis
     override fun onInit() {
         binding?.run {
             activity?.let { activity ->
-                (toolbar.ivBack.layoutParams as? ConstraintLayout.LayoutParams)?.topMargin =
+                (toolbar.backImage.layoutParams as? ConstraintLayout.LayoutParams)?.topMargin =
                     AlienScreeUtils.getSafeTopInset(activity)
                 // The params are assigned back so the new top margin is applied. This step is
                 // skipped if the fragment is not attached to an activity.
-                toolbar.ivBack.layoutParams = (toolbar.ivBack.layoutParams as? ConstraintLayout.LayoutParams)
+                toolbar.backImage.layoutParams = (toolbar.backImage.layoutParams as? ConstraintLayout.LayoutParams)
             }
 
-            toolbar.tvTitle.text = "关于"
-            toolbar.ivBack.setOnClickListener(this@AboutFragment)
+            toolbar.titleText.text = "关于"
+            toolbar.backImage.setOnClickListener(this@AboutFragment)
 
             // The company name comes from AppInfo at run time. The version label is a fixed string
             // and does not follow the build version.
-            tvCompany.text = AppInfo.getInstance().companyName + "\n@All Rights Reserved."
-            tvVersion.text = "版本号v1.1.8"
+            footerText.text = AppInfo.getInstance().companyName + "\n@All Rights Reserved."
+            subtitleText.text = "版本号v1.1.8"
             // The privacy_text branch in click() only runs if that view gets this listener; here
             // the title and link views are the ones registered.
             titleText.setOnClickListener(this@AboutFragment)

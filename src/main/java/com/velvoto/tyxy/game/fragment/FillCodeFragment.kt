@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.api.CooperationApi
-import app.toolkit.ToastUtils
+import toolkit.ToastUtils
 
 import com.mivono.adapt.AdaptBaseFragment
 import com.mivono.common.AlienScreeUtils
@@ -35,11 +35,11 @@ class FillCodeFragment(private val callback: BackCallback? = null) :
     private fun submitInviteCode() {
         // toString on a null text gives "null", which is not empty, so a missing input view would
         // still send a request.
-        val inviteCode = binding?.codeInput?.text.toString()
+        val inviteCode = binding?.ed?.text.toString()
         // An empty code never reaches the server; the user gets a prompt instead.
         if (!TextUtils.isEmpty(inviteCode)) {
             CooperationApi.bindMaster(inviteCode).subscribe(object :
-                BaseObserver<VmResultString>(observerHost()) {
+                BaseObserver<VmResultString?>(disposable) {
                 override fun onSuccess(t: VmResultString?) {
                     ToastUtils.showShort("绑定成功！")
                     // The callback runs only after the server confirms the binding, so the caller
@@ -65,11 +65,11 @@ class FillCodeFragment(private val callback: BackCallback? = null) :
 
     override fun click(view: View?) {
         when (view?.id) {
-            R.id.iv_back,
+            R.id.backImage,
             R.id.title_text -> {
                 close()
             }
-            R.id.submit_button -> {
+            R.id.bt -> {
                 submitInviteCode()
             }
         }
@@ -78,16 +78,16 @@ class FillCodeFragment(private val callback: BackCallback? = null) :
     override fun onInit() {
         binding?.run {
             activity?.let { activity ->
-                (toolbar.ivBack.layoutParams as? ConstraintLayout.LayoutParams)?.topMargin =
+                (toolbar.backImage.layoutParams as? ConstraintLayout.LayoutParams)?.topMargin =
                     AlienScreeUtils.getSafeTopInset(activity)
 
                 // The params are assigned back so the safe-inset margin is applied. This is
                 // skipped when the fragment has no activity.
-                toolbar.ivBack.layoutParams = (toolbar.ivBack.layoutParams as? ConstraintLayout.LayoutParams)
+                toolbar.backImage.layoutParams = (toolbar.backImage.layoutParams as? ConstraintLayout.LayoutParams)
             }
-            toolbar.tvTitle.text = "填写邀请码"
-            toolbar.ivBack.setOnClickListener(this@FillCodeFragment)
-            submitButton.setOnClickListener(this@FillCodeFragment)
+            toolbar.titleText.text = "填写邀请码"
+            toolbar.backImage.setOnClickListener(this@FillCodeFragment)
+            bt.setOnClickListener(this@FillCodeFragment)
         }
     }
 

@@ -23,16 +23,16 @@ import com.gardevio.VmApprenticeIndex
 import error.ApiError
 import network.BaseObserver
 import notify.DateFormatter
-import refreshapi.RefreshLayout
-import refreshconstant.RefreshState
-import refreshlistener.RefreshLoadMoreListener
-import toast.ToastUtils
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import toolkit.ToastUtils
 
 /**
  * 一级弟子
  *
  */
-class FragmentFriendFirst : BaseFragment<FragmentRecyclerBinding?>(), BaseAdapter.ItemBinder<VmApprenticeIndex> {
+class FragmentFriendFirst : BaseFragment<FragmentRecyclerBinding>(), BaseAdapter.ItemBinder<VmApprenticeIndex> {
     @JvmField
     var loading: Boolean = false
     private lateinit var adapter: BaseAdapter<VmApprenticeIndex>
@@ -46,7 +46,7 @@ class FragmentFriendFirst : BaseFragment<FragmentRecyclerBinding?>(), BaseAdapte
     @JvmField
     var totalPages: Int = 1
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentRecyclerBinding? {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentRecyclerBinding {
         return FragmentRecyclerBinding.inflate(inflater, container, false)
     }
 
@@ -60,7 +60,7 @@ class FragmentFriendFirst : BaseFragment<FragmentRecyclerBinding?>(), BaseAdapte
         }
         val binding = binding
         if (null != binding) {
-            val paint = binding.tvEmpty.getPaint()
+            val paint = binding.tip.getPaint()
             // setFlags replaces all paint flags with the underline flag alone.
             paint.setFlags(Paint.UNDERLINE_TEXT_FLAG) //下划线
 
@@ -68,20 +68,20 @@ class FragmentFriendFirst : BaseFragment<FragmentRecyclerBinding?>(), BaseAdapte
             // reuses it, so view holders cached by one fragment can be reused by another in the
             // same process.
             if (sharedRecycledViewPool == null) {
-                sharedRecycledViewPool = binding.rvItems.getRecycledViewPool()
+                sharedRecycledViewPool = binding.recyclerView.getRecycledViewPool()
             } else {
                 //Fragment共用缓存池
-                binding.rvItems.setRecycledViewPool(sharedRecycledViewPool)
+                binding.recyclerView.setRecycledViewPool(sharedRecycledViewPool)
             }
 
-            binding.rvItems.addItemDecoration(ItemDecoration().apply { setColor(Color.parseColor("#54DDBC9E")) })
-            binding.rvItems.setHasFixedSize(true)
-            binding.rvItems.setLayoutManager(LinearLayoutManager(context))
+            binding.recyclerView.addItemDecoration(ItemDecoration().apply { color = Color.parseColor("#54DDBC9E") })
+            binding.recyclerView.setHasFixedSize(true)
+            binding.recyclerView.setLayoutManager(LinearLayoutManager(context))
 
             adapter = BaseAdapter(R.layout.include_fighting_list_item, friendList)
             adapter.setItemBinder(this)
-            binding.rvItems.setAdapter(adapter)
-            binding.refreshLayout.setOnRefreshLoadMoreListener(object : RefreshLoadMoreListener {
+            binding.recyclerView.setAdapter(adapter)
+            binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
                     currentPage = 1
                     CooperationApi
@@ -102,11 +102,11 @@ class FragmentFriendFirst : BaseFragment<FragmentRecyclerBinding?>(), BaseAdapte
                                     friendList.clear()
                                     friendList.addAll(vm.friendList!!)
                                     adapter.notifyDataSetChanged()
-                                    binding.ivEmpty.visibility = View.INVISIBLE
-                                    binding.tvEmpty.visibility = View.INVISIBLE
+                                    binding.empty.visibility = View.INVISIBLE
+                                    binding.tip.visibility = View.INVISIBLE
                                 } else {
-                                    binding.ivEmpty.visibility = View.VISIBLE
-                                    binding.tvEmpty.visibility = View.VISIBLE
+                                    binding.empty.visibility = View.VISIBLE
+                                    binding.tip.visibility = View.VISIBLE
                                 }
                                 // finishRefresh runs only while the layout is still refreshing, so
                                 // a late response does not close a different state.
@@ -129,7 +129,7 @@ class FragmentFriendFirst : BaseFragment<FragmentRecyclerBinding?>(), BaseAdapte
                     // totalPages, so currentPage still names the last page fetched.
                     currentPage++
                     if (currentPage > totalPages) {
-                        ToastUtils.showShort(R.string.tip_no_more_data)
+                        ToastUtils.showShort(getString(R.string.tip_no_more_data))
                         --currentPage
                         refreshLayout.finishLoadMore()
                         return
@@ -190,9 +190,9 @@ class FragmentFriendFirst : BaseFragment<FragmentRecyclerBinding?>(), BaseAdapte
                                 friendList.clear()
                                 friendList.addAll(vm.friendList!!)
                                 adapter.notifyDataSetChanged()
-                                binding.tvEmpty.visibility = View.INVISIBLE
+                                binding.tip.visibility = View.INVISIBLE
                             } else {
-                                binding.tvEmpty.visibility = View.VISIBLE
+                                binding.tip.visibility = View.VISIBLE
                             }
                         }
                     }
@@ -204,7 +204,7 @@ class FragmentFriendFirst : BaseFragment<FragmentRecyclerBinding?>(), BaseAdapte
     }
 
     @SuppressLint("DefaultLocale")
-    override fun bindItem(holder: BaseAdapter.BaseViewHolder<VmApprenticeIndex>, bean: VmApprenticeIndex) {
+    override fun bind(holder: BaseAdapter.BaseViewHolder<VmApprenticeIndex>, bean: VmApprenticeIndex) {
         val ivAvatar = holder.findView<RadiusImageView>(R.id.ivAvatar)
         holder.setText(R.id.tvName, bean.prenticeName ?: "")
         // Status 1 shows the creation date as month/day; any other status shows the inactive label

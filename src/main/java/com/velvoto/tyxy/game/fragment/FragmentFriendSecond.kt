@@ -17,13 +17,13 @@ import com.velvoto.tyxy.R
 import com.velvoto.tyxy.databinding.FragmentRecyclerBinding
 import com.gardevio.VmDiscipleBean
 import app.api.CooperationApi
-import app.toolkit.ToastUtils
+import toolkit.ToastUtils
 import network.BaseObserver
 import notify.DateFormatter
-import refresh.api.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import error.ApiError
-import refresh.constant.RefreshState
-import refresh.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * Paged list of VmDiscipleBean rows, 10 per request; page and lastPage track how far loading has
@@ -62,7 +62,7 @@ class FragmentFriendSecond : BaseFragment<FragmentRecyclerBinding>(), BaseAdapte
         return FragmentRecyclerBinding.inflate(inflater, container, false)
     }
 
-    override fun onClickView(view: View) {
+    override fun onClickView(view: View?) {
     }
 
     @SuppressLint("DefaultLocale")
@@ -72,7 +72,7 @@ class FragmentFriendSecond : BaseFragment<FragmentRecyclerBinding>(), BaseAdapte
         // tributeValue is shown with two decimals, e.g. 3.5 becomes "3.50元".
         val priceStr = String.format("%.2f元", bean.tributeValue)
         holder.setText(R.id.price_text, priceStr)
-        holder.setText(R.id.time_text, DateFormatter.format(bean.createTime, "MM/dd") ?: "")
+        holder.setText(R.id.time_text, DateFormatter.formatMillis(bean.createTime, "MM/dd") ?: "")
         // Glide is skipped for an empty image, so a recycled view may keep the previous row's
         // picture.
         if (!StringUtils.isEmpty(bean.discipleImg)) {
@@ -86,18 +86,18 @@ class FragmentFriendSecond : BaseFragment<FragmentRecyclerBinding>(), BaseAdapte
         // item views are shared across instances.
         val pool = recycledPool
         if (pool == null) {
-            recycledPool = binding.rvItems.recycledViewPool
+            recycledPool = binding.recyclerView.recycledViewPool
         } else {
-            binding.rvItems.setRecycledViewPool(pool)
+            binding.recyclerView.setRecycledViewPool(pool)
         }
-        binding.rvItems.addItemDecoration(ItemDecoration().apply {
+        binding.recyclerView.addItemDecoration(ItemDecoration().apply {
             color = Color.parseColor("#54DDBC9E")
         })
-        binding.rvItems.setHasFixedSize(true)
-        binding.rvItems.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.setHasFixedSize(true)
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
         adapter = BaseAdapter<VmDiscipleBean>(R.layout.item_disciple, disciples)
         adapter.setItemBinder(this)
-        binding.rvItems.adapter = adapter
+        binding.recyclerView.adapter = adapter
 
         binding.refreshLayout.setOnRefreshLoadMoreListener(RefreshLoadListener(binding,this))
     }
@@ -118,11 +118,11 @@ class FragmentFriendSecond : BaseFragment<FragmentRecyclerBinding>(), BaseAdapte
                             disciples.clear()
                             disciples.addAll(discipleList)
                             adapter.notifyDataSetChanged()
-                            tvEmpty.visibility = View.INVISIBLE
-                            ivEmpty.visibility = View.INVISIBLE
+                            tip.visibility = View.INVISIBLE
+                            empty.visibility = View.INVISIBLE
                         } else {
-                            tvEmpty.visibility = View.VISIBLE
-                            ivEmpty.visibility = View.VISIBLE
+                            tip.visibility = View.VISIBLE
+                            empty.visibility = View.VISIBLE
                         }
                     }
                 }
@@ -145,11 +145,11 @@ class FragmentFriendSecond : BaseFragment<FragmentRecyclerBinding>(), BaseAdapte
                         second.disciples.clear()
                         second.disciples.addAll(vm)
                         second.adapter.notifyDataSetChanged()
-                        binding.tvEmpty.visibility = View.INVISIBLE
-                        binding.ivEmpty.visibility = View.INVISIBLE
+                        binding.tip.visibility = View.INVISIBLE
+                        binding.empty.visibility = View.INVISIBLE
                     } else {
-                        binding.tvEmpty.visibility = View.VISIBLE
-                        binding.ivEmpty.visibility = View.VISIBLE
+                        binding.tip.visibility = View.VISIBLE
+                        binding.empty.visibility = View.VISIBLE
                     }
                     // finishRefresh only runs while the layout is still refreshing, so a late
                     // response after the state changed leaves it alone.
@@ -158,7 +158,7 @@ class FragmentFriendSecond : BaseFragment<FragmentRecyclerBinding>(), BaseAdapte
                     }
                 }
 
-                override fun onFailure(error: ApiError) {
+                override fun onFailure(error: ApiError?) {
                     super.onFailure(error)
                     if (refreshLayout.state == RefreshState.Refreshing) {
                         refreshLayout.finishRefresh()
@@ -169,7 +169,7 @@ class FragmentFriendSecond : BaseFragment<FragmentRecyclerBinding>(), BaseAdapte
 
         override fun onLoadMore(refreshLayout: RefreshLayout) {
             if (second.lastPage) {
-                ToastUtils.showShort(R.string.noMoreMessage)
+                ToastUtils.showShort(second.getString(R.string.noMoreMessage))
                 refreshLayout.finishLoadMore()
             } else {
                 // page is advanced before the request, so a failed load-more skips that page on
@@ -190,7 +190,7 @@ class FragmentFriendSecond : BaseFragment<FragmentRecyclerBinding>(), BaseAdapte
                         }
                     }
 
-                    override fun onFailure(error: ApiError) {
+                    override fun onFailure(error: ApiError?) {
                         super.onFailure(error)
                         if (refreshLayout.state == RefreshState.Loading) {
                             refreshLayout.finishLoadMore()

@@ -20,7 +20,7 @@ class FragmentFriends : BaseFragment<FragmentFriendsBinding>() {
         return FragmentFriendsBinding.inflate(inflater, container, false)
     }
 
-    override fun onClickView(view: View) {
+    override fun onClickView(view: View?) {
     }
 
     override fun onInit() {
@@ -30,19 +30,19 @@ class FragmentFriends : BaseFragment<FragmentFriendsBinding>() {
             // With a "validFriends" entry stored as null, getString returns null and the label
             // keeps its layout text.
             bundle.getString("validFriends", "")?.let {
-                binding.tvValid.text = it
+                binding.firstText.text = it
             }
         }
         activity?.let {
             // If the back button's params are not ConstraintLayout params, layout becomes null and
             // is still assigned back.
-            val layout = (binding.toolbar.ivBack.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
+            val layout = (binding.toolbar.backImage.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                 topMargin = AlienScreeUtils.getSafeTopInset(it)
             }
-            binding.toolbar.ivBack.layoutParams = layout
+            binding.toolbar.backImage.layoutParams = layout
         }
-        binding.toolbar.tvTitle.text = "好友明细"
-        binding.toolbar.ivBack.setOnClickListener { close() }
+        binding.toolbar.titleText.text = "好友明细"
+        binding.toolbar.backImage.setOnClickListener { close() }
         // Only the visible page is resumed, so FragmentFriendSecond's onResume load runs when its
         // tab is shown.
         binding.viewPager.adapter = object : FragmentStatePagerAdapter(childFragmentManager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {

@@ -23,22 +23,22 @@ class FragmentInviteRuler : BaseFragment<FragmentInviteRulerBinding>() {
     }
 
     override fun onClickView(v: View?) {
-        if (v?.id == R.id.ivBack) close()
+        if (v?.id == R.id.backImage) close()
     }
 
     override fun onInit() {
         binding?.let {
             activity?.let { act ->
-                binding?.toolbar?.ivBack?.let { back ->
+                binding?.toolbarBinding?.backImage?.let { back ->
                     val layoutParams = back.layoutParams as? ConstraintLayout.LayoutParams
                     layoutParams?.topMargin = AlienScreeUtils.getSafeTopInset(act)
                     back.layoutParams = layoutParams
                 }
             }
-            it.toolbar.rootLayout.setBackgroundColor(Color.WHITE)
-            it.toolbar.titleLayout.setBackgroundResource(R.mipmap.ruler_img)
-            it.toolbar.ivBack.setOnClickListener(this)
-            it.tvRuler.movementMethod = ScrollingMovementMethod.getInstance()
+            it.toolbarBinding.rootLayout.setBackgroundColor(Color.WHITE)
+            it.toolbarBinding.titleText.setBackgroundResource(R.mipmap.ruler_img)
+            it.toolbarBinding.backImage.setOnClickListener(this)
+            it.tvList.movementMethod = ScrollingMovementMethod.getInstance()
         }
     }
 }

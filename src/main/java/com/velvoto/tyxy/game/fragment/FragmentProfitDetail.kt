@@ -17,10 +17,10 @@ import com.velvoto.tyxy.R
 import com.velvoto.tyxy.databinding.FragmentProfitDetailBinding
 import com.gardevio.VmCooperRecord
 import network.BaseObserver
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import error.ApiError
-import constant.RefreshState
-import listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * Screen listing cooperation records page by page, with the two values and their sum shown per
@@ -64,35 +64,35 @@ class FragmentProfitDetail : BaseFragment<FragmentProfitDetailBinding>(),
         binding?.apply {
             activity?.also {
                 // Move the back button below the notch / status bar area
-                val params = toolbar.ivBack.layoutParams as? ConstraintLayout.LayoutParams
+                val params = toolbar.backImage.layoutParams as? ConstraintLayout.LayoutParams
                 params?.topMargin = AlienScreeUtils.getSafeTopInset(it)
-                toolbar.ivBack.layoutParams = params
+                toolbar.backImage.layoutParams = params
             }
 
-            toolbar.tvTitle.setBackgroundResource(R.drawable.image_profit_detail)
-            toolbar.ivBack.setOnClickListener {
+            toolbar.titleText.setBackgroundResource(R.drawable.image_profit_detail)
+            toolbar.backImage.setOnClickListener {
                 close()
             }
 
-            rvItems.setHasFixedSize(true)
-            rvItems.layoutManager = LinearLayoutManager(context)
-            rvItems.addItemDecoration(ItemDecoration().apply {
+            statisticRecyclerView.setHasFixedSize(true)
+            statisticRecyclerView.layoutManager = LinearLayoutManager(context)
+            statisticRecyclerView.addItemDecoration(ItemDecoration().apply {
                 color = Color.parseColor("#FFDDBC9E")
             })
 
             adapter = BaseAdapter(R.layout.item_cooperation_record, records)
             adapter.setItemBinder(this@FragmentProfitDetail)
-            rvItems.adapter = adapter
+            statisticRecyclerView.adapter = adapter
 
             // Refresh and load-more callbacks reach into this fragment's paging state through the
             // listener.
-            refreshLayout.F(RefreshListener(this, this@FragmentProfitDetail))
+            refreshLayout.setOnRefreshLoadMoreListener(RefreshListener(this, this@FragmentProfitDetail))
         }
     }
 
 
     @SuppressLint("DefaultLocale")
-    override fun convert(
+    override fun bind(
         holder: BaseAdapter.BaseViewHolder<VmCooperRecord>, bean: VmCooperRecord
     ) {
         holder.setText(R.id.dateText, bean.dateMark.orEmpty())
@@ -118,7 +118,7 @@ class FragmentProfitDetail : BaseFragment<FragmentProfitDetailBinding>(),
         return FragmentProfitDetailBinding.inflate(inflater, container, false)
     }
 
-    override fun onClickView(v: View) {
+    override fun onClickView(v: View?) {
 
     }
 
@@ -142,11 +142,11 @@ class FragmentProfitDetail : BaseFragment<FragmentProfitDetailBinding>(),
                         // An empty first page shows the empty state and leaves any records already
                         // listed in place.
                         if (data.size == 0) {
-                            ivEmpty.visibility = View.VISIBLE
-                            tvEmpty.visibility = View.VISIBLE
+                            rightIcon.visibility = View.VISIBLE
+                            totalText.visibility = View.VISIBLE
                         } else {
-                            ivEmpty.visibility = View.INVISIBLE
-                            tvEmpty.visibility = View.INVISIBLE
+                            rightIcon.visibility = View.INVISIBLE
+                            totalText.visibility = View.INVISIBLE
 
                             records.clear()
                             records.addAll(data)
@@ -162,7 +162,7 @@ class FragmentProfitDetail : BaseFragment<FragmentProfitDetailBinding>(),
     class RefreshListener(
         private val binding: FragmentProfitDetailBinding,
         private val detail: FragmentProfitDetail
-    ) : OnRefreshListener {
+    ) : OnRefreshLoadMoreListener {
 
         override fun onRefresh(refreshLayout: RefreshLayout) {
             // Refresh always restarts at page 1, so later load-more calls continue from page 2.
@@ -176,14 +176,14 @@ class FragmentProfitDetail : BaseFragment<FragmentProfitDetailBinding>(),
                     detail.noMoreData = data.size < 10
 
                     if (data.size == 0) {
-                        binding.ivEmpty.visibility = View.VISIBLE
-                        binding.tvEmpty.visibility = View.VISIBLE
+                        binding.rightIcon.visibility = View.VISIBLE
+                        binding.totalText.visibility = View.VISIBLE
                     } else {
                         // Old records are dropped only when the new page has data, so an empty
                         // refresh keeps the previous list visible behind the empty state.
                         detail.records.clear()
-                        binding.ivEmpty.visibility = View.INVISIBLE
-                        binding.tvEmpty.visibility = View.INVISIBLE
+                        binding.rightIcon.visibility = View.INVISIBLE
+                        binding.totalText.visibility = View.INVISIBLE
 
                         detail.records.addAll(data)
                         detail.adapter.notifyDataSetChanged()
@@ -197,7 +197,7 @@ class FragmentProfitDetail : BaseFragment<FragmentProfitDetailBinding>(),
                 }
 
 
-                override fun onFailure(error: ApiError) {
+                override fun onFailure(error: ApiError?) {
                     super.onFailure(error)
 
                     if (refreshLayout.state == RefreshState.Refreshing) {
@@ -210,7 +210,7 @@ class FragmentProfitDetail : BaseFragment<FragmentProfitDetailBinding>(),
         override fun onLoadMore(refreshLayout: RefreshLayout) {
             // Once the end is known, no request is made and the spinner is stopped at once.
             if (detail.noMoreData) {
-                ToastUtils.showShort(R.string.txt_load_more_no_data)
+                ToastUtils.showShort(detail.getString(R.string.txt_load_more_no_data))
                 refreshLayout.finishLoadMore()
             } else {
 
@@ -233,7 +233,7 @@ class FragmentProfitDetail : BaseFragment<FragmentProfitDetailBinding>(),
                         }
                     }
 
-                    override fun onFailure(error: ApiError) {
+                    override fun onFailure(error: ApiError?) {
                         super.onFailure(error)
 
                         if (refreshLayout.isLoading) {

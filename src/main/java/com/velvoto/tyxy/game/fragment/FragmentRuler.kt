@@ -28,16 +28,16 @@ class FragmentRuler : BaseFragment<FragmentRulerBinding>() {
             // layout margin.
             activity?.also {
                 // Move the back button below the notch / status bar area
-                val params = toolbar.ivBack.layoutParams as? ConstraintLayout.LayoutParams
+                val params = toolbar.backImage.layoutParams as? ConstraintLayout.LayoutParams
                 params?.topMargin = AlienScreeUtils.getSafeTopInset(it)
-                toolbar.ivBack.layoutParams = params
+                toolbar.backImage.layoutParams = params
             }
         }
 
         // Title is set after the toolbar margin adjustment and is independent of it.
-        binding?.toolbar?.tvTitle?.text = "收益说明"
+        binding?.toolbar?.titleText?.text = "收益说明"
 
-        binding?.toolbar?.ivBack?.setOnClickListener {
+        binding?.toolbar?.backImage?.setOnClickListener {
             close()
         }
     }
@@ -50,7 +50,7 @@ class FragmentRuler : BaseFragment<FragmentRulerBinding>() {
         return FragmentRulerBinding.inflate(inflater, container, false)
     }
 
-    override fun onClickView(v: View) {
+    override fun onClickView(v: View?) {
 
     }
 

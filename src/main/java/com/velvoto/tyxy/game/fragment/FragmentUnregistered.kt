@@ -46,13 +46,13 @@ class FragmentUnregistered : AdaptBaseFragment<FragmentUnregisteredBinding>() {
         binding?.apply {
             activity?.also {
                 // Move the back button below the notch / status bar area
-                val params = toolbar.ivBack.layoutParams as? ConstraintLayout.LayoutParams
+                val params = toolbar.backImage.layoutParams as? ConstraintLayout.LayoutParams
                 params?.topMargin = AlienScreeUtils.getSafeTopInset(it)
-                toolbar.ivBack.layoutParams = params
+                toolbar.backImage.layoutParams = params
             }
 
-            toolbar.tvTitle.text = "注销账号"
-            toolbar.ivBack.setOnClickListener {
+            toolbar.titleText.text = "注销账号"
+            toolbar.backImage.setOnClickListener {
                 // Rapid repeat taps are ignored so close is not run several times for one gesture.
                 if (ClickGuard.instance.isRapidClick())
                     return@setOnClickListener
@@ -60,7 +60,7 @@ class FragmentUnregistered : AdaptBaseFragment<FragmentUnregisteredBinding>() {
                 close()
             }
 
-            actionButton.setOnClickListener {
+            radiusTextView.setOnClickListener {
                 // The toast is shown whatever qqNumber holds, including null.
                 ClipboardUtil.copyToClipboard(qqNumber)
                 ToastUtils.showShort("官方QQ号已复制")
@@ -68,7 +68,7 @@ class FragmentUnregistered : AdaptBaseFragment<FragmentUnregisteredBinding>() {
         }
     }
 
-    override fun onClickView(v: View) {}
+    override fun onClickView(v: View?) {}
 
 
 }

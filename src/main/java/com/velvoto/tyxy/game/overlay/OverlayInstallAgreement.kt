@@ -1,6 +1,6 @@
 package com.velvoto.tyxy.game.overlay
 
-import callbacks.ResultCallback
+import callback.ResultCallback
 
 import android.graphics.Color
 import android.os.Bundle
@@ -41,7 +41,7 @@ class OverlayInstallAgreement : BaseFragment<OverlayPrivacyAgreementBinding>() {
     override fun onInit() {
         binding?.run {
 
-            tvContent.movementMethod = ScrollingMovementMethod.getInstance()
+            titleText.movementMethod = ScrollingMovementMethod.getInstance()
 
             // Disagree and close share one listener and both report 1; agree reports 0, so callers
             // tell refusal from consent by this code alone.
@@ -56,11 +56,11 @@ class OverlayInstallAgreement : BaseFragment<OverlayPrivacyAgreementBinding>() {
             val nmlColor = Color.parseColor("#FF2A2A2A")
 
 
-            val builder = SpanUtils.o(tvAgreement).apply {
-                a(
+            val builder = SpanUtils.with(messageText).apply {
+                append(
                     "请确保你已满18岁并认真阅读"
-                ).j(nmlColor)
-                    .a("用户协议").f().g(
+                ).setForegroundColor(nmlColor)
+                    .append("用户协议").setBold().setClickSpan(
                         linkColor, false, View.OnClickListener {
                             // The first two links use ClickGuard and the third ClickUtils; each
                             // drops a tap that comes too soon after the last, so one tap opens
@@ -73,26 +73,26 @@ class OverlayInstallAgreement : BaseFragment<OverlayPrivacyAgreementBinding>() {
                                     // The agreement and privacy pages are built by ShortUrlHelper
                                     // from a page name, while the sharing list uses a fixed full
                                     // address.
-                                    putString("linkUrl", ShortUrlHelper.buildShortUrl("Agreement.html"))
+                                    putString("linkUrl", ShortUrlHelper.buildShortUrl("Agreement.html").url)
                                     putString("title", "用户协议")
                                 }
                             })
                         }
 
-                    ).a("和").j(nmlColor).a("隐私政策").f().g(
+                    ).append("和").setForegroundColor(nmlColor).append("隐私政策").setBold().setClickSpan(
                         linkColor, false, View.OnClickListener {
                             if (ClickGuard.instance.isRapidClick()) {
                                 return@OnClickListener
                             }
                             showFragment(WebFragment().apply {
                                 arguments = Bundle().apply {
-                                    putString("linkUrl", ShortUrlHelper.buildShortUrl("Privacy.html"))
+                                    putString("linkUrl", ShortUrlHelper.buildShortUrl("Privacy.html").url)
                                     putString("title", "隐私政策")
                                 }
                             })
                         }
 
-                    ).a("及").j(nmlColor).a("《三方共享清单》").f().g(
+                    ).append("及").setForegroundColor(nmlColor).append("《三方共享清单》").setBold().setClickSpan(
                         linkColor, false, View.OnClickListener {
                             if (ClickUtils.isFastClick()) return@OnClickListener
                             showFragment(WebFragment().apply {
@@ -103,16 +103,16 @@ class OverlayInstallAgreement : BaseFragment<OverlayPrivacyAgreementBinding>() {
                             })
                         }
 
-                    ).a("。点击同意表示你已阅读并同意全部条款。为保障你的账户安全及内容存储，请授权我们使用设备信息、存储权限。设备信息仅用于生产设备号。")
-                    .j(nmlColor)
-                    .e()
+                    ).append("。点击同意表示你已阅读并同意全部条款。为保障你的账户安全及内容存储，请授权我们使用设备信息、存储权限。设备信息仅用于生产设备号。")
+                    .setForegroundColor(nmlColor)
+                    .create()
             }
 
-            btnDisagree.setOnClickListener(onclck)
-            btnClose.setOnClickListener(onclck)
+            cancelText.setOnClickListener(onclck)
+            closeImage.setOnClickListener(onclck)
             // Close runs before the callback so the caller's follow-up is not shown under this
             // overlay.
-            btnAgree.setOnClickListener {
+            confirmText.setOnClickListener {
                 close()
                 callback?.back(0)
             }

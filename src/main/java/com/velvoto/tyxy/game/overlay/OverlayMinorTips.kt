@@ -1,6 +1,6 @@
 package com.velvoto.tyxy.game.overlay
 
-import callbacks.BackCallback
+import callback.BackCallback
 
 import android.view.LayoutInflater
 import android.view.View
@@ -19,8 +19,8 @@ class OverlayMinorTips(private val callback: BackCallback? = null) :
      * Close and confirm behave the same: both dismiss and notify the caller once.
      */
     override fun onClickView(view: View?) {
-        when (view?.id) {
-            R.id.iv_close, R.id.tv_confirm -> {
+        when (view) {
+            binding?.closeImage, binding?.rightImage -> {
                 close()
                 callback?.back()
             }
@@ -41,8 +41,8 @@ class OverlayMinorTips(private val callback: BackCallback? = null) :
 
     override fun onInit() {
         binding?.run {
-            ivClose.setOnClickListener(this@OverlayMinorTips)
-            tvConfirm.setOnClickListener(this@OverlayMinorTips)
+            closeImage.setOnClickListener(this@OverlayMinorTips)
+            rightImage.setOnClickListener(this@OverlayMinorTips)
         }
     }
 }

@@ -30,7 +30,7 @@ class OverlaySignRuler(private var redCount: Int) : AdaptBaseFragment<OverlaySig
     }
 
     override fun onClickView(view: View?) {
-        if (view?.id == R.id.leftImage) {
+        if (view == binding?.leftImage) {
             close()
         }
     }
@@ -78,7 +78,7 @@ class OverlaySignRuler(private var redCount: Int) : AdaptBaseFragment<OverlaySig
             leftImage.setOnClickListener(this@OverlaySignRuler)
             // redCount is put straight into rule 1. For example, 3 gives the text asking for 3
             // full speed-ups a day.
-            tvDesc.text = "1、每天使用${redCount}次全体加速即可完成打卡\n" +
+            rulerText.text = "1、每天使用${redCount}次全体加速即可完成打卡\n" +
                     "2、打卡中断后，打卡天数归零\n" +
                     "3、打卡完成，直接奖励现金红包，直接存入钱包\n" +
                     "4、打卡天数累计，例如完成了5天打卡并获得红包后，再打卡五天，即可完成十日打卡，获取更多奖励。"

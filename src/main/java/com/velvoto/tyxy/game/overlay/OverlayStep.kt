@@ -34,14 +34,14 @@ class OverlayStep(
     override fun onInit() {
         // Listens on bottomImage but onClickView matches left_image and top_image, so only ids
         // present in that set close the overlay.
-        binding?.bottomImage?.setOnClickListener(this)
-        binding?.topImage?.setOnClickListener(this)
+        binding?.liClose?.setOnClickListener(this)
+        binding?.liTopImg?.setOnClickListener(this)
 
         // Without a StepReward the texts keep their layout defaults.
         binding?.let { dialog ->
             stepReward?.let { reward ->
                 val color = Color.parseColor("#FFD04F4A")
-                dialog.tvCondition1.text = getString(R.string.condition_count_format, requiredCount)
+                dialog.labelText.text = getString(R.string.condition_count_format, requiredCount)
 
                 // firstLimit 15000 is shown as "1.50元 ".
                 SpanUtils.with(dialog.hintText)
@@ -57,7 +57,7 @@ class OverlayStep(
                 // The progress line is filled only when firstRange holds at least two entries;
                 // rewardAmount 12345 shows "1.2".
                 if (reward.firstRange.size >= 2) {
-                    dialog.tvTips.text = getString(R.string.reward_progress_format, String.format("%.1f", rewardAmount / 10000F))
+                    dialog.messageText.text = getString(R.string.reward_progress_format, String.format("%.1f", rewardAmount / 10000F))
                 }
             }
         }

@@ -45,12 +45,12 @@ class OverlayTips(
 
     override fun onInit() {
         binding?.let {
-            it.firstImage.setOnClickListener(this)
-            it.iconImage.setOnClickListener(this)
+            it.liClose.setOnClickListener(this)
+            it.liCushion.setOnClickListener(this)
 
             //override with tips
             if (!StringUtils.isBlank(tips)) {
-                it.tvTips.text = tips
+                it.messageText.text = tips
                 mode = 1
                 return
             }
@@ -61,24 +61,24 @@ class OverlayTips(
                 // At 3600 s or more, mode becomes 1, but the branches below then overwrite the
                 // forced-logout text.
                 if (onlineTime >= 3600) {
-                    it.tvTips.text = "亲爱的玩家：\n祝您节日快乐，您已达到达未成年假日限定游戏时长1小时，将被强制下线，合理游戏，有益身心，过度游戏，危害健康！"
+                    it.messageText.text = "亲爱的玩家：\n祝您节日快乐，您已达到达未成年假日限定游戏时长1小时，将被强制下线，合理游戏，有益身心，过度游戏，危害健康！"
                     mode = 1
                 }
 
                 if (onlineTime < 2700) {
-                    it.tvTips.text = String.format("亲爱的玩家\n您累计在线时间已满%.1f小时。", onlineTime / 3600F)
+                    it.messageText.text = String.format("亲爱的玩家\n您累计在线时间已满%.1f小时。", onlineTime / 3600F)
                 } else {
                     // Minutes left to the one-hour cap, floored at 0: 3000 s gives 10.
                     val remain = (3600 - min(onlineTime, 3600)) / 60
-                    it.tvTips.text = String.format("亲爱的玩家\n您累计在线时间已满%.1f小时。系统将在${remain}分钟后停止服务", onlineTime / 3600F)
+                    it.messageText.text = String.format("亲爱的玩家\n您累计在线时间已满%.1f小时。系统将在${remain}分钟后停止服务", onlineTime / 3600F)
                 }
             }
         }
     }
 
     override fun onClickView(v: View?) {
-        when (v?.id) {
-            R.id.left_image, R.id.icon_image -> if (mode == 1) killApp() else close()
+        when (v) {
+            binding?.liClose, binding?.liCushion -> if (mode == 1) killApp() else close()
         }
     }
 

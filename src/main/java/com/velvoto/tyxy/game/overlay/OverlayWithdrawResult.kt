@@ -17,16 +17,16 @@ class OverlayWithdrawResult : BaseFragment<OverlayWithdrawResultBinding>() {
     }
 
     override fun onClickView(view: View?) {
-        when (view?.id) {
-            R.id.buttonClose, R.id.button -> close()
+        when (view) {
+            binding?.liClose, binding?.imageContent -> close()
         }
     }
 
     override fun onInit() {
         val binding = binding ?: return
 
-        binding.button.setOnClickListener(this)
-        binding.buttonClose.setOnClickListener(this)
+        binding.imageContent.setOnClickListener(this)
+        binding.liClose.setOnClickListener(this)
     }
 
 }

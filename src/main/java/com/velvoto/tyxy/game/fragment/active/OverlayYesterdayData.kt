@@ -58,12 +58,12 @@ class OverlayYesterdayData : BaseFragment<OverlayYesterdayDataBinding>(), BaseAd
     private fun loadYesterdayData() {
         ActiveRepository
             .getYesterdayCash()
-            .subscribe(object : BaseObserver<YesterdayData>(mDisposable) {
+            .subscribe(object : BaseObserver<YesterdayData>(disposable) {
                 override fun onSuccess(vm: YesterdayData) {
-                    val binding = mBinding ?: return
+                    val binding = binding ?: return
                     vm.let {
                         vm.totalCash?.also {
-                            binding.tvAmount.text = "${amountFormat.format(it.toLong() / 100f)}元"
+                            binding.yesterdayCoinCount.text = "${amountFormat.format(it.toLong() / 100f)}元"
                         }
                         if (vm.list.isNotEmpty()) {
                             items.addAll(vm.list)
@@ -76,25 +76,25 @@ class OverlayYesterdayData : BaseFragment<OverlayYesterdayDataBinding>(), BaseAd
 
     override fun onClickView(view: View?) {
         when(view?.id) {
-            R.id.btnRight -> {
+            R.id.logoImage -> {
                 close()
             }
         }
     }
 
     override fun onInit() {
-        mBinding?.let { binding ->
-            binding.innerLayout.setOnClickListener(this)
-            binding.firstImage.setOnClickListener(this)
+        binding?.let { binding ->
+            binding.rootLayout.setOnClickListener(this)
+            binding.liClose.setOnClickListener(this)
 
             val calendar = Calendar.getInstance()
             calendar.add(Calendar.DATE, -1)
             val dateText = DateFormatter.formatMillis(calendar.timeInMillis, "yyyy.MM.dd")
             dateText?.also {
-                binding.tvDate.text = it
+                binding.yDateText.text = it
             }
 
-            binding.rvItems.apply {
+            binding.dataList.apply {
                 setHasFixedSize(true)
                 layoutManager = LinearLayoutManager(this@OverlayYesterdayData.context)
                 adapter = BaseAdapter(R.layout.adapter_yesterday_item, items).apply {

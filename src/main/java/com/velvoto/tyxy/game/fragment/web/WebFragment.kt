@@ -15,7 +15,7 @@ import com.mivono.base.ui.BaseFragment
 import com.mivono.common.AlienScreeUtils
 import com.velvoto.tyxy.R
 import com.velvoto.tyxy.databinding.WebLayoutBinding
-import util.ChannelUtils
+import app.info.ChannelType
 
 class WebFragment : BaseFragment<WebLayoutBinding>() {
     /**
@@ -49,7 +49,7 @@ class WebFragment : BaseFragment<WebLayoutBinding>() {
                 setAllowFileAccess(true) //设置是否允许WebView使用file协议
                 setSavePassword(false) //设置是否允许保存密码
                 //设置自定义webview的userAgent
-                setUserAgentString( "${userAgentString} gank/${ChannelUtils.getChannel(this@WebFragment.context)}")
+                setUserAgentString( "${userAgentString} gank/${ChannelType.channel}")
                 loadsImagesAutomatically = true
                 // Inside settings.apply, webViewClient resolves to the WebView, because
                 // WebSettings has no such property.
@@ -96,17 +96,17 @@ class WebFragment : BaseFragment<WebLayoutBinding>() {
     override fun onInit() {
         binding?.run {
             activity?.apply {
-                val params = toolbar.ivBack.layoutParams as? ConstraintLayout.LayoutParams
+                val params = toolbar.backImage.layoutParams as? ConstraintLayout.LayoutParams
                 params?.let {
                     // Moves the back button below the top safe inset.
                     it.topMargin = AlienScreeUtils.getSafeTopInset(this)
                 }
-                toolbar.ivBack.layoutParams = params
+                toolbar.backImage.layoutParams = params
             }
-            toolbar.ivBack.setOnClickListener(this@WebFragment)
+            toolbar.backImage.setOnClickListener(this@WebFragment)
             arguments?.run {
                 getString("title")?.apply {
-                    toolbar.tvTitle.text = this
+                    toolbar.titleText.text = this
                 }
             }
         }
@@ -124,7 +124,7 @@ class WebFragment : BaseFragment<WebLayoutBinding>() {
 
     override fun onClickView(view: View?) {
         when (view?.id) {
-            R.id.ivBack -> {
+            R.id.backImage -> {
                 close()
             }
 

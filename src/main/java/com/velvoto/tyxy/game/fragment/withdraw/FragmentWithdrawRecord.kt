@@ -35,9 +35,9 @@ class FragmentWithdrawRecord : AdaptBaseFragment<FragmentInviteWithdrawRecordBin
 
     override fun bindItem(holder: BaseAdapter.BaseViewHolder<WithdrawRecord>?, item: WithdrawRecord?) {
         if (holder == null) return
-        val tvTitle = holder.getView(R.id.tvTitle) as TextView
-        val tvDate = holder.getView(R.id.tvDate) as TextView
-        val tvAmount = holder.getView(R.id.tvAmount) as TextView
+        val tvTitle = holder.findView<TextView>(R.id.tvTitle)
+        val tvDate = holder.findView<TextView>(R.id.tvDate)
+        val tvAmount = holder.findView<TextView>(R.id.tvAmount)
 
         item?.apply {
             title?.let {
@@ -61,12 +61,12 @@ class FragmentWithdrawRecord : AdaptBaseFragment<FragmentInviteWithdrawRecordBin
                     // An empty result only shows the placeholder; the list and the adapter are
                     // left as they were.
                     if (vm.isEmpty()) {
-                        ivEmpty.visibility = View.VISIBLE
-                        tvEmpty.visibility = View.VISIBLE
+                        imageView1.visibility = View.VISIBLE
+                        tvLivingExpenses.visibility = View.VISIBLE
                     } else {
                         // INVISIBLE keeps the placeholder's layout space.
-                        ivEmpty.visibility = View.INVISIBLE
-                        tvEmpty.visibility = View.INVISIBLE
+                        imageView1.visibility = View.INVISIBLE
+                        tvLivingExpenses.visibility = View.INVISIBLE
                         // Refill the list in place rather than replacing it, since the adapter
                         // holds this instance.
                         record.clear()
@@ -80,7 +80,7 @@ class FragmentWithdrawRecord : AdaptBaseFragment<FragmentInviteWithdrawRecordBin
 
     override fun onClickView(view: View?) {
         when (view?.id) {
-            R.id.ivBack -> {
+            R.id.backImage -> {
                 close()
             }
         }
@@ -89,26 +89,26 @@ class FragmentWithdrawRecord : AdaptBaseFragment<FragmentInviteWithdrawRecordBin
     override fun onInit() {
         binding?.run {
             activity?.apply {
-                val params = toolbar.ivBack.layoutParams as? ConstraintLayout.LayoutParams
+                val params = toolbarBinding.backImage.layoutParams as? ConstraintLayout.LayoutParams
                 params?.let {
                     // Moves the back button below the top safe inset.
                     it.topMargin = AlienScreeUtils.getSafeTopInset(this)
                 }
-                toolbar.ivBack.layoutParams = params
+                toolbarBinding.backImage.layoutParams = params
             }
-            toolbar.tvTitle.setText("提现记录")
-            toolbar.ivBack.setOnClickListener(this@FragmentWithdrawRecord)
+            toolbarBinding.titleText.setText("提现记录")
+            toolbarBinding.backImage.setOnClickListener(this@FragmentWithdrawRecord)
 
             // Item changes do not resize the RecyclerView itself.
-            rvItems.setHasFixedSize(true)
-            rvItems.layoutManager = LinearLayoutManager(context)
+            recyclerView.setHasFixedSize(true)
+            recyclerView.layoutManager = LinearLayoutManager(context)
             val itemDecoration = ItemDecoration()
-            itemDecoration.setColor(Color.parseColor("#FF894826"))
-            rvItems.addItemDecoration(itemDecoration)
+            itemDecoration.color = Color.parseColor("#FF894826")
+            recyclerView.addItemDecoration(itemDecoration)
             // Rows use item_invite_withdraw_record and are filled by bindItem on this fragment.
             adapter = BaseAdapter(R.layout.item_invite_withdraw_record, record)
             adapter.setItemBinder(this@FragmentWithdrawRecord)
-            rvItems.adapter = adapter
+            recyclerView.adapter = adapter
         }
         // Must come after the adapter is set up, because onSuccess calls the lateinit adapter.
         loadRecords()

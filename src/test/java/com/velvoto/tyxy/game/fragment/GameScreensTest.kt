@@ -1,0 +1,181 @@
+package com.velvoto.tyxy.game.fragment
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.api.AdVideoApi
+import app.api.CooperationApi
+import app.api.ServerTestSupport
+import app.api.ServerTestSupport.call
+import app.api.ServerTestSupport.login
+import app.api2.SignRepository
+import com.velvoto.tyxy.application.App
+import com.velvoto.tyxy.game.activity.WebActivity
+import com.velvoto.tyxy.game.fragment.active.OverlayYesterdayData
+import com.velvoto.tyxy.game.fragment.web.WebFragment
+import com.velvoto.tyxy.game.fragment.withdraw.FragmentInviteWithdraw
+import com.velvoto.tyxy.game.fragment.withdraw.FragmentWithdrawRecord
+import org.cocos2dx.javascript.AppActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The native screens as the game's bridge opens them over AppActivity, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class GameScreensTest {
+
+    private lateinit var app: AppActivity
+
+    @Before
+    fun setUp() {
+        ServerTestSupport.freshServer()
+        app = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+    }
+
+    private fun waitFor(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertTrue("last toast: " + ShadowToast.getTextOfLatestToast(), what())
+    }
+
+    /** Clicks after the screens' fast-click guard has let go. */
+    private fun click(view: View) {
+        Thread.sleep(310)
+        shadowOf(Looper.getMainLooper()).idle()
+        view.performClick()
+    }
+
+    private fun toast(): String? {
+        shadowOf(Looper.getMainLooper()).idle()
+        return ShadowToast.getTextOfLatestToast()
+    }
+
+    private inline fun <reified F : Fragment> shown(): F {
+        shadowOf(Looper.getMainLooper()).idle()
+        return app.supportFragmentManager.fragments.filterIsInstance<F>().last()
+    }
+
+    private fun RecyclerView.laidOut(): RecyclerView {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+        return this
+    }
+
+    @Test
+    fun aboutUnregisteredAndWebPages() {
+        app.open(AboutFragment())
+        val about = shown<AboutFragment>()
+        assertTrue(about.binding!!.footerText.text.endsWith("@All Rights Reserved."))
+        click(about.binding!!.linkText)
+        val web = shown<WebFragment>()
+        val url = shadowOf(web.binding!!.webView).lastLoadedUrl
+        assertTrue(url, url.startsWith("https://group5.service.example/appAgreement.html"))
+        assertEquals("用户协议", web.binding!!.toolbar.titleText.text)
+        click(web.binding!!.toolbar.backImage)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(web.isAdded)
+
+        app.open(WebActivity::class.java, Bundle().apply {
+            putString(WebActivity.LINK_URL, "https://chat.helpdesk.example/chat.html")
+            putString(WebActivity.TITLE, "在线客服")
+        })
+        val webActivity = Robolectric.buildActivity(WebActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertEquals("https://chat.helpdesk.example/chat.html", shadowOf(webActivity.binding!!.webView).lastLoadedUrl)
+
+        app.open(FragmentUnregistered.newInstance("87654321"))
+        click(shown<FragmentUnregistered>().binding!!.radiusTextView)
+        val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
+        assertEquals("87654321", clip.getItemAt(0).text.toString())
+        assertEquals("官方QQ号已复制", toast())
+    }
+
+    @Test
+    fun fillCodeBindsTheMaster() {
+        login("wx-fill-master")
+        val masterId = App.userId!!
+        login("wx-fill-friend")
+        var refreshed = false
+        app.open(FillCodeFragment.createInstance { refreshed = true })
+        val fill = shown<FillCodeFragment>()
+        click(fill.binding!!.bt)
+        assertEquals("请输入邀请码", toast())
+        fill.binding!!.ed.setText(masterId)
+        click(fill.binding!!.bt)
+        waitFor { refreshed }
+        assertEquals("绑定成功！", toast())
+    }
+
+    @Test
+    fun inviteWithdrawThenRecordsAndYesterday() {
+        login("wx-withdraw")
+        call(SignRepository.getSignPage())
+        repeat(30) { call(AdVideoApi.getVideoAdReward(1, "活跃福利")) }
+
+        app.open(FragmentInviteWithdraw())
+        val screen = shown<FragmentInviteWithdraw>()
+        val b = screen.binding!!
+        waitFor { b.recyclerView.adapter!!.itemCount == 3 }
+        assertEquals("30.50元", b.tvBalance.text.toString())
+        click(b.bottomTabLayout)
+        assertEquals("请选择提现金额", toast())
+        click(b.recyclerView.laidOut().findViewHolderForAdapterPosition(0)!!.itemView)
+        click(b.bottomTabLayout)
+        waitFor { b.tvBalance.text.toString() == "0.50元" }
+        assertEquals("提现申请已提交", toast())
+        click(b.recyclerView.laidOut().findViewHolderForAdapterPosition(1)!!.itemView)
+        click(b.bottomTabLayout)
+        waitFor { toast() == "签到天数不足3天" }
+
+        click(b.tvRecord)
+        val records = shown<FragmentWithdrawRecord>().binding!!
+        waitFor { records.recyclerView.adapter!!.itemCount == 1 }
+        assertEquals(View.INVISIBLE, records.tvLivingExpenses.visibility)
+
+        app.open(OverlayYesterdayData())
+        val yesterday = shown<OverlayYesterdayData>().binding!!
+        waitFor { yesterday.dataList.adapter!!.itemCount == 1 }
+        assertEquals("0.3元", yesterday.yesterdayCoinCount.text.toString())
+        val overlay = shown<OverlayYesterdayData>()
+        click(yesterday.liClose)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(overlay.isAdded)
+    }
+
+    @Test
+    fun friendsAndProfitDetailPages() {
+        login("wx-friends-master")
+        val masterId = App.userId!!
+        login("wx-friends-1")
+        call(CooperationApi.bindMaster(masterId))
+        login("wx-friends-master")
+
+        app.open(FragmentFriends.newInstance("有效好友：1人"))
+        val friends = shown<FragmentFriends>()
+        assertEquals("有效好友：1人", friends.binding!!.firstText.text.toString())
+        shadowOf(Looper.getMainLooper()).idle()
+        val first = friends.childFragmentManager.fragments.filterIsInstance<FragmentFriendFirst>().single()
+        waitFor { first.binding!!.recyclerView.adapter!!.itemCount == 1 }
+
+        app.open(FragmentProfitDetail.newInstance())
+        val detail = shown<FragmentProfitDetail>()
+        val b = detail.binding!!
+        waitFor { b.statisticRecyclerView.adapter!!.itemCount == 1 }
+        // A first page shorter than 10 is the last: loading more asks nothing and says so.
+        FragmentProfitDetail.RefreshListener(b, detail).onLoadMore(b.refreshLayout)
+        assertEquals("No more data to load", toast())
+    }
+}
