@@ -25,9 +25,9 @@ class OverlayWithdrawLimit : BaseFragment<OverlayWithdrawLimitBinding>() {
     }
 
     override fun onClickView(view: View?) {
-        when (view?.id) {
-            R.id.buttonClose -> close()
-            R.id.button -> ShareHelper.instance.requestShareUrl(requireActivity(), "wechat")
+        when (view) {
+            binding?.liClose -> close()
+            binding?.imageContent -> ShareHelper.requestShareUrl(requireActivity(), "wechat")
         }
     }
 
@@ -44,8 +44,8 @@ class OverlayWithdrawLimit : BaseFragment<OverlayWithdrawLimitBinding>() {
     override fun onInit() {
         val binding = binding ?: return
 
-        binding.button.setOnClickListener(this)
-        binding.buttonClose.setOnClickListener(this)
+        binding.imageContent.setOnClickListener(this)
+        binding.liClose.setOnClickListener(this)
 
         val blue = Color.parseColor("#FFA95624")
         val red = Color.parseColor("#FFD84C3C")
@@ -55,20 +55,20 @@ class OverlayWithdrawLimit : BaseFragment<OverlayWithdrawLimitBinding>() {
         val curFriends = arguments?.getInt("curFriends", 0) ?: 0
         val targetFriends = arguments?.getInt("targetFriends", 0) ?: 0
 
-        val utils = SpanUtils.o(binding.limitText)
-        utils.a("领取金额：").j(blue)
-        utils.a(amountFormat.format(amount) + "元\n").j(red)
-        utils.a("当前好友：").j(blue)
-        utils.a("$curFriends" + "人\n").j(red)
-        utils.a("需要好友：").j(blue)
-        utils.a("$targetFriends" + "人\n").j(red)
-        utils.a("再邀请").j(blue)
+        val utils = SpanUtils.with(binding.txtLimitMoney)
+        utils.append("领取金额：").setForegroundColor(blue)
+        utils.append(amountFormat.format(amount) + "元\n").setForegroundColor(red)
+        utils.append("当前好友：").setForegroundColor(blue)
+        utils.append("$curFriends" + "人\n").setForegroundColor(red)
+        utils.append("需要好友：").setForegroundColor(blue)
+        utils.append("$targetFriends" + "人\n").setForegroundColor(red)
+        utils.append("再邀请").setForegroundColor(blue)
         // Not clamped: if curFriends already meets or exceeds targetFriends this shows zero or a
         // negative count.
-        utils.a("${targetFriends - curFriends}" + "个").j(red)
-        utils.a("有效好友可提现成功")
+        utils.append("${targetFriends - curFriends}" + "个").setForegroundColor(red)
+        utils.append("有效好友可提现成功")
         // Nothing is shown in limitText until this call.
-        utils.e()
+        utils.create()
     }
 
     // 保证退出游戏再进入恢复参数

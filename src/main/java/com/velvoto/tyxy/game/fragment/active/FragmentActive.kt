@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads.listener.AdVideoCompleteListener
 import app.api.AdVideoApi
-import util.ToastUtils
+import toolkit.ToastUtils
 import app.ui.AnimationHelper
 import callback.ResultCallback
 import ad.display.RewardVideoAd
@@ -57,35 +57,35 @@ class FragmentActive : BaseFragment<FragmentActiveWelfareBinding>(), BaseAdapter
         // Without an activity the back button keeps its layout margin.
         val binding = binding ?: return
         activity?.let {
-            binding.toolbar.ivBack.layoutParams =
-                (binding.toolbar.ivBack.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
+            binding.toolbar.backImage.layoutParams =
+                (binding.toolbar.backImage.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                     topMargin = AlienScreeUtils.getSafeTopInset(it)
                 }
         }
 
-        binding.tvYesterdayData.paint.flags = Paint.UNDERLINE_TEXT_FLAG
-        binding.toolbar.ivBack.setOnClickListener(this)
-        binding.toolbar.titleBar.setBackgroundResource(R.mipmap.img_toolbar_bg)
+        binding.hintText.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        binding.toolbar.backImage.setOnClickListener(this)
+        binding.toolbar.rootLayout.setBackgroundResource(R.mipmap.img_toolbar_bg)
         binding.bannerImage.setOnClickListener(this)
         binding.headerImage.setOnClickListener(this)
-        binding.tvYesterdayData.setOnClickListener(this)
-        binding.rvItems.apply {
+        binding.hintText.setOnClickListener(this)
+        binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@FragmentActive.context)
             setHasFixedSize(true)
         }
         adapter = BaseAdapter(R.layout.recycer_item_active_welfare_task, items).also {
             it.setItemBinder(this)
         }
-        binding.rvItems.adapter = adapter
+        binding.recyclerView.adapter = adapter
 
         loadActivePage()
     }
 
     override fun onClickView(v: View?) {
-        when (v?.id) {
-            R.id.iv_back -> close()
-            R.id.tv_yesterday_data -> showFragment(OverlayYesterdayData())
-            R.id.iv_withdraw -> {
+        when (v) {
+            binding?.toolbar?.backImage -> close()
+            binding?.hintText -> showFragment(OverlayYesterdayData())
+            binding?.headerImage -> {
                 // activeDegree is only set once a page load returns totalSchel, so until then it
                 // stays 0 and withdrawal is refused.
                 if (activeDegree < 100) {
@@ -95,7 +95,7 @@ class FragmentActive : BaseFragment<FragmentActiveWelfareBinding>(), BaseAdapter
                 }
             }
 
-            R.id.iv_banner -> {
+            binding?.bannerImage -> {
                 // remainingVideos starts at 0, so the banner shows the "used up" toast until the
                 // first page load reports videoLave.
                 if (remainingVideos > 0) {
@@ -197,14 +197,14 @@ class FragmentActive : BaseFragment<FragmentActiveWelfareBinding>(), BaseAdapter
                     val binding = binding ?: return
 
                     vm.totalValue?.toLong()?.let { total ->
-                        binding.tvAmount.text = "${moneyFormat.format(total / 100f)}元"
+                        binding.amountText.text = "${moneyFormat.format(total / 100f)}元"
                     }
                     vm.totalSchel?.toDouble()?.let { active ->
                         binding.progressBar.max = 100
                         // The Int conversion truncates, so 99.9 counts as 99 and withdrawal stays
                         // locked until the total reaches a full 100.
                         binding.progressBar.progress = active.toInt()
-                        binding.tvCurActive.text = "当前活跃度：${schelFormat.format(active)}"
+                        binding.subtitleText.text = "当前活跃度：${schelFormat.format(active)}"
                         activeDegree = active.toInt()
                         if (activeDegree >= 100) {
                             binding.headerImage.setImageResource(R.mipmap.bg_active_top)
@@ -251,7 +251,7 @@ class FragmentActive : BaseFragment<FragmentActiveWelfareBinding>(), BaseAdapter
                         }
                     }
                     vm.nextSchel?.toDouble()?.let { nextSchel ->
-                        binding.tvFast.text = schelFormat.format(nextSchel)
+                        binding.countText.text = schelFormat.format(nextSchel)
                         SpanUtils.with(binding.progressText).apply {
                             append("金额来源：玩家每次看视频收益的")
                             append("80%")
@@ -262,7 +262,7 @@ class FragmentActive : BaseFragment<FragmentActiveWelfareBinding>(), BaseAdapter
                         }
                     }
                     vm.videoLave?.toInt()?.let { videos ->
-                        binding.tvLave.text = "今日剩余:${videos}次"
+                        binding.timeText.text = "今日剩余:${videos}次"
                         this@FragmentActive.remainingVideos = videos
                     }
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.AnimationHelper
 import app.api2.SignRepository
 import com.android.base.adapter.BaseAdapter
@@ -26,7 +27,7 @@ import com.velvoto.tyxy.game.overlay.OverlayWithdrawLimit
 import com.velvoto.tyxy.game.overlay.OverlayWithdrawResult
 import network.BaseObserver
 import org.cocos2dx.javascript.AppActivity
-import util.ToastUtils
+import toolkit.ToastUtils
 import java.math.RoundingMode
 import java.text.DecimalFormat
 
@@ -126,10 +127,10 @@ class FragmentSign : AdaptBaseFragment<FragmentSignBinding>(), BaseAdapter.OnIte
     private fun loadSignData() {
 
         SignRepository.getSignPage()
-            .subscribe(object : BaseObserver<SignData>(mDisposable) {
+            .subscribe(object : BaseObserver<SignData>(disposable) {
 
                 override fun onSuccess(vm: SignData) {
-                    val binding = mBinding ?: return
+                    val binding = binding ?: return
                     vm.let { data ->
                         val progressItems = data.itemList?.let {
                             it.filter {
@@ -156,7 +157,7 @@ class FragmentSign : AdaptBaseFragment<FragmentSignBinding>(), BaseAdapter.OnIte
                         // 连续签到的天数
                         data.activeDays?.let {
                             val activeDays = it.toInt()
-                            binding.tvDays.text = "${activeDays}天"
+                            binding.textView4.text = "${activeDays}天"
 
                             this@FragmentSign.activeDays = activeDays
                         }
@@ -167,19 +168,19 @@ class FragmentSign : AdaptBaseFragment<FragmentSignBinding>(), BaseAdapter.OnIte
                             data.todayCount?.also {
                                 val targetCount = it.toInt()
 
-                                binding.tvProgress.text = "${targetCount}/${target}"
-                                binding.progressBar.max = target
-                                binding.progressBar.progress = targetCount
+                                binding.textView5.text = "${targetCount}/${target}"
+                                binding.progress.max = target
+                                binding.progress.progress = targetCount
                                 if (targetCount >= target) {
-                                    binding.tvDesc.text = "今日已签到"
+                                    binding.textView6.text = "今日已签到"
                                 } else {
                                     this@FragmentSign.target = target
-                                    SpanUtils.with(binding.tvDesc)
+                                    SpanUtils.with(binding.textView6)
                                         .append("今日打卡进度")
                                         .append("（使用全体加速${target}次）")
                                         .setForegroundColor(Color.parseColor("#FFD84C3C"))
                                         .create()
-                                    binding.tvProgress.visibility = View.VISIBLE
+                                    binding.textView5.visibility = View.VISIBLE
                                 }
                             }
                         }
@@ -208,7 +209,7 @@ class FragmentSign : AdaptBaseFragment<FragmentSignBinding>(), BaseAdapter.OnIte
     private fun requestWithdraw(position: Int) {
         SignRepository
             .postSignCash(items[position].id)
-            .subscribe(object : BaseObserver<Any>(mDisposable) {
+            .subscribe(object : BaseObserver<Any>(disposable) {
                 override fun onSuccess(vm: Any) {
                     showFragment(OverlayWithdrawResult())
 
@@ -218,13 +219,13 @@ class FragmentSign : AdaptBaseFragment<FragmentSignBinding>(), BaseAdapter.OnIte
     }
 
     override fun onClickView(view: View?) {
-        when (view?.id) {
+        when (view) {
 
-            R.id.toolbar_right_button -> {
+            binding?.toolbar?.actionButton -> {
                 showFragment(OverlaySignRuler(target))
             }
 
-            R.id.ivBack -> {
+            binding?.toolbar?.backImage -> {
                 val activity = activity
                 if (activity == null || activity is AppActivity) {
                     (getActivity() as? AppActivity)?.callGameReload()
@@ -276,27 +277,27 @@ class FragmentSign : AdaptBaseFragment<FragmentSignBinding>(), BaseAdapter.OnIte
     override fun onInit() {
         val dm = requireActivity().resources.displayMetrics
         Log.e(logTag, "onInit: ${dm.densityDpi}")
-        mBinding?.let { binding ->
+        binding?.let { binding ->
 
             activity?.also {
-                val lp = binding.toolbar.ivBack.layoutParams
+                val lp = binding.toolbar.backImage.layoutParams
                     as? ConstraintLayout.LayoutParams
                 lp?.apply {
                     topMargin = AlienScreeUtils.getSafeTopInset(it)
                 }
-                binding.toolbar.ivBack.layoutParams = lp
+                binding.toolbar.backImage.layoutParams = lp
             }
 
-            binding.toolbar.ivBack.setOnClickListener(this)
-            binding.toolbar.title.setBackgroundResource(R.drawable.bg_white_toolbar_title)
-            binding.toolbar.rightButton.setBackgroundResource(R.drawable.bg_white_toolbar_button)
-            binding.toolbar.rightButton.setOnClickListener(this)
+            binding.toolbar.backImage.setOnClickListener(this)
+            binding.toolbar.titleText.setBackgroundResource(R.drawable.bg_white_toolbar_title)
+            binding.toolbar.actionButton.setBackgroundResource(R.drawable.bg_white_toolbar_button)
+            binding.toolbar.actionButton.setOnClickListener(this)
 
-            binding.rvItems.grid(3)
-            binding.rvItems.fixedSize()
+            binding.recyclerView.layoutManager = GridLayoutManager(context, 3)
+            binding.recyclerView.setHasFixedSize(true)
             adapter = BaseAdapter(R.layout.adapter_sign, items)
             adapter.itemBinder = this
-            binding.rvItems.adapter = adapter
+            binding.recyclerView.adapter = adapter
 
             loadSignData()
 
