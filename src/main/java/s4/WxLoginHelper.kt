@@ -13,7 +13,7 @@ import java.util.UUID
 class WxLoginHelper private constructor() {
 
     val api: IWXAPI = PkgModifyManager.instance().wxAppId.let { appId ->
-        WXAPIFactory.createWXAPI(BaseApp.instance(), appId, true).also { it.registerApp(appId) }
+        WXAPIFactory.createWXAPI(BaseApp.instance(), appId, false).also { it.registerApp(appId) }
     }
 
     fun sendAuth() {

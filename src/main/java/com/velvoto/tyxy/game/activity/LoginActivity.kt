@@ -166,7 +166,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
         } else if (id == R.id.first_label) {// 服务协议
             val webFragment = WebFragment()
             val args = Bundle()
-            args.putString("linkUrl", ShortUrlHelper.instance.buildHostedShortUrl("Agreement.html"))
+            args.putString("linkUrl", ShortUrlHelper.buildHostedShortUrl("Agreement.html"))
             args.putString("title", "")
             webFragment.setArguments(args)
             open(webFragment)
@@ -174,7 +174,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
         } else if (id == R.id.second_label) {// 隐私协议
             val webFragment = WebFragment()
             val args = Bundle()
-            args.putString("linkUrl", ShortUrlHelper.instance.buildHostedShortUrl("Privacy.html"))
+            args.putString("linkUrl", ShortUrlHelper.buildHostedShortUrl("Privacy.html"))
             args.putString("title", "")
             webFragment.setArguments(args)
             open(webFragment)
@@ -347,7 +347,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
                 Telemetry.report2("register", 3)
                 val user = App.currentUser
                 user?.withWxCode(code)?.withAccessKey(vm.accessKey)?.rememberSelf()
-                AdSdkManager.instance.updateUserProperty()
+                AdSdkManager.updateUserProperty()
 
                 AppTracker.trackStartup()
                 AppTracker.trackElementClick("", "")
@@ -401,9 +401,9 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
 
     // config
     private fun loadConfig() {
-        ConfigApi.getConfig().subscribe(object : BaseObserver<VmConf>() {
-            override fun onSuccess(vm: VmConf) {
-                vm.remember()
+        ConfigApi.getConfig().subscribe(object : BaseObserver<VmConf?>() {
+            override fun onSuccess(vm: VmConf?) {
+                vm?.remember()
                 isLoadedConfig = true
                 verifyAndEnter()
             }
