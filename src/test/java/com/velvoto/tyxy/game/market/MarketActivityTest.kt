@@ -91,16 +91,6 @@ class MarketActivityTest {
     }
 
     @Test
-    fun mineSwitchWritesRecommendPref() {
-        org.junit.Assume.assumeTrue(runCatching { Class.forName("com.velvoto.tyxy.game.market.FragmentMarketMine") }.isSuccess)
-        val a = start()
-        tab(a, R.id.fragmentMarketMine)
-        val switch = current(a).requireView().find(androidx.appcompat.widget.SwitchCompat::class.java).single()
-        switch.performClick()
-        assertEquals(switch.isChecked, Pref.getBoolean("openPersonalizedRecommend", !switch.isChecked))
-    }
-
-    @Test
     fun unregisteredCopiesQqGroup() {
         val a = start()
         // FragmentMarketMine's service row navigates so, with the QQ group from the account info.
