@@ -22,11 +22,11 @@ import com.velvoto.tyxy.game.model.VmAccountInfo
 import com.gardevio.ShareInfo
 import com.gardevio.VmShareUrl
 import com.velvoto.tyxy.wxapi.AppFileProvider
-import app.util.IoUtils
-import app.util.ResultCallback
+import callback.ResultCallback
+import cn.zenbedex.android.bugly.hash.StreamCloser
 import app.api.UserApi
 import app.toolkit.DeviceUtil
-import app.toolkit.ToastUtils
+import toolkit.ToastUtils
 import network.BaseObserver
 import org.cocos2dx.javascript.bridge.NativeCallCocosBridge
 import error.ApiError
@@ -167,7 +167,7 @@ internal object ShareHelper {
         } catch (e2: FileNotFoundException) {
             e2.printStackTrace()
         } finally {
-            IoUtils.closeQuietly(fileOutputStream)
+            StreamCloser.close(fileOutputStream)
         }
         return file2
     }
@@ -178,15 +178,15 @@ internal object ShareHelper {
      */
     fun requestShareUrl(activity: Activity?, channel: String?) {
         if (activity != null) {
-            UserApi.getShareUrl().subscribe(object : BaseObserver<VmShareUrl>(null) {
-                override fun onSuccess(vm: VmShareUrl) {
-                    val url = vm.getUrl()
+            UserApi.getShareUrl().subscribe(object : BaseObserver<VmShareUrl?>(null) {
+                override fun onSuccess(vm: VmShareUrl?) {
+                    val url = vm?.url
                     requestAccountShare(
                         activity,
                         channel,
                         null,
                         url,
-                        vm.getContent()
+                        vm?.content
                     )
                 }
 
@@ -291,13 +291,13 @@ internal object ShareHelper {
                 val f = paint.fontSpacing + 1082.0f + 44
                 paint.textSize = 30.0f
                 paint.color = Color.parseColor("#323232")
-                val nickName = shareInfo.getNickName()
+                val nickName = shareInfo.nickName
                 if (nickName != null) {
                     canvas.drawText(nickName, 206.0f, f, paint)
                 }
                 val sb = StringBuilder()
                 sb.append("我的邀请码：")
-                sb.append(shareInfo.getUserId())
+                sb.append(shareInfo.userId)
                 val sb2 = sb.toString()
                 paint.measureText(sb2)
                 val f2 = 1082.0f + 46 + 112.0f + paint.fontSpacing
@@ -320,7 +320,7 @@ internal object ShareHelper {
                 // vertically. On a 750×1334 background it sits at (514, 1104).
                 val f6 = (f4 - 176.0f) - 60.0f
                 val f7 = (f5 - 176.0f) - 54.0f
-                val content = shareInfo.getContent()
+                val content = shareInfo.content
                 if (content != null) {
                     paint.textAlign = Paint.Align.LEFT
                     // Content starts 1.3 lines below the nickname.
@@ -342,7 +342,7 @@ internal object ShareHelper {
                         i = breakText
                     }
                 }
-                val shareH5 = shareInfo.getShareH5()
+                val shareH5 = shareInfo.shareH5
                 if (shareH5 != null) {
                     // -16777216 is opaque black (0xFF000000).
                     paint.color = -16777216
@@ -419,11 +419,11 @@ internal object ShareHelper {
         resultCallback: ResultCallback<Bitmap>?
     ) {
         ImageLoader.loadAvatar(
-            shareInfo.getUserHeadImg(),
+            shareInfo.userHeadImg,
             56,
             56,
             object : ImageLoader.Callback {
-                override fun onBitmapReady(bitmap: Bitmap?) {
+                override fun onBitmapReady(bitmap: Bitmap) {
                     shareWithBackground(activity, shareInfo, bitmap, channel, resultCallback)
                 }
             })
@@ -449,11 +449,11 @@ internal object ShareHelper {
                 override fun onSuccess(vmAccountInfo: VmAccountInfo?) {
                     if (vmAccountInfo != null) {
                         val shareInfo = ShareInfo()
-                        shareInfo.setUserHeadImg(vmAccountInfo.getUserData()?.getPhotoUrl())
-                        shareInfo.setUserId(vmAccountInfo.getUserData()?.getUserId())
-                        shareInfo.setShareH5(url)
-                        shareInfo.setNickName(vmAccountInfo.getUserData()?.getNickName())
-                        shareInfo.setContent(content)
+                        shareInfo.userHeadImg = vmAccountInfo.userData?.photoUrl
+                        shareInfo.userId = vmAccountInfo.userData?.userId
+                        shareInfo.shareH5 = url
+                        shareInfo.nickName = vmAccountInfo.userData?.nickName
+                        shareInfo.content = content
                         if (channel != null) {
                             when (channel.hashCode()) {
                                 -1068531200 -> if (channel.equals("moment")) {

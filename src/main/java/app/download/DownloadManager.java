@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import text.StringUtils;
+import util.StringUtils;
 
 import toolkit.ToastUtils;
 

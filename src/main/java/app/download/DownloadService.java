@@ -1,15 +1,15 @@
 package app.download;
 
-import h7.h_2;
+import io.reactivex.Observable;
 
-import m9.f_2;
-import m9.v_2;
-import m9.w_2;
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 import okhttp3.ResponseBody;
 
 public interface DownloadService {
-	@f_2
-	@v_2
-	h_2<ResponseBody> download(@w_2 String url);
+	@GET
+	@Streaming
+	Observable<ResponseBody> download(@Url String url);
 }

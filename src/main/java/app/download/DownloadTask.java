@@ -12,7 +12,7 @@ import java.io.File;
 
 import notice.ProgressNotification;
 
-import text.StringUtils;
+import util.StringUtils;
 
 import app.toolkit.ApkInstaller;
 import app.toolkit.FileUtils;

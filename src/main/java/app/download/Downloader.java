@@ -5,9 +5,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import h7.m_2;
+import io.reactivex.Observer;
 
-import k7.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,6 +18,7 @@ import java.io.OutputStream;
 import okhttp3.ResponseBody;
 
 import app.toolkit.SchedulerUtils;
+import core.network.RetrofitClient;
 
 /**
  * 下载器，实现下载逻辑。<p>
@@ -44,7 +45,7 @@ public class Downloader {
 		this.listener = listener;
 		handler = new ProgressHandler(this);
 
-		m_2<ResponseBody> obs = new m_2<ResponseBody>() {
+		Observer<ResponseBody> obs = new Observer<ResponseBody>() {
 
 			@Override
 			public void onError(Throwable e) {
@@ -65,16 +66,16 @@ public class Downloader {
 			}
 
 			@Override
-			public void onSubscribe(b_2 disposable) {
+			public void onSubscribe(Disposable disposable) {
 
 			}
 		};
 
-		RetrofitClient.builder().create(DownloadService.class)
+		RetrofitClient.getInstance().create(DownloadService.class)
 				.download(url)
-				.J(SchedulerUtils.getBackgroundScheduler())
-				.A(SchedulerUtils.getBackgroundScheduler())
-				.a(obs);
+				.subscribeOn(SchedulerUtils.getBackgroundScheduler())
+				.observeOn(SchedulerUtils.getBackgroundScheduler())
+				.subscribe(obs);
 	}
 
 	public DownloadListener getListener() {
