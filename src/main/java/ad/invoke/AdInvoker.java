@@ -1,6 +1,6 @@
 package ad.invoke;
 
-import request.AdRequest;
+import protocol.AdRequest;
 
 public interface AdInvoker {
     void request(AdRequest adRequest);

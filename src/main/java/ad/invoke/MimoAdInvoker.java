@@ -1,19 +1,18 @@
 package ad.invoke;
 
-import util.ContextHolder;
-import util.Logger;
+import com.android.base.application.BaseApp;
+import app.toolkit.AppLog;
 
 import android.content.Context;
 
-import network.Connectivity;
+import app.toolkit.NetworkState;
 
-import constant.NetworkType;
 
-import response.ErrorResponse;
+import error.ErrorResponse;
 
-import requester.AdRequester;
+import ads.server.AdRequester;
 
-import request.AdRequest;
+import protocol.AdRequest;
 
 /**
  * This class is responsible for handling the ad request invocation.
@@ -49,37 +48,37 @@ public class MimoAdInvoker implements AdInvoker {
      */
     @Override
     public void request(AdRequest adRequest) {
-        Logger.info("MimoAdInvoker", "startRequest");
+        AppLog.infoTagged("MimoAdInvoker", "startRequest");
         try {
-            Context context = ContextHolder.getContext();
+            Context context = BaseApp.instance();
 
             // Check if the network connection is accessible
-            if (!Connectivity.isNetworkAccessible(context)) {
-                Logger.error("MimoAdInvoker", "network is not accessible");
+            if (NetworkState.forContext(context).isUnavailable()) {
+                AppLog.errorTagged("MimoAdInvoker", "network is not accessible");
                 ErrorResponse errorResponse = new ErrorResponse();
                 errorResponse.setMessage("no network");
-                adRequest.listener.onFailure(errorResponse);
+                adRequest.callback.onError(errorResponse);
                 return;
             }
 
             int hasNetworkBandwidth = 0;
 
             // Determine if the network is WiFi or 4G; 4G is only checked when not on WiFi
-            boolean isWifi = Connectivity.isNetworkType(context, NetworkType.NETWORK_WIFI.value());
-            boolean is4G = !isWifi && Connectivity.isNetworkType(context, NetworkType.NETWORK_4G.value());
+            boolean isWifi = NetworkState.forContext(context).isWifi();
+            boolean is4G = !isWifi && "LTE".equals(NetworkState.forContext(context).getNetworkType());
 
             hasNetworkBandwidth = (isWifi || is4G) ? 1 : 0;
             if (hasNetworkBandwidth == 0) {
-                Logger.warn("MimoAdInvoker", "slow network");
+                AppLog.infoTagged("MimoAdInvoker", "slow network");
             }
 
-            Logger.info("MimoAdInvoker", "start real time request");
+            AppLog.infoTagged("MimoAdInvoker", "start real time request");
 
             // Use the requester to make the real-time ad request
-            requester.execute(adRequest);
+            requester.enqueue(adRequest);
         } catch (Exception e) {
             // Log any exceptions that occur during the process
-            Logger.logException("MimoAdInvoker", "getAdResponse exception:", e);
+            AppLog.errorTagged("MimoAdInvoker", "getAdResponse exception:", e);
         }
     }
 }

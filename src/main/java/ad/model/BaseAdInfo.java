@@ -1,10 +1,9 @@
 package ad.model;
 
-import common.ContextHolder;
-import common.Logger;
-import device.AppUtils;
+import app.toolkit.AppLog;
+import a1.ApkUtils;
 import event.ClickEventType;
-import json.GsonHolder;
+import app.toolkit.JsonUtil;
 import web.UrlUtils;
 
 import android.app.Activity;
@@ -248,7 +247,7 @@ public class BaseAdInfo implements Serializable {
      */
     public String getBannerText(){
         if(isAppDownloadAd()){
-            if(AppUtils.isAppInstalled(ContextHolder.getContext(), getPackageName())){
+            if(ApkUtils.isInstalled(getPackageName())){
                 return getInstallText();
             }else {
                 return getUninstallText();
@@ -264,7 +263,7 @@ public class BaseAdInfo implements Serializable {
      */
     public String getButtonName() {
         if(isAppDownloadAd()){
-            if(AppUtils.isAppInstalled(ContextHolder.getContext(), getPackageName())){
+            if(ApkUtils.isInstalled(getPackageName())){
                 return getInstallText();
             }else {
                 return getUninstallText();
@@ -555,10 +554,10 @@ public class BaseAdInfo implements Serializable {
     public BaseAdInfo cloneByJson(){
         BaseAdInfo info = null;
         try{
-            String json = GsonHolder.getGson().toJson(this);
-            info = GsonHolder.getGson().fromJson(json, BaseAdInfo.class);
+            String json = JsonUtil.getGson().toJson(this);
+            info = JsonUtil.getGson().fromJson(json, BaseAdInfo.class);
         }catch (Exception e){
-            Logger.warn(TAG, e.getMessage());
+            AppLog.infoTagged(TAG, e.getMessage());
         }
         return info;
     }
@@ -1010,7 +1009,7 @@ public class BaseAdInfo implements Serializable {
                     // skipped slot with null rather than shifting entries down.
                     mDspWeight.put(i,json);
                 } catch (JSONException e) {
-                    Logger.error(TAG, "getDspWeight:", e);
+                    AppLog.errorTagged(TAG, "getDspWeight:", e);
                 }
             }
             return mDspWeight;

@@ -1,15 +1,15 @@
 package ads.server;
 
-import core.ContextHolder;
-import core.Logger;
-import core.TaskExecutor;
+import com.android.base.application.BaseApp;
+import app.toolkit.AppLog;
+import app.toolkit.ThreadUtils;
 
 import ad.model.BaseAdInfo;
 import error.ErrorResponse;
 import protocol.AdRequest;
 import protocol.AdResponse;
 import app.http.ApiResult;
-import json.GsonProvider;
+import app.toolkit.JsonUtil;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -54,11 +54,11 @@ public class AdRequester {
     for (int i = 0; i < ads.length(); i++) {
       try {
         JSONObject adJson = ads.getJSONObject(i);
-        BaseAdInfo adInfo = GsonProvider.get().fromJson(adJson.toString(), BaseAdInfo.class);
+        BaseAdInfo adInfo = JsonUtil.getGson().fromJson(adJson.toString(), BaseAdInfo.class);
         applyAdSdkInfo(adSdkInfo, adInfo);  // adSdkInfo应用到每个adInfo
         adList.add(adInfo);
       } catch (JSONException e) {
-        Logger.error("Dispatcher", "parseResponse Exception e:", e);
+        AppLog.errorTagged("Dispatcher", "parseResponse Exception e:", e);
       }
     }
     return adList;
@@ -77,7 +77,7 @@ public class AdRequester {
       adInfo.setRefreshInterval(refreshInterval);
       adInfo.setCirculationMaxTime(carouselLimit);
     } catch (Exception e) {
-      Logger.error("Dispatcher", "addAdSdkInfo e : ", e);
+      AppLog.errorTagged("Dispatcher", "addAdSdkInfo e : ", e);
     }
   }
 
@@ -87,7 +87,7 @@ public class AdRequester {
       public void run() {
         try {
           ApiResult<AdResponse> result =
-              AdServerRequestFactory.create().requestAds(ContextHolder.getContext(), request);
+              AdServerRequestFactory.create().requestAds(BaseApp.instance(), request);
           // A null result, a failed result or a response without ads all go to onError. A null
           // result leaves the ErrorResponse at its defaults.
           if (result == null || !result.isSuccess() || !result.getData().hasAds()) {
@@ -101,7 +101,7 @@ public class AdRequester {
                 error.setCode(result.getError().value());
               }
             }
-            Logger.warn("Dispatcher", "request error errorCode=" + error.getCode());
+            AppLog.infoTagged("Dispatcher", "request error errorCode=" + error.getCode());
             request.callback.onError(error);
             return;
           }
@@ -111,14 +111,14 @@ public class AdRequester {
           ErrorResponse error = new ErrorResponse();
           error.setMessage("Dispatcher request exception");
           request.callback.onError(error);
-          Logger.error("Dispatcher", "execute exception:", e);
+          AppLog.errorTagged("Dispatcher", "execute exception:", e);
         } finally {
           // The slot is freed even when a callback throws, so queued requests still start.
           onRequestFinished(request);
         }
       }
     };
-    TaskExecutor.EXECUTOR.execute(executeRunnable);
+    ThreadUtils.runOnWorker(executeRunnable);
   }
 
   /**

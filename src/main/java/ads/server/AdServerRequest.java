@@ -1,7 +1,7 @@
 package ads.server;
 
-import core.ContextHolder;
-import core.Logger;
+import com.android.base.application.BaseApp;
+import app.toolkit.AppLog;
 
 import android.content.Context;
 
@@ -51,12 +51,12 @@ public class AdServerRequest extends ApiRequest<AdResponse> {
       adRequest.addParam("upId", adInfo.tagId);
       adRequest.addParam("v", String.valueOf(2.1));
       adRequest.addHeader("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
-      if (ContextHolder.isDebug()) {
-        Logger.debug("MimoAdServer", "client info : ", params.toString());
-        Logger.debug("MimoAdServer", "request is : ", adRequest.toString());
+      if (BaseApp.instance().isDebug()) {
+        AppLog.debugTagged("MimoAdServer", "client info : ", params.toString());
+        AppLog.debugTagged("MimoAdServer", "request is : ", adRequest.toString());
       }
     } catch (Exception e) {
-      Logger.error("MimoAdServer", "buildHttpRequest exception:", e);
+      AppLog.errorTagged("MimoAdServer", "buildHttpRequest exception:", e);
     }
     return adRequest;
   }
@@ -66,7 +66,7 @@ public class AdServerRequest extends ApiRequest<AdResponse> {
     super.onResponse(httpResponse, cost);
     // Only a present but unsuccessful response is reported. A null response is not reported here.
     if (httpResponse != null && !httpResponse.isSuccess()) {
-      Logger.warn("MimoAdServer", "http response is null");
+      AppLog.infoTagged("MimoAdServer", "http response is null");
       StatsReporter.report(
           adInfo.tagId, "REQUEST",
           "http_error", cost,
@@ -115,7 +115,7 @@ public class AdServerRequest extends ApiRequest<AdResponse> {
       return response;
     } catch (Exception e) {
       // A parse failure is reported with the exception message and yields null.
-      Logger.error("MimoAdServer", "parseHttpResponse Exception:", e);
+      AppLog.errorTagged("MimoAdServer", "parseHttpResponse Exception:", e);
       StatsReporter.report(
           adInfo.tagId, "REQUEST",
           "request_exception", requestStartTime, e.getMessage()
@@ -135,7 +135,7 @@ public class AdServerRequest extends ApiRequest<AdResponse> {
       request.put("adsCount", adInfo.adsCount);
       impRequests.put(request);
     } catch (Exception e) {
-      Logger.error("MimoAdServer", "buildImpRequest exception:", e);
+      AppLog.errorTagged("MimoAdServer", "buildImpRequest exception:", e);
     }
     return impRequests;
   }

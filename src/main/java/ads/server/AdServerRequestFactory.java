@@ -1,6 +1,6 @@
 package ads.server;
 
-import core.ContextHolder;
+import core.network.AppConfig;
 
 public class AdServerRequestFactory {
 
@@ -8,7 +8,7 @@ public class AdServerRequestFactory {
    * Returns a new instance per call, so per-request fields are never shared between requests.
    */
   public static AdServerRequest create() {
-    if (ContextHolder.isTestServer()) {
+    if ("test".equals(AppConfig.getEnvName())) {
       return new AdServerRequest("https://test.ad.adserver.example/union/fetchAds");
     } else {
       return new AdServerRequest("https://api.ad.adserver.example/union/fetchAds");
