@@ -41,6 +41,10 @@ object ChannelChecker {
         return it.marketReview && !hasValidChannel(it.newCheckStrategy)
     }
 
+    /** Under market review, but the channel passes the new check strategy (a new check-passed user). */
+    fun needNewCheck(conf: VmConf = VmConf.rememberedNN()): Boolean =
+        conf.marketReview && hasValidChannel(conf.newCheckStrategy)
+
     /** LoginActivity opens the market shell instead of the game while the review check holds. */
     fun isMarketChannel(): Boolean = needCheck()
 

@@ -6,8 +6,9 @@ import com.android.base.helper.Pref
 import com.mivono.common.AlienScreeUtils
 import com.mivono.extension.view.getScreenHeight
 import com.velvoto.tyxy.application.App
+import com.velvoto.tyxy.game.helper.AdHelper
 import com.gardevio.VmConf
-import device.ChannelType
+import app.info.ChannelType
 import core.network.AppConfig
 import org.cocos2dx.javascript.AppActivity
 import org.cocos2dx.javascript.AppActivityObserver
@@ -33,7 +34,7 @@ class CommonParams {
     }
 
     fun addCityCode(): CommonParams {
-        putParam("cityCode", LocationManager.getCityCode())
+        putParam("cityCode", LocationManager.cityCode)
         return this
     }
 
@@ -68,7 +69,7 @@ class CommonParams {
     }
 
     fun addMac(): CommonParams {
-        putParam("mac", ChannelType.mac)
+        putParam("mac", ChannelType.macAddress)
         return this
     }
 
@@ -99,7 +100,7 @@ class CommonParams {
     }
 
     fun addAppVersion(): CommonParams {
-        putParam("appVersion", ChannelType.appVersion)
+        putParam("appVersion", ChannelType.versionName)
         return this
     }
 
@@ -119,7 +120,7 @@ class CommonParams {
     }
 
     fun addStatusHeight(): CommonParams {
-        AppActivityObserver.getCocosActivity()?.let {
+        AppActivityObserver.cocosActivity?.let {
             val topInset = AlienScreeUtils.getSafeTopInset(it)
             // Scales the safe top inset to a 1334-pixel-tall design height; on a 2668-pixel screen
             // the ratio is 0.5, so an 80 px inset becomes 40.
@@ -183,7 +184,7 @@ class CommonParams {
         //dsp展示模式
         putParam("dspMode", AppActivity.dspModel)
         //是否是新过审用户
-        putParam("newCheck", ChannelChecker.needNewCheck() || App.isNewUser())
+        putParam("newCheck", ChannelChecker.needNewCheck() || AdHelper.isNewUser())
         return this
     }
 }

@@ -32,7 +32,7 @@ abstract class BaseNews : News, Keep {
      * Only NewsKH carries a request id. Every other subclass yields an empty string.
      */
     private fun getRequestId(): String {
-        return if (this is VmNews.NewsKH) this.requestId else ""
+        return if (this is VmNews.NewsKH) this.requestId.orEmpty() else ""
     }
 
     override fun duration(): Int {
@@ -99,7 +99,7 @@ abstract class BaseNews : News, Keep {
         val hour = left.toInt() / 3600
         // An hour count of exactly 1 falls through to minutes.
         if (hour > 1) {
-            return "$hour小时前"
+            return "${hour}小时前"
         }
         val min = ((left - hour * 3600) / 60).toInt()
         // Zero minutes is shown as 1 so the text never reads "0分钟前".

@@ -12,7 +12,7 @@ interface News : Serializable {
     fun id(): String?
 
     /**标题**/
-    fun title(): String
+    fun title(): String?
 
     /**@link #SRC_KB*/
     fun source(): Int
@@ -42,7 +42,7 @@ interface News : Serializable {
     fun viewTimes(): Int
 
     /**评论数量*/
-    fun getCommentNum(): Int
+    val commentNum: Int
 
     /**时长'120'*/
     fun duration(): Int

@@ -142,7 +142,7 @@ class VmNews : BaseVm() {
             // Video and topic-PK items keep their own url. Third-party items get query parameters
             // appended. Everything else builds a share link from id, using the gallery template
             // when gallery is set.
-            var url = if (1 == isVideo || isTopicPk) {
+            var url = if (1 == isVideo || isTopicPk()) {
                 url
             } else if (isThirdNews()) {
                 "${url}?cArticleId=$id&userId=1&environment=production"
@@ -206,8 +206,7 @@ class VmNews : BaseVm() {
         /**
          * Any non-empty items list makes this a topic PK.
          */
-        override val isTopicPk: Boolean
-            get() = CollectionUtil.isNotEmpty(items)
+        override fun isTopicPk(): Boolean = CollectionUtil.isNotEmpty(items)
 
         override fun isPureNews() = StringUtils.equals(tags, "新时代")
 

@@ -49,7 +49,7 @@ object AlienScreeUtils {
         return getNotchHeight(activity) ?: getStatusBarHeight(activity)
     }
 
-    private fun getStatusBarHeight(context: Context): Int {
+    fun getStatusBarHeight(context: Context): Int {
         val resourceId = context.resources.getIdentifier("status_bar_height", "dimen", "android")
         return if (resourceId > 0) {
             context.resources.getDimensionPixelSize(resourceId)

@@ -4,9 +4,11 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.net.ConnectivityManager
 import app.info.ChannelType
 import cn.zenbedex.android.bugly.crash.CrashHandler
 import com.android.base.broadcast.BatteryReceiver
+import com.android.base.broadcast.NetworkChangeReceiver
 import com.tencent.bugly.crashreport.CrashReport
 
 /**
@@ -40,6 +42,7 @@ abstract class BaseApp : Application() {
         CrashHandler.install(this, packageName, buglyAppId())
         ChannelType.initAppVersion(this)
         registerReceiver(BatteryReceiver(), IntentFilter(Intent.ACTION_BATTERY_CHANGED))
+        registerReceiver(NetworkChangeReceiver(), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
         onAppCreate()
     }
 

@@ -7,7 +7,7 @@ import android.content.Intent;
 import java.util.ArrayList;
 import java.util.List;
 
-import r0.ChannelType;
+import app.info.ChannelType;
 
 public class NetworkChangeReceiver extends BroadcastReceiver {
 
@@ -26,7 +26,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // The channel state is refreshed before listeners are notified, so they see the new
         // network state.
-        ChannelType.refresh(context);
+        ChannelType.initNetworkInfo(context);
         for (NetworkListener listener : listeners) {
             if (listener == null) {
                 removeListener(null);
