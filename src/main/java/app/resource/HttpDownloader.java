@@ -1,15 +1,15 @@
 package app.resource;
 
-import a0.Config;
-import a0.Logger;
+import app.toolkit.AppLog;
+import app.toolkit.NetworkState;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
-import b0.Connectivity;
 import app.http.HttpResponse;
 import app.http.UrlConnectionExecutor;
-import x5.HttpRequest;
-import z.IoUtil;
+import net.HttpRequest;
+import stream.IoUtil;
+import util.Config;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -29,7 +29,7 @@ public class HttpDownloader extends Downloader {
     /**
      * Three times the shared base timeout, applied to the whole GET in each download task.
      */
-    public static final int TIMEOUT = Config.BASE_TIMEOUT * 3;
+    public static final int TIMEOUT = Config.TIMEOUT_UNIT * 3;
 
     /**
      * At most four downloads run at once; further tasks queue in the executor.
@@ -55,7 +55,7 @@ public class HttpDownloader extends Downloader {
         }
         // Skipped requests are never added to pendingUrls and fire no callback, so the caller is
         // not notified.
-        if (needWifi && !Connectivity.isConnected(context)) {
+        if (needWifi && NetworkState.forContext(context).isUnavailable()) {
             return;
         }
         if (TextUtils.isEmpty(path)) {
@@ -81,7 +81,7 @@ public class HttpDownloader extends Downloader {
         @Override
         public void run() {
             // Runs on a pool thread, so the callbacks below fire off the calling thread.
-            HttpResponse response = new UrlConnectionExecutor().execute(HttpRequest.get(url), TIMEOUT);
+            HttpResponse response = new UrlConnectionExecutor().performRequest(HttpRequest.get(url), TIMEOUT);
 
             if (response != null && response.isSuccess()) {
                 InputStream in = response.getBody();
@@ -103,7 +103,7 @@ public class HttpDownloader extends Downloader {
                             }
                         }
                     } catch (Exception e) {
-                        Logger.w("HttpURLConnectionDownloader", "Failed to download because of " + e.getMessage() + ", url = " + url);
+                        AppLog.errorTagged("HttpURLConnectionDownloader", "Failed to download because of " + e.getMessage() + ", url = " + url);
                         notifyFailed(url, -1);
                         return;
                     } finally {
@@ -130,7 +130,7 @@ public class HttpDownloader extends Downloader {
                 } else {
                     errorMessage = "Failed to download because of invalid response, statusCode = " + response.getStatusCode() + ", statusMessage = " + response.getMessage() + ", url = " + url;
                 }
-                Logger.w("HttpURLConnectionDownloader", errorMessage);
+                AppLog.errorTagged("HttpURLConnectionDownloader", errorMessage);
                 // Every failure reports reason -1, whether the cause was a null response or a bad
                 // status.
                 notifyFailed(url, -1);

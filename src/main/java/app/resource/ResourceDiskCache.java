@@ -1,7 +1,10 @@
 package app.resource;
 
-import a0.KeyUtil;
-import a0.Logger;
+import app.toolkit.AppLog;
+
+import com.bumptech.glide.disklrucache.DiskLruCache;
+
+import okio.ByteString;
 
 import java.io.File;
 import java.io.IOException;
@@ -13,8 +16,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public class ResourceDiskCache implements ResourceCache {
 
     public String cacheDir;
-    public DiskCache diskCache;
-    public ConcurrentHashMap<String, DiskCache.Editor> editors = new ConcurrentHashMap<>();
+    public DiskLruCache diskCache;
+    public ConcurrentHashMap<String, DiskLruCache.Editor> editors = new ConcurrentHashMap<>();
 
     /**
      * Uses one value per entry, so index 0 is the only file. Returns null if the cache cannot be
@@ -24,10 +27,10 @@ public class ResourceDiskCache implements ResourceCache {
         try {
             ResourceDiskCache rc = new ResourceDiskCache();
             rc.cacheDir = resourceCacheDir;
-            rc.diskCache = DiskCache.open(new File(resourceCacheDir), 1, 1, maxSize);
+            rc.diskCache = DiskLruCache.open(new File(resourceCacheDir), 1, 1, maxSize);
             return rc;
         } catch (IOException e) {
-            Logger.e("ResourceDiskLruCache", "Failed to open DiskLruCache", e);
+            AppLog.errorTagged("ResourceDiskLruCache", "Failed to open DiskLruCache", e);
             return null;
         }
     }
@@ -41,14 +44,14 @@ public class ResourceDiskCache implements ResourceCache {
             if (diskCache == null) {
                 return null;
             }
-            DiskCache.Editor editor = diskCache.edit(this.toKey(url));
+            DiskLruCache.Editor editor = diskCache.edit(this.toKey(url));
             // putIfAbsent keeps the first editor. If another one is already held, the new editor
             // is left neither committed nor aborted.
             if (editor != null && editors.putIfAbsent(url, editor) == null) {
-                return editor.getPath(0);
+                return editor.getFile(0).getPath();
             }
         } catch (IOException e) {
-            Logger.e("ResourceDiskLruCache", "Failed to get edit filename", e);
+            AppLog.errorTagged("ResourceDiskLruCache", "Failed to get edit filename", e);
         }
         return null;
     }
@@ -57,7 +60,7 @@ public class ResourceDiskCache implements ResourceCache {
      * Returns true when no editor is held for the url. A failed commit or flush returns false.
      */
     public boolean commit(String url, boolean success) {
-        DiskCache.Editor editor = editors.get(url);
+        DiskLruCache.Editor editor = editors.get(url);
         // The editor is removed before commit or abort, so a later getPath for the url can open a
         // new one.
         editors.remove(url);
@@ -76,10 +79,10 @@ public class ResourceDiskCache implements ResourceCache {
                 }
                 diskCache.flush();
             } catch (IOException e) {
-                Logger.e("ResourceDiskLruCache", "Fail to commit file cache", e);
+                AppLog.errorTagged("ResourceDiskLruCache", "Fail to commit file cache", e);
                 return false;
             } catch (IllegalStateException e) {
-                Logger.e("ResourceDiskLruCache", "Fail to commit file cache", e);
+                AppLog.errorTagged("ResourceDiskLruCache", "Fail to commit file cache", e);
                 return false;
             }
         }
@@ -88,7 +91,7 @@ public class ResourceDiskCache implements ResourceCache {
 
     public String getReadPath(String url) {
         String fileName = null;
-        DiskCache.Snapshot snapshot = null;
+        DiskLruCache.Value snapshot = null;
         try {
             if (diskCache == null) {
                 return null;
@@ -97,17 +100,16 @@ public class ResourceDiskCache implements ResourceCache {
             // the file not being evicted afterwards.
             snapshot = diskCache.get(this.toKey(url));
             if (snapshot != null) {
-                fileName = snapshot.getPath(0);
-                snapshot.close();
+                fileName = snapshot.getFile(0).getPath();
                 diskCache.flush();
             }
         } catch (IOException e) {
-            Logger.e("ResourceDiskLruCache", "getReadFileName IOException:", e);
+            AppLog.errorTagged("ResourceDiskLruCache", "getReadFileName IOException:", e);
         }
         return fileName;
     }
 
     public final String toKey(String url) {
-        return KeyUtil.encode(url);
+        return ByteString.encodeUtf8(url).md5().hex();
     }
 }

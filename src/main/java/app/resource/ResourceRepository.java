@@ -1,6 +1,6 @@
 package app.resource;
 
-import a0.Logger;
+import app.toolkit.AppLog;
 
 import android.text.TextUtils;
 
@@ -83,7 +83,7 @@ public class ResourceRepository {
         }
 
         this.pendingList.add(url);
-        Logger.d("ResourceRepository", "Start to download resource: ", url);
+        AppLog.debugTagged("ResourceRepository", "Start to download resource: ", url);
         // cache.getPath may return null, and the downloader then drops the request. The url stays
         // in pendingList, so later loads of it are ignored.
         downloader.download(url, cache.getPath(url), needWifi);
@@ -93,7 +93,7 @@ public class ResourceRepository {
      * Synchronized together with listener add and remove. Listeners run while the lock is held.
      */
     public final synchronized void notifyFailed(String url) {
-        Logger.w("ResourceRepository", "Download resource failed: " + url);
+        AppLog.errorTagged("ResourceRepository", "Download resource failed: " + url);
 
         for (final ResourceListener listener : listeners) {
             if (listener != null) {
@@ -103,7 +103,7 @@ public class ResourceRepository {
     }
 
     public final synchronized void notifySuccess(String url) {
-        Logger.d("ResourceRepository", "Download resource successful: ", url);
+        AppLog.debugTagged("ResourceRepository", "Download resource successful: ", url);
 
         for (final ResourceListener listener : listeners) {
             if (listener != null) {
