@@ -1,7 +1,6 @@
 package app.theme
 
 import org.cocos2dx.lib.R
-import ui.ThemeProvider
 
 /**
  * 默认主题色，使用项目内颜色资源

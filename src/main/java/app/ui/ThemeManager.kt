@@ -1,10 +1,10 @@
 package app.ui
 
 import android.os.Bundle
-import app.core.Creator
-import app.style.DefaultThemeProvider
+import app.theme.DefaultThemeProvider
 import app.theme.ThemeProvider
 import org.cocos2dx.lib.R
+import ui.navigator.Creator
 
 class ThemeManager(bundle: Bundle?) : ThemeProvider {
 
@@ -15,7 +15,7 @@ class ThemeManager(bundle: Bundle?) : ThemeProvider {
             get() {
                 // Built lazily from the creator on first access, unless an earlier ThemeManager
                 // init has already set the delegate.
-                if (delegate == null) delegate = creator?.create()
+                if (delegate == null) delegate = creator?.get()
                 // Throws if both the delegate and the creator are null.
                 return delegate!!
             }
@@ -25,8 +25,8 @@ class ThemeManager(bundle: Bundle?) : ThemeProvider {
 
         private var delegate: ThemeProvider? = null
 
-        private var CREATOR: Creator<ThemeManager>? = object : Creator<ThemeManager> {
-            override fun newInstance(bundle: Bundle?): ThemeManager = ThemeManager(bundle)
+        private var CREATOR: Creator<ThemeManager>? = object : Creator<ThemeManager>() {
+            override fun create(bundle: Bundle?): ThemeManager = ThemeManager(bundle)
         }
     }
 
