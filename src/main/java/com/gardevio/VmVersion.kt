@@ -17,7 +17,7 @@ import com.android.base.view.Overlay
 import com.velvoto.BaseVm
 import com.miui.zeus.mimo.sdk.R
 import overlay.OverlayHelper
-import widget.DownloadProgressView
+import download.overlay.DownloadProgressView
 import java.io.File
 
 class VmVersion : BaseVm() {
@@ -73,12 +73,12 @@ class VmVersion : BaseVm() {
                             btnDownload.setNormalColor(
                                 BaseApp.instance()
                                     .resources
-                                    .getColor(ThemeManager.creator.getPrimaryColor())
+                                    .getColor(ThemeManager.instance.primaryColor())
                             )
                             btnDownload.setPressedColor(
                                 BaseApp.instance()
                                     .resources
-                                    .getColor(ThemeManager.creator.getPrimaryColor())
+                                    .getColor(ThemeManager.instance.primaryColor())
                             )
 
                             btnDownload.setOnClickListener(onClickListener)
@@ -105,10 +105,10 @@ class VmVersion : BaseVm() {
                     val btnDownload = it.findViewById<ColorfulButton>(R.id.btn)
 
                     btnDownload.setPressedColor(
-                        BaseApp.instance().resources.getColor(ThemeManager.creator.getPrimaryColor())
+                        BaseApp.instance().resources.getColor(ThemeManager.instance.primaryColor())
                     )
                     btnDownload.setNormalColor(
-                        BaseApp.instance().resources.getColor(ThemeManager.creator.getPrimaryColor())
+                        BaseApp.instance().resources.getColor(ThemeManager.instance.primaryColor())
                     )
                     tvDesc?.text = desc
                     tvVersionName?.text = version
@@ -152,7 +152,7 @@ class VmVersion : BaseVm() {
         override fun onReady(totalProgress: Long) {
             if (activity != null) {
                 downloadView = DownloadProgressView(activity!!)
-                downloadView?.setVersion(version)
+                downloadView?.setDownloadTitle(version)
                 downloadView?.show()
 
             }
