@@ -6,6 +6,7 @@ import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.AbsoluteSizeSpan;
+import android.text.style.CharacterStyle;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
@@ -25,7 +26,8 @@ public final class SpanUtils {
     private final TextView textView;
     private final SpannableStringBuilder builder = new SpannableStringBuilder();
     private CharSequence text;
-    private int color, fontSize = -1, clickColor;
+    private int color, fontSize = -1, clickColor, shadowColor;
+    private float shadowRadius = -1, shadowDx, shadowDy;
     private boolean bold, fontSizeIsSp, clickUnderline, hasClick;
     private View.OnClickListener clickListener;
 
@@ -66,6 +68,15 @@ public final class SpanUtils {
         return this;
     }
 
+    /** Draws a shadow under the text appended just before. */
+    public SpanUtils setShadow(float radius, float dx, float dy, @ColorInt int shadowColor) {
+        shadowRadius = radius;
+        shadowDx = dx;
+        shadowDy = dy;
+        this.shadowColor = shadowColor;
+        return this;
+    }
+
     /** Appends a drawable; align as ImageSpan's (0 bottom, 1 baseline, 2 center). */
     public SpanUtils appendImage(@DrawableRes int resId, int align) {
         apply();
@@ -93,6 +104,16 @@ public final class SpanUtils {
             if (color != 0) builder.setSpan(new ForegroundColorSpan(color), start, end, flag);
             if (bold) builder.setSpan(new StyleSpan(Typeface.BOLD), start, end, flag);
             if (fontSize != -1) builder.setSpan(new AbsoluteSizeSpan(fontSize, fontSizeIsSp), start, end, flag);
+            if (shadowRadius != -1) {
+                final float r = shadowRadius, dx = shadowDx, dy = shadowDy;
+                final int c = shadowColor;
+                builder.setSpan(new CharacterStyle() {
+                    @Override
+                    public void updateDrawState(TextPaint tp) {
+                        tp.setShadowLayer(r, dx, dy, c);
+                    }
+                }, start, end, flag);
+            }
             if (clickListener != null) {
                 final View.OnClickListener listener = clickListener;
                 final int linkColor = clickColor;
@@ -116,6 +137,7 @@ public final class SpanUtils {
         color = 0;
         fontSize = -1;
         bold = false;
+        shadowRadius = -1;
         clickListener = null;
     }
 }

@@ -330,11 +330,11 @@ class FragmentActive : BaseFragment<FragmentActiveWelfareBinding>(), BaseAdapter
      * These shared callbacks are passed so the ad gets non-null handlers for video and load
      * events.
      */
-    private object NoopVideoCallback : ResultCallback<CAdVideoData<*>> {
+    private object NoopVideoCallback : ResultCallback<CAdVideoData<*>?> {
         override fun back(data: CAdVideoData<*>?) = Unit
     }
 
-    private object NoopStringCallback : ResultCallback<String> {
+    private object NoopStringCallback : ResultCallback<String?> {
         override fun back(data: String?) = Unit
     }
 
