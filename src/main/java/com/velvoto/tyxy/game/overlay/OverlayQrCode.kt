@@ -17,8 +17,8 @@ import com.velvoto.tyxy.databinding.OverlayQrcodeBinding
 class OverlayQrCode(private var url: String = "") : BaseFragment<OverlayQrcodeBinding>() {
 
     override fun onClickView(view: View?) {
-        when (view?.id) {
-            R.id.iv_close, R.id.iv_confirm -> close()
+        when (view) {
+            binding?.logoImage, binding?.iconImage -> close()
         }
     }
 
@@ -39,8 +39,8 @@ class OverlayQrCode(private var url: String = "") : BaseFragment<OverlayQrcodeBi
     }
 
     override fun onInit() {
-        binding?.ivClose?.setOnClickListener(this)
-        binding?.ivConfirm?.setOnClickListener(this)
+        binding?.logoImage?.setOnClickListener(this)
+        binding?.iconImage?.setOnClickListener(this)
         // The address gains environment, OS, package and user parameters before encoding, so each
         // user's code carries their own id.
         val shareUrl = UrlBuilder.create(url).appendEnv()
@@ -53,7 +53,7 @@ class OverlayQrCode(private var url: String = "") : BaseFragment<OverlayQrcodeBi
             )
         }
         val decodeFile = BitmapFactory.decodeFile(qrImage)
-        binding?.ivQrCode?.setImageBitmap(decodeFile)
+        binding?.qrcodeImage?.setImageBitmap(decodeFile)
     }
 
 
