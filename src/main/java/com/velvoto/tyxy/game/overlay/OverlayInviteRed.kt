@@ -1,6 +1,6 @@
 package com.velvoto.tyxy.game.overlay
 
-import callbacks.BackCallback
+import callback.BackCallback
 
 import android.graphics.Color
 import android.os.Bundle
@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import app.api.CooperationApi
-import app.toolkit.ToastUtils
+import toolkit.ToastUtils
 
 import com.android.base.utils.SpanUtils
 import com.mivono.base.ui.BaseFragment
@@ -32,17 +32,17 @@ class OverlayInviteRed(
 
 
     override fun onClickView(view: View?) {
-        when (view?.id) {
-            R.id.iv_close -> {
+        when (view) {
+            binding?.closeImage -> {
                 close()
                 callback?.back()
             }
 
-            R.id.iv_confirm -> {
+            binding?.iconImage -> {
                 claimReward()
                 // Disabled right after the request starts so repeated taps cannot claim twice;
                 // only a failure turns it back on.
-                binding?.ivConfirm?.isEnabled = false
+                binding?.iconImage?.isEnabled = false
             }
         }
     }
@@ -71,13 +71,13 @@ class OverlayInviteRed(
 
     override fun onInit() {
         binding?.run {
-            ivClose.setOnClickListener(this@OverlayInviteRed)
-            ivConfirm.setOnClickListener(this@OverlayInviteRed)
+            closeImage.setOnClickListener(this@OverlayInviteRed)
+            iconImage.setOnClickListener(this@OverlayInviteRed)
             // Reward is held in units of 1/10000 yuan, e.g. 3000 shows as 0.3元.
-            SpanUtils.o(tvReward)
-                .a("您成功邀请${limit}位好友，恭喜获得\n")
-                .b(R.mipmap.app_icon_coin_yellow, 2).a(" ${reward / 10000f}元").j(Color.parseColor("#FF8C3909"))
-                .e()
+            SpanUtils.with(titleText)
+                .append("您成功邀请${limit}位好友，恭喜获得\n")
+                .appendImage(R.mipmap.app_icon_coin_yellow, 2).append(" ${reward / 10000f}元").setForegroundColor(Color.parseColor("#FF8C3909"))
+                .create()
 
         }
     }
@@ -89,7 +89,7 @@ class OverlayInviteRed(
 
                 override fun onFailure(error: ApiError?) {
                     super.onFailure(error)
-                    binding?.ivConfirm?.isEnabled = true
+                    binding?.iconImage?.isEnabled = true
                 }
 
                 // The game is reloaded after closing so it picks up the new balance before the
