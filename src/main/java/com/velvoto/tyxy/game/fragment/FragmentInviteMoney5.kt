@@ -48,14 +48,14 @@ class FragmentInviteMoney5 : BaseFragment<FragmentInviteMoney5Binding>(), View.O
 
     private fun loadShareUrl() {
         UserApi.getShareUrl()
-            .subscribe(object : BaseObserver<VmShareUrl>(null) {
-                override fun onSuccess(model: VmShareUrl) {
-                    model.url?.let {
+            .subscribe(object : BaseObserver<VmShareUrl?>(null) {
+                override fun onSuccess(model: VmShareUrl?) {
+                    model?.url?.let {
                         shareUrl = it
                     }
                 }
 
-                override fun onFailure(e: ApiError) {
+                override fun onFailure(e: ApiError?) {
                     super.onFailure(e)
                 }
             })
@@ -63,30 +63,31 @@ class FragmentInviteMoney5 : BaseFragment<FragmentInviteMoney5Binding>(), View.O
 
     private fun loadProfit() {
         CooperationApi.getProfitData()
-            .subscribe(object : BaseObserver<VmProfitModel>(disposable) {
+            .subscribe(object : BaseObserver<VmProfitModel?>(disposable) {
                 @SuppressLint("DefaultLocale", "")
-                override fun onSuccess(model: VmProfitModel) {
+                override fun onSuccess(model: VmProfitModel?) {
+                    model ?: return
                     prenticeDesc = "好友需累计观看${model.validCondition}"
                     binding?.apply {
                         prenticeDesc = model.validPrenticeDesc
-                        tvFriendsCount.text = String.format("", model.friendCount)
-                        tvTotalProfit.text = String.format("", model.income) + ""
+                        infoTextFive.text = String.format("", model.friendCount)
+                        infoTextTen.text = String.format("", model.income) + ""
                         model.newCoopConf?.apply {
                             Color.parseColor("")
-                            tvCondition1.text = getString(R.string.new_cooperation5, model.validCondition)
+                            infoTextThree.text = getString(R.string.new_cooperation5, model.validCondition)
 
-                            val firstLimit1 = SpanUtils.o(infoTextSeven)
-                            firstLimit1.a("")
-                            firstLimit1.a( decimalFormat.format(firstLimit / 10000f) + "")
-                            firstLimit1.e()
+                            val firstLimit1 = SpanUtils.with(infoTextSeven)
+                            firstLimit1.append("")
+                            firstLimit1.append( decimalFormat.format(firstLimit / 10000f) + "")
+                            firstLimit1.create()
 
-                            val secondLimit2 = SpanUtils.o(infoTextEight)
-                            secondLimit2.a("")
-                            secondLimit2.a( decimalFormat.format(secondLimit / 10000f) + "")
-                            secondLimit2.e()
+                            val secondLimit2 = SpanUtils.with(infoTextEight)
+                            secondLimit2.append("")
+                            secondLimit2.append( decimalFormat.format(secondLimit / 10000f) + "")
+                            secondLimit2.create()
                         }
 
-                        tvCondition.text = getString(R.string.new_cooperation4, model.validCondition)
+                        infoTextTwo.text = getString(R.string.new_cooperation4, model.validCondition)
 
                         if(model.friendDiffReward > 0){
                             showFragment(OverlayStep(model.newCoopConf, model.validCondition, model.friendDiffReward))
@@ -97,30 +98,31 @@ class FragmentInviteMoney5 : BaseFragment<FragmentInviteMoney5Binding>(), View.O
     }
 
     override fun onClickView(v: View?) {
-        when (v?.id) {
-            R.id.iv_back -> {
+        val b = binding
+        when (v) {
+            b?.iconOne -> {
                 close()
             }
             /*收益规则*/
-            R.id.icon_four -> {
+            b?.iconSeven -> {
                 showFragment(FragmentRuler.newInstance())
             }
-            R.id.tv_friends_count -> {
+            b?.infoTextFive -> {
                 showFragment(FragmentFriends.newInstance(prenticeDesc))
             }
-            R.id.label_seven, R.id.badge_image -> {
-                ClipboardUtil.copyToClipboard(App.context())
+            b?.infoTextSeven, b?.badgeImage -> {
+                ClipboardUtil.copyToClipboard(App.getInviteText())
                 ShareHelper.requestShareUrl(activity, "wechat")
             }
 
-            R.id.barcode_image -> {
+            b?.infoTextNine -> {
                 shareUrl?.let {
                     showFragment(OverlayQrCode(it))
                 }
             }
 
             /*我要提现*/
-            R.id.status_invite_withdraw -> {
+            b?.infoTextTen -> {
                 AppTracker.trackClick("", "")
                 val fragmentInviteWithdraw = FragmentInviteWithdraw()
                 val bundle = Bundle()
@@ -130,7 +132,7 @@ class FragmentInviteMoney5 : BaseFragment<FragmentInviteMoney5Binding>(), View.O
                 showFragment(fragmentInviteWithdraw)
             }
 
-            R.id.label_eleven -> {
+            b?.infoTextEleven -> {
                 showFragment(FragmentProfitDetail.newInstance())
             }
 
@@ -141,18 +143,18 @@ class FragmentInviteMoney5 : BaseFragment<FragmentInviteMoney5Binding>(), View.O
         binding?.apply {
             activity?.let {
                 val barCodeLayoutParams: ConstraintLayout.LayoutParams? =
-                    ivBack.layoutParams as? ConstraintLayout.LayoutParams
+                    iconOne.layoutParams as? ConstraintLayout.LayoutParams
                 barCodeLayoutParams?.topMargin = AlienScreeUtils.getSafeTopInset(it)
-                ivBack.layoutParams = barCodeLayoutParams
+                iconOne.layoutParams = barCodeLayoutParams
             }
 
-            ivBack.setOnClickListener(this@FragmentInviteMoney5)
+            iconOne.setOnClickListener(this@FragmentInviteMoney5)
             iconSeven.setOnClickListener(this@FragmentInviteMoney5)
             infoTextEleven.setOnClickListener(this@FragmentInviteMoney5)
             infoTextNine.setOnClickListener(this@FragmentInviteMoney5)
-            tvFriendsCount.setOnClickListener(this@FragmentInviteMoney5)
+            infoTextFive.setOnClickListener(this@FragmentInviteMoney5)
             badgeImage.setOnClickListener(this@FragmentInviteMoney5)
-            tvTotalProfit.setOnClickListener(this@FragmentInviteMoney5)
+            infoTextTen.setOnClickListener(this@FragmentInviteMoney5)
         }
         loadShareUrl()
     }
