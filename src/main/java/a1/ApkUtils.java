@@ -11,6 +11,7 @@ import android.os.Build;
 import androidx.core.content.FileProvider;
 
 import com.android.base.application.BaseApp;
+import com.velvoto.tyxy.wxapi.AppFileProvider;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -68,7 +69,7 @@ public final class ApkUtils {
     public static void install(File apk, Activity activity) {
         Context c = activity != null ? activity : context();
         Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                ? FileProvider.getUriForFile(c, c.getPackageName() + ".fileprovider", apk) : Uri.fromFile(apk);
+                ? FileProvider.getUriForFile(c, AppFileProvider.class.getName(), apk) : Uri.fromFile(apk);
         Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.android.package-archive")
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         c.startActivity(intent);

@@ -25,4 +25,8 @@ public interface RewardAdListener {
     void onDownloadFinished();
 
     void onReward();
+
+    /** The end card's extra reward was earned (API reward video). */
+    default void onExtraReward() {
+    }
 }

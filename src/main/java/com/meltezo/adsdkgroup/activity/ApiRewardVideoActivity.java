@@ -1,8 +1,8 @@
 package com.meltezo.adsdkgroup.activity;
 
 import com.meltezo.adsdkgroup.model.cache.AdCacheManager;
-import core.DownloadManager;
-import core.FileDownloader;
+import a1.DownloadManager;
+import a1.FileDownloader;
 import a1.UrlSchemeChecker;
 
 import android.content.Intent;
@@ -42,7 +42,7 @@ import com.meltezo.player.base.player.IjkVideoView;
 import com.meltezo.player.noland.NoLandVideoController;
 
 import callback.BackCallback;
-import util.StatusBarUtil;
+import com.gyf.immersionbar.ImmersionBar;
 import util.StringUtils;
 import toolkit.ToastUtils;
 
@@ -55,14 +55,14 @@ import listener.OnProgressChangeListener;
 
 import y0.AdDownloadListener;
 import y0.AdEventListener;
-import listener.RewardVideoListener;
+import adlistener.RewardAdListener;
 
 public class ApiRewardVideoActivity extends AppCompatActivity implements VolumeChangeReceiver.VolumeChangeListener, ActivateConfig {
 
     public BaseAdRequestConfig adRequestConfig;
     public CAdVideoBase adVideoBase;
     public IjkVideoView videoView;
-    public RewardVideoListener rewardVideoAdListener;
+    public RewardAdListener rewardVideoAdListener;
     public WebView webView;
     public View pageHelperView;
     public ImageView closeEndCardView;
@@ -297,7 +297,7 @@ public class ApiRewardVideoActivity extends AppCompatActivity implements VolumeC
         clickReported = true;
         // 统计
         reportHit("click");
-        SdkLoaderAd.getInstance().adApiClickTracks(adExt.cliUrls, webView, new Point[]{downPoint, upPoint, downRawPoint, upRawPoint2});
+        SdkLoaderAd.getInstance().adApiClickTracks(adExt.cliUrls, webView, new Point[]{downPoint, upPoint, downRawPoint, upRawPoint2}, null);
         if (rewardVideoAdListener != null) {
             rewardVideoAdListener.onAdClick(null);
             if (hasEndCardReward) {
@@ -464,7 +464,7 @@ public class ApiRewardVideoActivity extends AppCompatActivity implements VolumeC
         pageHelperView.setOnClickListener(null);
 
         //沉浸式状态栏
-        StatusBarUtil.setImmersive(this);
+        ImmersionBar.with(this).transparentStatusBar().init();
         VolumeChangeReceiver.register(this);
 
         // 视频配置

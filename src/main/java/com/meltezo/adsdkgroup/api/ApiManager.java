@@ -10,7 +10,7 @@ import com.meltezo.adsdkgroup.model.CAdDataApi;
 import com.meltezo.adsdkgroup.model.video.CAdVideoApi;
 import com.meltezo.adsdkgroup.model.video.CAdVideoData;
 
-import f1.StringUtils;
+import util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,5 +1,6 @@
 package com.meltezo.adsdkgroup.model;
 
+import com.meltezo.adsdkgroup.loader.SdkLoaderAd;
 import com.meltezo.adsdkgroup.loader.convert.BaseResponse;
 
 import java.io.Serializable;
@@ -66,6 +67,14 @@ public class AdEntity extends BaseResponse implements Serializable {
         public List<String> endInstallMonitorUrls;
         public List<String> appActiveMonitorUrls;
 
+        /** Reward video (ApiRewardVideoActivity): the end card page, its extra reward and the play tracks. */
+        public String endcardhtml;
+        public int endCardReward;
+        public List<String> videoloaded, play40, play41, play42, play43, play44;
+        public List<String> videoStartTrackUrl, videoPauseTrackUrl, videoFinishTrackUrl;
+        public List<String> videoStop, videoCancelStop, error;
+        public List<VideoPlayReport> videoPlayReports;
+
         public transient boolean hasClick;
         /** 0: the download-start track may be sent on every click. */
         public int reportNoRepeat;
@@ -83,6 +92,19 @@ public class AdEntity extends BaseResponse implements Serializable {
 
         public void reportAppOpened() {
             appOpened = true;
+        }
+    }
+
+    /** Tracking urls due once a reward video has played time seconds; sent once. */
+    public static class VideoPlayReport implements Serializable {
+        public int time;
+        public List<String> urls;
+        public transient boolean reported;
+
+        public void report(int playedSec, boolean send) {
+            if (reported || playedSec < time) return;
+            reported = true;
+            if (send) SdkLoaderAd.getInstance().adTracks(urls);
         }
     }
 }

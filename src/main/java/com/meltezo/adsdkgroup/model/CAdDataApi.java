@@ -10,8 +10,8 @@ import com.meltezo.adsdkgroup.api.ApiAdHelper;
 import com.meltezo.adsdkgroup.config.BaseAdRequestConfig;
 import com.meltezo.adsdkgroup.loader.SdkLoaderAd;
 
-import f1.CollectionUtils;
-import f1.StringUtils;
+import util.CollectionUtil;
+import util.StringUtils;
 
 import java.util.List;
 
@@ -104,7 +104,7 @@ public class CAdDataApi extends CAdBase<AdEntity.AdExt> {
     @Override
     public String getImageUrl() {
         // Returns an empty string, never null, when there are no images.
-        return CollectionUtils.isNotEmpty(adEntity.imgs) ? adEntity.imgs.get(0) : "";
+        return CollectionUtil.isNotEmpty(adEntity.imgs) ? adEntity.imgs.get(0) : "";
     }
 
     @Override

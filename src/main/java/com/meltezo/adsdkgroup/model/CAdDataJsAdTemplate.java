@@ -23,10 +23,10 @@ import com.meltezo.adsdkgroup.broadcast.ReceiverApps;
 import com.meltezo.adsdkgroup.config.BaseAdRequestConfig;
 import com.meltezo.adsdkgroup.model.jsad.JsAdData;
 import com.meltezo.adsdkgroup.model.jsad.JsAdWebView;
-import com.meltezo.adsdkgroup.utils.Ui;
+import app.toolkit.DisplayUtils;
 
-import f1.AwardCallback;
-import f1.ToastUtil;
+import callback.BackCallback;
+import toolkit.ToastUtils;
 
 import java.io.File;
 import java.util.List;
@@ -57,9 +57,9 @@ public class CAdDataJsAdTemplate extends CAdBase<JsAdWebView> implements Activat
     public void renderTemplate(ViewGroup viewGroup) {
         super.renderTemplate(viewGroup);
         if (viewGroup != null) viewGroup.removeAllViews();
-        int width = Ui.dpToPx(config.getAdWidth());
+        int width = DisplayUtils.dpToPx(config.getAdWidth());
         //设置模版广告高度为宽度的一半
-        int hight = Ui.dpToPx(config.getAdWidth() / 2);
+        int hight = DisplayUtils.dpToPx(config.getAdWidth() / 2);
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
         View adView = null;
         JsAdData ad = adEntity.getAd();
@@ -163,7 +163,7 @@ public class CAdDataJsAdTemplate extends CAdBase<JsAdWebView> implements Activat
     private void download() {
         hit("download", true);
         adEntity.report(5);
-        ToastUtil.show("开始下载");
+        ToastUtils.show("开始下载");
         // Registers before downloading, so the install broadcast is not missed.
         registerReceivers();
 
@@ -246,7 +246,7 @@ public class CAdDataJsAdTemplate extends CAdBase<JsAdWebView> implements Activat
     }
 
     @Override
-    public AwardCallback downloadedCall() {
+    public BackCallback downloadedCall() {
         return null;
     }
 

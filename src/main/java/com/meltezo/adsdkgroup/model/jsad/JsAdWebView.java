@@ -15,13 +15,14 @@ import com.meltezo.adsdkgroup.view.jsbridge.CallBackFunction;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 
-import web.UrlSchemeChecker;
-import utils.CollectionUtils;
+import a1.UrlSchemeChecker;
+import util.CollectionUtil;
 import utils.HashUtils;
-import utils.JsonUtils;
-import utils.StringUtils;
-import core.AppContext;
-import callback.AdLoadCallback;
+import app.toolkit.JsonUtil;
+import util.StringUtils;
+import app.adsdk.AdSdk;
+import app.info.ChannelType;
+import y0.AdLoadCallback;
 
 import java.util.HashMap;
 
@@ -84,7 +85,7 @@ public class JsAdWebView extends BridgeWebView {
     }
 
     public JsAdWebView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
     }
 
     private void init() {
@@ -115,15 +116,15 @@ public class JsAdWebView extends BridgeWebView {
         // Set before loadUrl, because both the init-fail path and the bridge reply call it.
         this.adCallBack = callBack;
 
-        String domain = AppContext.instance().isDebug() ? "http://sdk-test.example/ad-js.html?" : "https://sdk.example/ad-js.html?";
+        String domain = AdSdk.instance().isDebug() ? "http://sdk-test.example/ad-js.html?" : "https://sdk.example/ad-js.html?";
         // Values are joined in as they are, without URL encoding.
         String url = domain +
-                "ua=" + AppContext.instance().deviceInfo().getUa() +
-                "&mac=" + AppContext.instance().deviceInfo().getMac() +
-                "&androidID=" + AppContext.instance().deviceInfo().getAndroidId() +
-                "&oaId=" + AppContext.instance().deviceInfo().getOaid() +
-                "&imei=" + AppContext.instance().deviceInfo().getImei() +
-                "&cAppId=" + AppContext.instance().appId() +
+                "ua=" + ChannelType.userAgent +
+                "&mac=" + ChannelType.macAddress +
+                "&androidID=" + ChannelType.getAndroidId() +
+                "&oaId=" + ChannelType.oaid +
+                "&imei=" + ChannelType.imei +
+                "&cAppId=" + AdSdk.instance().getAppId() +
                 "&appId=" + appId;
         loadUrl(url);
     }
@@ -142,7 +143,7 @@ public class JsAdWebView extends BridgeWebView {
                         if (StringUtils.isEmpty(adJson)) {
                             adCallBack.onAdFail("get js ad fail");
                         } else {
-                            ad = JsonUtils.gson().fromJson(adJson, JsAdData.class);
+                            ad = JsonUtil.getGson().fromJson(adJson, JsAdData.class);
                             try {
                                 // If adType is missing or not numeric, it falls back to 1. That
                                 // type is the only one whose tracking URLs report() fires.
@@ -175,29 +176,29 @@ public class JsAdWebView extends BridgeWebView {
         }
 
         // 曝光
-        if (type == ACTION_EXPOSURE && ad.eventTracking != null && ad.eventTracking.exposure != null && CollectionUtils.isNotEmpty(ad.eventTracking.exposure.urls)) {
+        if (type == ACTION_EXPOSURE && ad.eventTracking != null && ad.eventTracking.exposure != null && CollectionUtil.isNotEmpty(ad.eventTracking.exposure.urls)) {
             for (String url : ad.eventTracking.exposure.urls) {
                 if (url.contains("__IMEI2__")) {
                     // replaceAll reads its first argument as a regex; this placeholder holds no
                     // regex metacharacters, so it matches literally.
-                    url = url.replaceAll("__IMEI2__", HashUtils.encode(AppContext.instance().deviceInfo().getImei()));
+                    url = url.replaceAll("__IMEI2__", HashUtils.encode(ChannelType.imei));
                 }
                 SdkLoaderAd.getInstance().adTrack(url);
             }
         }
 
         // 点击
-        if (type == ACTION_CLICK && ad.eventTracking != null && ad.eventTracking.click != null && CollectionUtils.isNotEmpty(ad.eventTracking.click.urls)) {
+        if (type == ACTION_CLICK && ad.eventTracking != null && ad.eventTracking.click != null && CollectionUtil.isNotEmpty(ad.eventTracking.click.urls)) {
             for (String url : ad.eventTracking.click.urls) {
                 if (url.contains("__IMEI2__")) {
-                    url = url.replaceAll("__IMEI2__", HashUtils.encode(AppContext.instance().deviceInfo().getImei()));
+                    url = url.replaceAll("__IMEI2__", HashUtils.encode(ChannelType.imei));
                 }
                 SdkLoaderAd.getInstance().adTrack(url);
             }
         }
 
         // 下载开始
-        if (type == ACTION_DOWNLOAD_START && ad.eventTracking != null && ad.eventTracking.startDownload != null && CollectionUtils.isNotEmpty(ad.eventTracking.startDownload.urls)) {
+        if (type == ACTION_DOWNLOAD_START && ad.eventTracking != null && ad.eventTracking.startDownload != null && CollectionUtil.isNotEmpty(ad.eventTracking.startDownload.urls)) {
             for (String url : ad.eventTracking.startDownload.urls) {
                 if (url.contains("__ACTION__")) {
                     // Each download stage puts its own fixed code in the __ACTION__ placeholder:
@@ -209,7 +210,7 @@ public class JsAdWebView extends BridgeWebView {
         }
 
         // 下载完成
-        if (type == ACTION_DOWNLOAD_FINISH && ad.eventTracking != null && ad.eventTracking.finishDownload != null && CollectionUtils.isNotEmpty(ad.eventTracking.finishDownload.urls)) {
+        if (type == ACTION_DOWNLOAD_FINISH && ad.eventTracking != null && ad.eventTracking.finishDownload != null && CollectionUtil.isNotEmpty(ad.eventTracking.finishDownload.urls)) {
             for (String url : ad.eventTracking.finishDownload.urls) {
                 if (url.contains("__ACTION__")) {
                     url = url.replaceAll("__ACTION__", "31");
@@ -219,7 +220,7 @@ public class JsAdWebView extends BridgeWebView {
         }
 
         // 安装完成
-        if (type == ACTION_DOWNLOAD_INSTALL && ad.eventTracking != null && ad.eventTracking.finishInstall != null && CollectionUtils.isNotEmpty(ad.eventTracking.finishInstall.urls)) {
+        if (type == ACTION_DOWNLOAD_INSTALL && ad.eventTracking != null && ad.eventTracking.finishInstall != null && CollectionUtil.isNotEmpty(ad.eventTracking.finishInstall.urls)) {
             for (String url : ad.eventTracking.finishInstall.urls) {
                 if (url.contains("__ACTION__")) {
                     url = url.replaceAll("__ACTION__", "32");
@@ -266,7 +267,7 @@ public class JsAdWebView extends BridgeWebView {
                 }
 
                 HashMap<String, String> params = new HashMap<>();
-                String scheme = UrlSchemeChecker.parse(url, params);
+                String scheme = UrlSchemeChecker.parseParams(url, params);
                 // UrlSchemeChecker.parse fills params from the query string. Only AD_INIT is
                 // consumed here; other URLs go to the bridge client.
                 switch (scheme) {

@@ -18,9 +18,9 @@ import com.meltezo.adsdkgroup.loader.ResponseObserver;
 import com.meltezo.adsdkgroup.loader.SdkLoaderAd;
 import com.meltezo.adsdkgroup.model.AdEntity;
 
-import utils.StringUtils;
+import util.StringUtils;
 
-import callback.AdLoadCallback;
+import y0.AdLoadCallback;
 
 /**
  * Splash ad fetched from the API. The request starts in the constructor; rendering uses an
