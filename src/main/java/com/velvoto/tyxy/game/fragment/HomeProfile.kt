@@ -15,19 +15,19 @@ import app.common.ChannelChecker
 import app.common.ImageLoader
 import app.common.ShortUrlHelper
 import app.api.UserApi
-import app.base.RoundedCornersTransform
-import app.base.TaskRunner
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import task.TaskRunner
 import app.download.DownloadManager
 import error.ApiError
-import app.session.UserSessionHelper
+import session.UserSessionHelper
 import app.toolkit.BaseTask
-import app.toolkit.ClipboardUtils
+import app.toolkit.ClipboardUtil
 import app.toolkit.DisplayUtils
 import app.toolkit.ThreadUtils
-import app.toolkit.ToastUtils
-import app.util.BackCallback
-import app.util.ResultCallback
-import app.util.StringUtils
+import toolkit.ToastUtils
+import callback.BackCallback
+import callback.ResultCallback
+import util.StringUtils
 import analytics.AppTracker
 import ad.display.AdImageController
 import overlay.OverlayHelper
@@ -69,11 +69,11 @@ class HomeProfile : AdaptBaseFragment<HomeProfileBinding>(), View.OnClickListene
 
     private fun updateLoginVisibility() {
         if (App.isLoggedIn()) {
-            binding?.tvLogout?.visibility = View.GONE
-            binding?.tvUnregister?.visibility = View.GONE
+            binding?.textView17?.visibility = View.GONE
+            binding?.textView4?.visibility = View.GONE
         } else {
-            binding?.tvLogout?.visibility = View.VISIBLE
-            binding?.tvUnregister?.visibility = View.VISIBLE
+            binding?.textView17?.visibility = View.VISIBLE
+            binding?.textView4?.visibility = View.VISIBLE
         }
     }
 
@@ -84,14 +84,14 @@ class HomeProfile : AdaptBaseFragment<HomeProfileBinding>(), View.OnClickListene
                 if (vmCheckVersion.force == -1) {
                     ToastUtils.showShort("已经是最新版本！")
                 } else {
-                    vmCheckVersion.renderUpgradeOverlay(activity)
+                    vmCheckVersion.renderUpgradeOverlay(requireActivity())
                 }
             }
         })
     }
 
     private fun clearCache() {
-        TaskRunner.getInstance().clearTasks()
+        TaskRunner.getInstance().clearAll()
         ThreadUtils.executeTask(ClearCacheTask())
         CacheUtil.clearCacheDir()
         CacheUtil.clearDefaultCache()
@@ -111,20 +111,20 @@ class HomeProfile : AdaptBaseFragment<HomeProfileBinding>(), View.OnClickListene
             @SuppressLint("DefaultLocale")
             override fun onSuccess(vm: VmAccountInfo) {
                 val bindingNonNull = binding ?: return
-                val dialog = bindingNonNull.pbLoading
+                val dialog = bindingNonNull.progressBar
                 dialog.visibility = View.GONE
                 if (vm.userData != null && vm.userData!!.showInvite) {
-                    bindingNonNull.tvFillCode.visibility = View.VISIBLE
+                    bindingNonNull.textView7.visibility = View.VISIBLE
                 } else {
-                    bindingNonNull.tvFillCode.visibility = View.GONE
+                    bindingNonNull.textView7.visibility = View.GONE
                 }
-                qqCode = if (vm.userData != null) vm.userData!!.qqCode else null
-                bindingNonNull.tvQqCode.text = "$qqCode"
+                qqCode = if (vm.userData != null) vm.userData!!.qQCode else null
+                bindingNonNull.textView3.text = "$qqCode"
                 val user = App.user
                 if (user != null) {
                     user.withPhotoUrl(if ((vm.userData != null)) vm.userData!!.photoUrl else null)
                     if (user != null) {
-                        user.showInviteCode(bindingNonNull.tvInviteCode)
+                        user.showInviteCode(bindingNonNull.textView5)
                     }
                     if (user != null) {
                         val nickName = if (ChannelChecker.needCheck()) {
@@ -142,15 +142,15 @@ class HomeProfile : AdaptBaseFragment<HomeProfileBinding>(), View.OnClickListene
                         }
                         user.withNickName(nickName)
                         if (user != null) {
-                            user.showNickName(bindingNonNull.tvNickName)
+                            user.showNickName(bindingNonNull.textView6)
                         }
                     }
                 }
                 if (vm.userData != null && vm.userData!!.photoUrl != null) {
                     val requestBuilder =
                         ImageLoader.buildPlaceholderRequest(this@HomeProfile, vm.userData!!.photoUrl!!)
-                    requestBuilder?.apply(RequestOptions().transform(RoundedCornersTransform(30)).dontAnimate())
-                        ?.into(bindingNonNull.ivAvatar)
+                    requestBuilder?.apply(RequestOptions().transform(RoundedCorners(30)).dontAnimate())
+                        ?.into(bindingNonNull.radiusImageView)
                 }
                 updateLoginVisibility()
             }
@@ -171,23 +171,23 @@ class HomeProfile : AdaptBaseFragment<HomeProfileBinding>(), View.OnClickListene
             activity,
             "",
             0,
-            binding?.adLayout?.nativeContainer,
+            binding?.adContainer?.container,
             adPosId,
             width,
             height
         )
-        adHandle.setPageCallback(object : ResultCallback<String?> {
+        adHandle.setPageCallback(object : ResultCallback<String> {
             override fun back(t: String?) {
-                DisplayUtils.makeGone(binding?.panelAd, binding?.adLayout?.nativeContainer)
+                DisplayUtils.makeGone(binding?.radiusFrameLayout, binding?.adContainer?.container)
             }
         })
-        adHandle.setLoadCallback(object : ResultCallback<CAdData<*>?> {
+        adHandle.setLoadCallback(object : ResultCallback<CAdData<*>> {
             override fun back(t: CAdData<*>?) {
-                DisplayUtils.makeVisibleAll(binding?.panelAd, binding?.adLayout?.nativeContainer)
+                DisplayUtils.makeVisibleAll(binding?.radiusFrameLayout, binding?.adContainer?.container)
             }
         })
         adHandle.setCloseCallback(object : BackCallback { override fun back() {
-            DisplayUtils.makeGone(binding?.panelAd, binding?.adLayout?.nativeContainer)
+            DisplayUtils.makeGone(binding?.radiusFrameLayout, binding?.adContainer?.container)
         } })
         adHandle.loadImageAdWithFlag()
         this.adHandle = adHandle
@@ -195,12 +195,12 @@ class HomeProfile : AdaptBaseFragment<HomeProfileBinding>(), View.OnClickListene
 
     private fun onLoginClick() {
         if (App.isLoggedIn()) {
-            launchActivity(LoginActivity::class.java)
+            openActivity(LoginActivity::class.java)
         } else {
             OverlayHelper.show(activity, object : BackCallback {
                 override fun back() {
                     App.logout()
-                    UserSessionHelper.clearSession(null)
+                    UserSessionHelper.setUser(null)
                     val bundle = Bundle()
                     bundle.putBoolean("re_login", true)
                     openActivity(LoginActivity::class.java, bundle)
@@ -212,35 +212,35 @@ class HomeProfile : AdaptBaseFragment<HomeProfileBinding>(), View.OnClickListene
 
     override fun onViewClick(view: View?) {
         when (view?.id) {
-            R.id.logout_area -> onLoginClick()
-            R.id.user_name -> {
+            R.id.footerText -> onLoginClick()
+            R.id.tvMemory -> {
                 if (App.isLoggedIn()) {
-                    launchActivity(LoginActivity::class.java)
+                    openActivity(LoginActivity::class.java)
                 }
             }
-            R.id.invite_money -> showFragment(FragmentInviteMoney5())
+            R.id.textView16_685 -> showFragment(FragmentInviteMoney5())
             R.id.wallet -> {
                 navigateWithdrawCallback.callback("")
                 AppTracker.trackClick("", "")
             }
-            R.id.gift_code -> showFragment(FillCodeFragment.newInstance(NoOpCallback))
-            R.id.invite_code -> {
-                ClipboardUtils.copy(App.getInviteCode())
+            R.id.textView7_67f -> showFragment(FillCodeFragment.createInstance(NoOpCallback))
+            R.id.imageView4 -> {
+                ClipboardUtil.copyToClipboard(App.getInviteCode())
                 ToastUtils.showShort("已复制我的邀请码")
             }
-            R.id.country -> {
+            R.id.radiusImageView_1f6 -> {
                 if (!TextUtils.isEmpty(App.user?.wxCode)) {
                     return
                 }
-                launchActivity(LoginActivity::class.java)
+                openActivity(LoginActivity::class.java)
             }
-            R.id.setting -> showFragment(SettingFragment.newInstance(qqCode))
-            R.id.cancel_account -> showFragment(FragmentUnregistered.newInstance(qqCode))
-            R.id.about_us -> showFragment(AboutFragment.newInstance())
-            R.id.clean_cache -> clearCache()
-            R.id.check_update -> checkAppUpdate()
-            R.id.user_agreement -> {
-                val fullUrl = ShortUrlHelper.instance.buildHostedShortUrl("Agreement.html")
+            R.id.tvVersionDesc -> showFragment(SettingFragment.newInstance(qqCode))
+            R.id.textView12 -> showFragment(FragmentUnregistered.newInstance(qqCode))
+            R.id.textView5_696 -> showFragment(AboutFragment.createInstance())
+            R.id.registerRadiusView -> clearCache()
+            R.id.firstText -> checkAppUpdate()
+            R.id.textView18_6a8 -> {
+                val fullUrl = ShortUrlHelper.buildHostedShortUrl("Agreement.html")
                 WebFragment().apply {
                     this.arguments = Bundle().apply {
                         this.putString("linkUrl", fullUrl)
@@ -249,8 +249,8 @@ class HomeProfile : AdaptBaseFragment<HomeProfileBinding>(), View.OnClickListene
                 }.also { showFragment(it) }
                 AppTracker.trackClick("", "")
             }
-            R.id.privacy_statement -> {
-                val fullUrl = ShortUrlHelper.instance.buildHostedShortUrl("Privacy.html")
+            R.id.tvAccount -> {
+                val fullUrl = ShortUrlHelper.buildHostedShortUrl("Privacy.html")
                 WebFragment().apply {
                     this.arguments = Bundle().apply {
                         this.putString("linkUrl", fullUrl)
@@ -259,12 +259,12 @@ class HomeProfile : AdaptBaseFragment<HomeProfileBinding>(), View.OnClickListene
                 }.also { showFragment(it) }
                 AppTracker.trackClick("", "")
             }
-            R.id.customer_service -> OnlineServiceHelper.startChat(hostActivity)
-            R.id.qq_code -> {
-                ClipboardUtils.copy(qqCode)
+            R.id.textView10_68b -> OnlineServiceHelper.startChat(getHostActivity())
+            R.id.textView15_681 -> {
+                ClipboardUtil.copyToClipboard(qqCode)
                 ToastUtils.showShort("官方QQ号已复制")
             }
-            R.id.back_view -> close()
+            R.id.backImage -> close()
         }
     }
 
@@ -282,14 +282,14 @@ class HomeProfile : AdaptBaseFragment<HomeProfileBinding>(), View.OnClickListene
     override fun onInit() {
         val bindingNonNull = binding ?: return
         if (ChannelChecker.needCheck()) {
-            bindingNonNull.panelAd.visibility = View.GONE
-            bindingNonNull.tvInviteFriends.visibility = View.GONE
-            bindingNonNull.tvFillCode.visibility = View.GONE
+            bindingNonNull.radiusFrameLayout.visibility = View.GONE
+            bindingNonNull.textView9.visibility = View.GONE
+            bindingNonNull.textView7.visibility = View.GONE
         }
         AppTracker.trackPageView("")
         activity?.let {
-            bindingNonNull.toolbar.ivBack.layoutParams =
-                bindingNonNull.toolbar.ivBack.layoutParams.let { params ->
+            bindingNonNull.toolbar.backImage.layoutParams =
+                bindingNonNull.toolbar.backImage.layoutParams.let { params ->
                     if (params is ConstraintLayout.LayoutParams) {
                         params.apply {
                             val safeTopInset = AlienScreeUtils.getSafeTopInset(it)
@@ -300,41 +300,41 @@ class HomeProfile : AdaptBaseFragment<HomeProfileBinding>(), View.OnClickListene
                     }
                 }
         }
-        bindingNonNull.switchRecommend.setOnCheckedChangeListener(PersonalizedRecommendListener(bindingNonNull))
-        bindingNonNull.switchRecommend.isChecked =
-            Pref.e("openPersonalizedRecommend", false)
-        bindingNonNull.switchVoicce.isChecked = Pref.e("gameVoice", true)
-        bindingNonNull.switchVoicce.setOnCheckedChangeListener(GameVoiceToggleListener(bindingNonNull, this))
-        bindingNonNull.toolbar.tvTitle.text = ""
-        bindingNonNull.toolbar.ivBack.setOnClickListener(this)
-        bindingNonNull.ivAvatar.setOnClickListener(this)
-        bindingNonNull.tvNickName.setOnClickListener(this)
-        bindingNonNull.ivCopyInviteCode.setOnClickListener(this)
-        bindingNonNull.tvInviteFriends.setOnClickListener(this)
-        bindingNonNull.tvFillCode.setOnClickListener(this)
-        bindingNonNull.tvSetting.setOnClickListener(this)
-        bindingNonNull.tvCopyQq.setOnClickListener(this)
-        bindingNonNull.tvService.setOnClickListener(this)
-        if (VmConf.enableOnlineService()) bindingNonNull.tvService.visibility = View.VISIBLE
-        bindingNonNull.tvClearCache.setOnClickListener(this)
-        bindingNonNull.tvCheckUpdate.setOnClickListener(this)
-        bindingNonNull.tvAgreement.setOnClickListener(this)
-        bindingNonNull.tvPrivacy.setOnClickListener(this)
-        bindingNonNull.tvAbout.setOnClickListener(this)
-        bindingNonNull.tvUnregister.setOnClickListener(this)
-        bindingNonNull.tvLogout.setOnClickListener(this)
-        bindingNonNull.tvVersion.text = ""
+        bindingNonNull.switchCompat1.setOnCheckedChangeListener(PersonalizedRecommendListener(bindingNonNull))
+        bindingNonNull.switchCompat1.isChecked =
+            Pref.getBoolean("openPersonalizedRecommend", false)
+        bindingNonNull.switchCompat2.isChecked = Pref.getBoolean("gameVoice", true)
+        bindingNonNull.switchCompat2.setOnCheckedChangeListener(GameVoiceToggleListener(bindingNonNull, this))
+        bindingNonNull.toolbar.titleText.text = ""
+        bindingNonNull.toolbar.backImage.setOnClickListener(this)
+        bindingNonNull.radiusImageView.setOnClickListener(this)
+        bindingNonNull.textView6.setOnClickListener(this)
+        bindingNonNull.imageView4.setOnClickListener(this)
+        bindingNonNull.textView9.setOnClickListener(this)
+        bindingNonNull.textView7.setOnClickListener(this)
+        bindingNonNull.textView12.setOnClickListener(this)
+        bindingNonNull.textView8.setOnClickListener(this)
+        bindingNonNull.textView10.setOnClickListener(this)
+        if (VmConf.enableOnlineService()) bindingNonNull.textView10.visibility = View.VISIBLE
+        bindingNonNull.textView16.setOnClickListener(this)
+        bindingNonNull.textView2.setOnClickListener(this)
+        bindingNonNull.textView18.setOnClickListener(this)
+        bindingNonNull.textView1.setOnClickListener(this)
+        bindingNonNull.textView13.setOnClickListener(this)
+        bindingNonNull.textView4.setOnClickListener(this)
+        bindingNonNull.textView17.setOnClickListener(this)
+        bindingNonNull.textView11.text = ""
         if (!ChannelChecker.needCheck()) {
-            bindingNonNull.tvNickName.setOnClickListener(this)
+            bindingNonNull.textView6.setOnClickListener(this)
         } else {
-            bindingNonNull.panelAd.visibility = View.GONE
-            visitorName = Pref.d("VISITOR", "")
+            bindingNonNull.radiusFrameLayout.visibility = View.GONE
+            visitorName = Pref.getString("VISITOR", "")
             if (StringUtils.isEmpty(visitorName)) {
                 visitorName =
                     String.format("", Random().nextInt(100) + 42300)
-                Pref.a().putString("VISITOR", visitorName).apply()
+                Pref.edit().putString("VISITOR", visitorName).apply()
             }
-            bindingNonNull.tvNickName.text = visitorName
+            bindingNonNull.textView6.text = visitorName
         }
         if (!ChannelChecker.needCheck()) loadFeedAd()
     }
@@ -350,8 +350,8 @@ class HomeProfile : AdaptBaseFragment<HomeProfileBinding>(), View.OnClickListene
         private val profile: HomeProfile
     ) : CompoundButton.OnCheckedChangeListener {
         override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-            binding.switchVoicce.setTextColor(if (isChecked) Color.parseColor("") else Color.parseColor(""))
-            Pref.a().putBoolean("gameVoice", isChecked).apply()
+            binding.switchCompat2.setTextColor(if (isChecked) Color.parseColor("") else Color.parseColor(""))
+            Pref.edit().putBoolean("gameVoice", isChecked).apply()
             profile.gameVoiceCallback.callback(GameVoice(isChecked))
         }
     }
@@ -359,8 +359,8 @@ class HomeProfile : AdaptBaseFragment<HomeProfileBinding>(), View.OnClickListene
     private class PersonalizedRecommendListener(private val binding: HomeProfileBinding) :
         CompoundButton.OnCheckedChangeListener {
         override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-            binding.switchRecommend.setTextColor(if (isChecked) Color.parseColor("") else Color.parseColor(""))
-            Pref.a().putBoolean("openPersonalizedRecommend", isChecked).apply()
+            binding.switchCompat1.setTextColor(if (isChecked) Color.parseColor("") else Color.parseColor(""))
+            Pref.edit().putBoolean("openPersonalizedRecommend", isChecked).apply()
         }
     }
 }

@@ -2,7 +2,9 @@ package com.velvoto.tyxy.game.helper
 
 import android.os.Bundle
 import config.AppInfo
+import com.android.base.application.BaseApp
 import com.android.base.helper.Pref
+import com.velvoto.tyxy.R
 import com.mivono.base.ui.BaseActivity
 import com.velvoto.tyxy.game.activity.WebActivity
 import com.gardevio.VmConf
@@ -91,11 +93,11 @@ object OnlineServiceHelper {
      */
     fun startChat(app: BaseActivity) {
         val normal =
-            "https://chat.helpdesk.example/chat.html?groupid=GROUP_ID&product=${AppInfo.getInstance().getProduct()}&productName=${AppInfo.getInstance().getProductName()}"
+            "https://chat.helpdesk.example/chat.html?groupid=GROUP_ID&product=${AppInfo.getInstance().getProduct()}&productName=${BaseApp.instance().getString(R.string.app_name)}"
         val bundle = Bundle()
         bundle.putString("title", "在线客服")
         // The chat URL is shortened before being handed to WebActivity as "linkUrl".
-        bundle.putString("linkUrl", ShortUrlHelper.buildShortUrl(normal))
+        bundle.putString("linkUrl", ShortUrlHelper.shortenUrl(normal))
         app.open(WebActivity::class.java, bundle)
     }
 
