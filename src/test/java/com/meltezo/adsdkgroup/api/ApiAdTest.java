@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import adlistener.RewardAdListener;
 import app.adsdk.AdSdk;
@@ -21,6 +22,8 @@ import com.meltezo.adsdkgroup.loader.SdkAdLoaderTest;
 import com.meltezo.adsdkgroup.model.AdEntity;
 import com.meltezo.adsdkgroup.model.CAdData;
 import com.meltezo.adsdkgroup.model.CAdDataApi;
+import com.meltezo.adsdkgroup.model.splash.CAdDataApiSplash;
+import com.meltezo.adsdkgroup.model.splash.CAdSplashData;
 import com.meltezo.adsdkgroup.model.video.CAdVideoData;
 import com.sun.net.httpserver.HttpServer;
 
@@ -43,11 +46,12 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import sdk.SplashAdListener;
 import server.AdApiHandler;
 import y0.AdDownloadListener;
 import y0.AdLoadCallback;
 
-/** API ads from the ad server stand-in: load, click (landing page or app download), reward video. */
+/** API ads from the ad server stand-in: load, click (landing page or app download), reward video, splash. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApiAdTest.App.class)
 public class ApiAdTest {
@@ -192,5 +196,27 @@ public class ApiAdTest {
         player.findViewById(R.id.close_end_card).performClick();
         assertEquals(List.of("complete", "close"), events);
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void apiSplashClickOpensLandingPageAndCountsDownToTimeOver() throws Exception {
+        List<CAdSplashData> splashes = new ArrayList<>();
+        new CAdDataApiSplash(config("9"), into(splashes));
+        await(() -> !splashes.isEmpty());
+        CAdSplashData splash = splashes.get(0);
+        splash.setSplashAdListener(new SplashAdListener() {
+            public void onAdShow() { }
+            public void onAdClicked() { events.add("clicked"); }
+            public void onAdSkip() { events.add("skip"); }
+            public void onAdTimeOver() { events.add("timeover"); }
+            public void onError(String msg) { }
+        });
+        FrameLayout container = new FrameLayout(activity);
+        splash.renderSplash(activity, container);
+        container.findViewById(R.id.iv_splash).performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra("url").endsWith("/ad/lp/9"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(List.of("clicked", "timeover"), events);
+        assertEquals("跳过", ((TextView) container.findViewById(R.id.tv_jump)).getText().toString());
     }
 }
