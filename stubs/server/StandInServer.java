@@ -32,8 +32,8 @@ public final class StandInServer {
 
     /** Coins a watched ad pays, a sign-in day pays, and the one-time invite reward. */
     static final int VIDEO_REWARD = 100, SIGN_REWARD = 50, ONCE_REWARD = 300;
-    /** Withdraw products: id, cash (cents), coins needed, sign-in days needed. */
-    static final int[][] PRODUCTS = {{1, 30, 3000, 1}, {2, 100, 10000, 3}, {3, 500, 50000, 7}};
+    /** Withdraw products: id, cash (cents), coins needed, sign-in days needed, friends needed for a sign-in cash. */
+    static final int[][] PRODUCTS = {{1, 30, 3000, 1, 1}, {2, 100, 10000, 3, 2}, {3, 500, 50000, 7, 3}};
     static final int ACTIVE_VIDEOS = 5;
 
     static final class User {
@@ -45,6 +45,7 @@ public final class StandInServer {
         double latitude, longitude;
         long createTime = System.currentTimeMillis();
         final List<Map<String, Object>> withdraws = new ArrayList<>();
+        final java.util.Set<Integer> claimedActive = new java.util.HashSet<>();
     }
 
     /** The endpoints that answer a signed-in user only. */
@@ -261,7 +262,7 @@ public final class StandInServer {
         List<Object> list = new ArrayList<>();
         for (int[] p : PRODUCTS) {
             boolean can = u.coins >= p[2] && u.signDays >= p[3];
-            list.add(map("id", p[0], "cash", p[1], "gold", p[2], "target", p[3], "status", can ? 1 : 0, "canCash", can ? 1 : 0));
+            list.add(map("id", p[0], "cash", p[1], "gold", p[2], "target", p[3], "friendsCount", p[4], "status", can ? 1 : 0, "canCash", can ? 1 : 0));
         }
         return list;
     }
@@ -385,7 +386,8 @@ public final class StandInServer {
                 for (User a : apprentices(u)) prentices.add(map("nickName", a.nickName, "photoUrl", a.photoUrl, "createTime", a.createTime));
                 return ok(map("invited", master != null, "friendCount", friends, "amount", u.coins, "income", 0,
                         "masterNick", master == null ? null : master.nickName, "masterImage", master == null ? null : master.photoUrl,
-                        "inviteAmount", friends * ONCE_REWARD, "prenticeList", prentices));
+                        "inviteAmount", friends * ONCE_REWARD, "prenticeList", prentices,
+                        "validCondition", 10, "validPrenticeDesc", "有效好友：" + friends + "人"));
             }
             case "shua-tyxy/cooperation/record": {
                 List<Object> list = new ArrayList<>();
@@ -407,11 +409,15 @@ public final class StandInServer {
                 return ok(map("activeDays", u.signDays, "productList", products(u), "target", PRODUCTS[0][3],
                         "todayCount", 1, "friendsCount", apprentices(u).size()));
             }
-            case "shua-tyxy/active/cash":
-                return withdraw(u, intParam(p, "productId"), "签到提现");
+            case "shua-tyxy/active/cash": {
+                int productId = intParam(p, "productId");
+                for (int[] pr : PRODUCTS) if (pr[0] == productId && u.signDays >= pr[3] && apprentices(u).size() < pr[4]) throw new Fail(-1, "好友数不足" + pr[4] + "人");
+                return withdraw(u, productId, "签到提现");
+            }
             case "shua-tyxy/active/weal/page": {
                 List<Object> list = new ArrayList<>();
-                for (int[] pr : PRODUCTS) list.add(map("id", pr[0], "cash", pr[1], "schel", (double) u.activeSchedule, "nextSchel", (double) pr[3], "state", u.activeSchedule >= pr[3] ? 1 : 0));
+                // Each task wants pr[3] videos: schel is its progress (1 = done), nextSchel what one more video adds, state 1 = claimed.
+                for (int[] pr : PRODUCTS) list.add(map("id", pr[0], "cash", pr[1], "schel", (double) u.activeSchedule / pr[3], "nextSchel", 1.0 / pr[3], "state", u.claimedActive.contains(pr[0]) ? 1 : 0));
                 return ok(map("list", list, "nextschel", (double) u.activeSchedule + 1, "todayValue", u.coins,
                         "totalSchel", (double) u.activeSchedule, "totalUser", USERS.size(), "videoLeftTimes", u.videosLeft));
             }
@@ -423,8 +429,9 @@ public final class StandInServer {
             case "shua-tyxy/active/weal/cash": {
                 int id = intParam(p, "id");
                 for (int[] pr : PRODUCTS) if (pr[0] == id) {
+                    if (u.claimedActive.contains(id)) throw new Fail(-1, "奖励已领取");
                     if (u.activeSchedule < pr[3]) throw new Fail(-1, "活跃度不足");
-                    u.activeSchedule -= pr[3];
+                    u.claimedActive.add(id);
                     u.coins += pr[1] * 10;
                     return ok(map("reward", pr[1] * 10));
                 }
