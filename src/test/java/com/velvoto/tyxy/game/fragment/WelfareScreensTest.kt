@@ -1,0 +1,194 @@
+package com.velvoto.tyxy.game.fragment
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.ads.AdSdkManager
+import app.api.AdVideoApi
+import app.api.CooperationApi
+import app.api.ServerTestSupport
+import app.api.ServerTestSupport.call
+import app.api.ServerTestSupport.login
+import app.api2.WithdrawRepository
+import callback.BackCallback
+import com.gardevio.AndroidAdConf
+import com.gardevio.VmConf
+import com.google.gson.Gson
+import com.meltezo.adsdkgroup.config.AdConfigData
+import com.velvoto.tyxy.R
+import com.velvoto.tyxy.application.App
+import com.velvoto.tyxy.game.fragment.active.FragmentActive
+import com.velvoto.tyxy.game.fragment.active.FragmentSign
+import com.velvoto.tyxy.game.overlay.OverlayInviteRed
+import com.velvoto.tyxy.game.overlay.OverlayQrCode
+import com.velvoto.tyxy.game.overlay.OverlayWithdrawLimit
+import com.velvoto.tyxy.game.overlay.OverlayWithdrawResult
+import org.cocos2dx.javascript.AppActivity
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import server.StandInServer
+
+/** Sign-in, welfare and invite screens as the game's bridge opens them over AppActivity, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class WelfareScreensTest {
+
+    private lateinit var app: AppActivity
+
+    @Before
+    fun setUp() {
+        ServerTestSupport.freshServer()
+        app = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() = StandInServer.stop()
+
+    private fun waitFor(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertTrue("last toast: " + ShadowToast.getTextOfLatestToast(), what())
+    }
+
+    /** Clicks after the screens' fast-click guard has let go. */
+    private fun click(view: View) {
+        Thread.sleep(310)
+        shadowOf(Looper.getMainLooper()).idle()
+        view.performClick()
+    }
+
+    private fun toast(): String? {
+        shadowOf(Looper.getMainLooper()).idle()
+        return ShadowToast.getTextOfLatestToast()
+    }
+
+    private inline fun <reified F : Fragment> shown(): F {
+        shadowOf(Looper.getMainLooper()).idle()
+        return app.supportFragmentManager.fragments.filterIsInstance<F>().last()
+    }
+
+    private fun RecyclerView.row(position: Int, id: Int): View {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+        return findViewHolderForAdapterPosition(position)!!.itemView.findViewById(id)
+    }
+
+    private fun coins() = call(WithdrawRepository.getWithdrawPage()).value!!.amount
+
+    /** A master with one bound friend; the master is logged in at the end. */
+    private fun masterWithFriend(name: String): String {
+        login("$name-master")
+        val masterId = App.userId!!
+        login("$name-friend")
+        call(CooperationApi.bindMaster(masterId))
+        login("$name-master")
+        return masterId
+    }
+
+    @Test
+    fun signInCountsTheDayAndCashNeedsAFriend() {
+        login("wx-sign-master")
+        repeat(30) { call(AdVideoApi.getVideoAdReward(1, "t")) }
+        app.open(FragmentSign())
+        val sign = shown<FragmentSign>().binding!!
+        waitFor { sign.textView4.text.toString() == "1天" }
+        assertEquals(3050, coins())
+
+        // No friend yet: the limit overlay, whose button shares the invite (WeChat is not installed here).
+        click(sign.recyclerView.row(0, R.id.image_button_get))
+        val limit = shown<OverlayWithdrawLimit>().binding!!
+        assertTrue(limit.txtLimitMoney.text.toString().contains("再邀请1个有效好友"))
+        click(limit.imageContent)
+        waitFor { toast() == "未安装微信" }
+        click(limit.liClose)
+
+        masterWithFriend("wx-sign")
+        app.open(FragmentSign())
+        val again = shown<FragmentSign>().binding!!
+        waitFor { again.recyclerView.adapter!!.itemCount == 3 }
+        click(again.recyclerView.row(0, R.id.image_button_get))
+        waitFor { app.supportFragmentManager.fragments.any { it is OverlayWithdrawResult } }
+        assertEquals(50, coins())
+    }
+
+    @Test
+    fun welfareVideoRaisesTheTaskWhichIsThenClaimed() {
+        login("wx-welfare")
+        VmConf.adConf = AndroidAdConf(rewardVideo = 130)
+        AdSdkManager.updateUserProperty()
+        AdConfigData.getInstance().setConfig(Gson().fromJson("{\"code\":0,\"ads\":[{\"pos\":130,\"adInfo\":" +
+            "[{\"id\":\"1\",\"adType\":1002,\"posId\":\"tt-reward\",\"renderType\":1}]}]}", AdConfigData.Config::class.java))
+        app.open(FragmentActive())
+        val active = shown<FragmentActive>().binding!!
+        waitFor { active.timeText.text.toString() == "今日剩余:5次" }
+        click(active.recyclerView.row(0, R.id.btn_action))
+        assertEquals("请先完成任务哦~", toast())
+
+        click(active.bannerImage)
+        waitFor { active.timeText.text.toString() == "今日剩余:4次" }
+        click(active.recyclerView.row(0, R.id.btn_action))
+        waitFor { toast() == "领取成功~" }
+        // 100 for the video, 300 for the first task.
+        assertEquals(400, coins())
+    }
+
+    @Test
+    fun inviteScreenLoadsProfitCopiesAndSharesAndShowsTheQrCode() {
+        val masterId = masterWithFriend("wx-invite")
+        app.open(FragmentInviteMoney5())
+        val invite = shown<FragmentInviteMoney5>().binding!!
+        waitFor { invite.infoTextTwo.text.toString() == "Friends must watch 10 videos in total" }
+
+        click(invite.badgeImage)
+        val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
+        assertEquals("邀请码: $masterId", clip.getItemAt(0).text.toString())
+        waitFor { toast() == "未安装微信" }
+
+        click(invite.infoTextFive)
+        assertEquals("有效好友：1人", shown<FragmentFriends>().binding!!.firstText.text.toString())
+
+        click(invite.infoTextNine)
+        val qr = shown<OverlayQrCode>()
+        assertNotNull((qr.binding!!.qrcodeImage.drawable as BitmapDrawable).bitmap)
+        assertTrue(File(app.externalCacheDir ?: app.cacheDir, "qrImage/qrImage.jpg").length() > 0)
+        click(qr.binding!!.iconImage)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(qr.isAdded)
+    }
+
+    @Test
+    fun inviteRedClaimsTheOnceRewardOnce() {
+        login("wx-red")
+        var backs = 0
+        app.open(OverlayInviteRed(3, 3000, BackCallback { backs++ }))
+        val red = shown<OverlayInviteRed>()
+        assertTrue(red.binding!!.titleText.text.toString().endsWith(" 0.3元"))
+        click(red.binding!!.iconImage)
+        waitFor { backs == 1 }
+        assertEquals("领取成功~", toast())
+        assertEquals(300, coins())
+
+        app.open(OverlayInviteRed(3, 3000))
+        val again = shown<OverlayInviteRed>().binding!!
+        click(again.iconImage)
+        waitFor { again.iconImage.isEnabled }
+        assertEquals("奖励已领取", toast())
+    }
+}
