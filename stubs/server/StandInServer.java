@@ -81,6 +81,11 @@ public final class StandInServer {
     private static final Map<String, Object> CONFIG = new LinkedHashMap<>();
     private static final List<Map<String, Object>> REPORTS = new ArrayList<>();
     private static int nextId = 1000;
+    /** The official QQ number the account page shows. */
+    static final String QQ_CODE = "87654321";
+    /** The app version offered by version/check (null: none), whether it is forced, and what is new. */
+    private static String latestVersion, latestDesc;
+    private static int latestForce;
 
     private StandInServer() {
     }
@@ -121,12 +126,41 @@ public final class StandInServer {
         USERS.clear();
         REPORTS.clear();
         CONFIG.clear();
+        latestVersion = null;
         CONFIG.put("hotTime", 150);
         CONFIG.put("newUser", true);
         CONFIG.put("maxAdTimes", 500);
         Map<String, Object> ad = new LinkedHashMap<>();
         ad.put("splashAd", 1001403);
         CONFIG.put("androidAdConf", ad);
+    }
+
+    /** Offers an app version: version/check answers it to older apps, app/download serves its APK. */
+    public static synchronized void offerVersion(String version, boolean force, String desc) {
+        latestVersion = version;
+        latestForce = force ? 1 : 0;
+        latestDesc = desc;
+    }
+
+    /** A small APK-like file (a zip with a manifest entry) for the offered version. */
+    private static byte[] apk(String version) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("AndroidManifest.xml"));
+            zip.write(("<manifest package=\"com.velvoto.tyxy\" android:versionName=\"" + version + "\"/>").getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        return out.toByteArray();
+    }
+
+    /** Compares dotted versions number by number: below 0 when a is older than b. */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.parseInt(i < x.length ? x[i] : "0") - Integer.parseInt(i < y.length ? y[i] : "0");
+            if (d != 0) return d;
+        }
+        return 0;
     }
 
     /** The reports (exception logs, channel clicks, risk checks) received so far. */
@@ -140,6 +174,14 @@ public final class StandInServer {
         try {
             synchronized (StandInServer.class) {
                 Object reply = route(ex);
+                if (reply instanceof byte[]) {
+                    ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+                    ex.sendResponseHeaders(200, ((byte[]) reply).length);
+                    try (OutputStream out = ex.getResponseBody()) {
+                        out.write((byte[]) reply);
+                    }
+                    return;
+                }
                 body = reply instanceof String ? (String) reply : GSON.toJson(reply);
             }
         } catch (NotFound e) {
@@ -289,8 +331,14 @@ public final class StandInServer {
             // ---- config and account (no user needed) ----
             case "shua-tyxy/app/common":
                 return ok(CONFIG);
-            case "shua-tyxy/version/check":
-                return ok(map("version", "1.1.8", "force", 0, "desc", "", "url", ""));
+            case "shua-tyxy/version/check": {
+                String app = String.valueOf(ex.getRequestHeaders().getFirst("appVersion"));
+                if (latestVersion == null || !app.matches("[\\d.]+") || compareVersions(latestVersion, app) <= 0) {
+                    return ok(map("version", app, "force", -1, "desc", "", "downloadUrl", ""));
+                }
+                return ok(map("version", latestVersion, "force", latestForce, "desc", latestDesc,
+                        "downloadUrl", "http://" + host + "/shua-tyxy/app/download/tyxy-" + latestVersion + ".apk"));
+            }
             case "bp/user/register": {
                 String device = ex.getRequestHeaders().getFirst("deviceId");
                 for (User u : USERS.values()) if (u.anonymous && device != null && device.equals(u.deviceId)) return ok(map("accessKey", u.accessKey));
@@ -325,6 +373,9 @@ public final class StandInServer {
             case "union/fetchAds":
                 return map("status", 0, "code", 0, "message", "ok", "adInfos", new ArrayList<>(), "upId", p.get("upId"));
             default:
+                if (latestVersion != null && path.equals("shua-tyxy/app/download/tyxy-" + latestVersion + ".apk")) {
+                    return apk(latestVersion);
+                }
                 break;
         }
         if (!USER_PATHS.contains(path)) throw new NotFound(host + "/" + path);
@@ -335,7 +386,7 @@ public final class StandInServer {
                         "isAnonymous", u.anonymous, "isRestricted", false));
             case "shua-tyxy/user/message":
                 return ok(map("inviteReward", ONCE_REWARD, "userData", map("userId", u.id, "nickName", u.nickName,
-                        "photoUrl", u.photoUrl, "goldAmount", u.coins, "anonymousUser", u.anonymous)));
+                        "photoUrl", u.photoUrl, "goldAmount", u.coins, "anonymousUser", u.anonymous, "qQCode", QQ_CODE, "showInvite", u.masterId == 0)));
             case "shua-tyxy/invite/shareUrl":
                 return ok(map("url", "http://api.test.example/invite?code=" + u.id, "content", "邀请码" + u.id));
             case "bp/user/uploadLbs/client":

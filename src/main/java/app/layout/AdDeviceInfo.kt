@@ -12,4 +12,9 @@ object AdDeviceInfo {
      * One sixth of screenHeight. For example, 480 gives 80.
      */
     val itemHeight: Int = (1.0f * AdDeviceInfo.screenHeight / 6.0f).toInt()
+
+    /** The ad card of an overlay, in dp: the screen's width less 20 dp, at the feed ad's ratio (HomeProfile's 355 x 249). */
+    fun adWidth(): Int = DisplayUtils.pxToDp(DisplayUtils.getScreenWidth()) - 20
+
+    fun adHeight(): Int = (adWidth() * 0.703f).toInt()
 }

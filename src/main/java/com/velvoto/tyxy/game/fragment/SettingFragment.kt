@@ -50,7 +50,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
                     if (t.force == -1) {
                         ToastUtils.showShort("已经是最新版本！")
                     } else {
-                        t.renderUpgradeOverlay(activity)
+                        t.renderUpgradeOverlay(requireActivity())
                     }
                 }
             })
@@ -83,15 +83,15 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
 
     override fun onClickView(v: View?) {
         when (v?.id) {
-            R.id.close_btn, R.id.back_image -> {
+            R.id.backImage, R.id.back_ce -> {
                 close()
             }
-            R.id.clear_cache_text -> clearCache()
-            R.id.version_text -> checkUpgrade()
-            R.id.about_text -> showFragment(AboutFragment.newInstance())
-            R.id.logout_text -> logout()
-            R.id.feedback_text -> showFragment(FragmentUnregistered.newInstance(qqNumber))
-            R.id.protocol_text -> {
+            R.id.tvMemory -> clearCache()
+            R.id.tvVersionDesc -> checkUpgrade()
+            R.id.firstText -> showFragment(AboutFragment.createInstance())
+            R.id.footerText -> logout()
+            R.id.textView12 -> showFragment(FragmentUnregistered.newInstance(qqNumber))
+            R.id.registerRadiusView -> {
                 val url = ShortUrlHelper.buildHostedShortUrl("Agreement.html")
                 showFragment(
                     WebFragment().apply {
@@ -103,7 +103,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
                 )
                 AppTracker.trackClick("", "")
             }
-            R.id.privacy_text -> {
+            R.id.tvAccount -> {
                 val url = ShortUrlHelper.buildHostedShortUrl("Privacy.html")
                 showFragment(
                     WebFragment().apply {
@@ -126,24 +126,24 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
         binding?.run {
             activity?.let { host ->
                 // Move the back button below the top screen inset
-                toolbar.ivBack.layoutParams = (toolbar.ivBack.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
+                toolbar.backImage.layoutParams = (toolbar.backImage.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                     topMargin =
                         AlienScreeUtils.getSafeTopInset(host)
                 }
             }
 
-            toolbar.container.setBackgroundResource(R.drawable.bkc)
-            toolbar.ivBack.setOnClickListener(this@SettingFragment)
-            clearCacheText.setOnClickListener(this@SettingFragment)
-            feedbackText.setOnClickListener(this@SettingFragment)
-            accountText.setOnClickListener(this@SettingFragment)
-            aboutText.setOnClickListener(this@SettingFragment)
-            versionText.setOnClickListener(this@SettingFragment)
-            privacyText.setOnClickListener(this@SettingFragment)
-            protocolText.setOnClickListener(this@SettingFragment)
-            backImage.setOnClickListener(this@SettingFragment)
+            toolbar.rootLayout.setBackgroundResource(R.drawable.bkc)
+            toolbar.backImage.setOnClickListener(this@SettingFragment)
+            tvMemory.setOnClickListener(this@SettingFragment)
+            tvFeedback.setOnClickListener(this@SettingFragment)
+            tvloginout.setOnClickListener(this@SettingFragment)
+            tvAccumulate.setOnClickListener(this@SettingFragment)
+            tvVersionDesc.setOnClickListener(this@SettingFragment)
+            tvAccount.setOnClickListener(this@SettingFragment)
+            tvXiyi.setOnClickListener(this@SettingFragment)
+            back.setOnClickListener(this@SettingFragment)
             tvVersion.text = "1.1.8"
-            noticeText.text = String.format(
+            tvContact.text = String.format(
                 "",
                 qqNumber
             )
@@ -153,9 +153,9 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
     override fun onResume() {
         super.onResume()
         if (App.isLoggedIn()) {
-            binding?.backImage?.visibility = View.GONE
+            binding?.back?.visibility = View.GONE
         } else {
-            binding?.backImage?.visibility = View.VISIBLE
+            binding?.back?.visibility = View.VISIBLE
         }
     }
 
@@ -165,7 +165,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
             val path =
                 Environment.getExternalStorageDirectory()
                     .toString() + File.separator + DownloadManager.DOWNLOAD_DIR
-            TaskRunner.getInstance().clearDirectory(path, false)
+            TaskRunner.getInstance().removePath(path, false)
         }
     }
 

@@ -45,15 +45,15 @@ object RealNameHelper {
             val calendar = Calendar.getInstance()
             val hour = calendar[Calendar.HOUR_OF_DAY]
             // Outside hour 20 the tip always opens. During hour 20 it opens only when
-            // OverlayTips.getTipShown() is false, and queryWorkDay sets that flag.
+            // OverlayTips.readTipShown is false, and queryWorkDay sets that flag.
             return if (hour != 20) {
-                baseActivity.open(OverlayTips(content = "亲爱的玩家：\n由于您是未成年，仅可在周五、周六、周日和法定节假日每日20时至21时进行游戏，敬请谅解！"))
+                baseActivity.open(OverlayTips(tips = "亲爱的玩家：\n由于您是未成年，仅可在周五、周六、周日和法定节假日每日20时至21时进行游戏，敬请谅解！"))
                 true
             } else {
-                if (OverlayTips.getTipShown()) {
+                if (OverlayTips.readTipShown) {
                     false
                 } else {
-                    baseActivity.open(OverlayTips(content = "亲爱的玩家：\n由于您是未成年，仅可在周五、周六、周日和法定节假日每日20时至21时进行游戏，敬请谅解！"))
+                    baseActivity.open(OverlayTips(tips = "亲爱的玩家：\n由于您是未成年，仅可在周五、周六、周日和法定节假日每日20时至21时进行游戏，敬请谅解！"))
                     true
                 }
             }
@@ -150,7 +150,7 @@ object RealNameHelper {
      * null adultSymbol shows nothing.
      */
     fun queryNeedRealName(activity: BaseActivity) {
-        VerifiedRepository.realNameInfo.subscribe(object : BaseObserver<ShowRealName>(activity.disposable) {
+        VerifiedRepository.realNameInfo.subscribe(object : BaseObserver<ShowRealName?>(activity.disposable) {
             override fun onSuccess(vm: ShowRealName?) {
                 if (vm != null && vm.isShow) {
                     openRealname(activity)
@@ -158,7 +158,7 @@ object RealNameHelper {
                 else{
                     if (vm != null) {
                         if (vm.adultSymbol != null && !vm.adultSymbol!!) {
-                            activity.open(OverlayTips(content = "亲爱的玩家：\n由于您是未成年，仅可在周五、周六、周日和法定节假日每日20时至21时进行游戏，敬请谅解！"))
+                            activity.open(OverlayTips(tips = "亲爱的玩家：\n由于您是未成年，仅可在周五、周六、周日和法定节假日每日20时至21时进行游戏，敬请谅解！"))
                         }
                     }
                 }
@@ -175,7 +175,7 @@ object RealNameHelper {
      * A failed request opens verification. A null or empty certId does nothing.
      */
     fun queryRealname(activity: BaseActivity) {
-        VerifiedRepository.idCard.subscribe(object : BaseObserver<IdCardX>(activity.disposable) {
+        VerifiedRepository.idCard.subscribe(object : BaseObserver<IdCardX?>(activity.disposable) {
             override fun onSuccess(vm: IdCardX?) {
                 if (!vm?.certId.isNullOrEmpty()) {
                     adultCheck(vm!!.certId!!, activity)
@@ -200,13 +200,13 @@ object RealNameHelper {
         var month = cal.get(Calendar.MONTH) + 1;
         var day = cal.get(Calendar.DAY_OF_MONTH);
 
-        VerifiedRepository.getWorkDays("$year-$month-$day").subscribe(object : BaseObserver<ArrayList<WorkDay>>() {
+        VerifiedRepository.getWorkDays("$year-$month-$day").subscribe(object : BaseObserver<ArrayList<WorkDay>?>() {
             override fun onSuccess(vm: ArrayList<WorkDay>?) {
                 if (vm != null && vm.isNotEmpty()) {
                     var vm = vm[0]
                     // Only the first entry is read. A daycode of 1 or 2, or a weekday of 5, sets
                     // the tip-shown flag.
-                    OverlayTips.setTipShown((vm.daycode != null && vm.daycode == 1) || (vm.daycode != null && vm.daycode == 2) || (vm.weekday != null && vm.weekday == 5));
+                    OverlayTips.readTipShown = ((vm.daycode != null && vm.daycode == 1) || (vm.daycode != null && vm.daycode == 2) || (vm.weekday != null && vm.weekday == 5));
                 }
 
             }

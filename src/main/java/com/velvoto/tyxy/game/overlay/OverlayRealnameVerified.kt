@@ -16,7 +16,7 @@ import com.velvoto.tyxy.R
 import com.velvoto.tyxy.databinding.OverlayRealnameVerifiedBinding
 import com.velvoto.tyxy.game.helper.RealNameHelper
 import com.velvoto.tyxy.game.model.Resp
-import dialog.LoadingDialog
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import network.BaseObserver
@@ -34,7 +34,7 @@ class OverlayRealnameVerified(private val resultCallback: ResultCallback<Int>? =
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): OverlayRealnameVerifiedBinding? {
+    ): OverlayRealnameVerifiedBinding {
         return OverlayRealnameVerifiedBinding.inflate(inflater, container, false)
     }
 
@@ -67,17 +67,17 @@ class OverlayRealnameVerified(private val resultCallback: ResultCallback<Int>? =
         binding?.apply {
             iconImage.setOnClickListener(this@OverlayRealnameVerified)
             closeImage.setOnClickListener(this@OverlayRealnameVerified)
-            etName.addTextChangedListener(NameTextWatcher(this, this@OverlayRealnameVerified))
+            nameEdit.addTextChangedListener(NameTextWatcher(this, this@OverlayRealnameVerified))
         }
     }
 
     override fun onClickView(v: View?) {
-        if (v?.id == R.id.closeImage) {
+        if (v?.id == R.id.divider) {
             showFragment(OverlayMinorTips {
             })
-        } else if (v?.id == R.id.authenticateButton) {
+        } else if (v?.id == R.id.logoImage) {
             binding?.apply {
-                val userName = etName.text.trim().toString()
+                val userName = nameEdit.text.trim().toString()
                 val userId = idEdit.text.trim().toString()
                 if (userName.isEmpty()) {
                     ToastUtils.showShort("")
@@ -106,7 +106,7 @@ class OverlayRealnameVerified(private val resultCallback: ResultCallback<Int>? =
 
     private class VerifyResponseCallback(
         private val activity: BaseActivity,
-        loadingDialog: LoadingDialog,
+        loadingDialog: CompositeDisposable?,
         private val idNumber: String,
         private val name: String,
         private val verified: OverlayRealnameVerified
@@ -121,7 +121,7 @@ class OverlayRealnameVerified(private val resultCallback: ResultCallback<Int>? =
                 binding?.closeImage?.isClickable = true
                 return
             }
-            AppTracker.track("", "")
+            AppTracker.trackStatus("", "")
             if (RealNameHelper.adultCheck(idNumber, activity)) {
                 return
             }
@@ -152,7 +152,7 @@ class OverlayRealnameVerified(private val resultCallback: ResultCallback<Int>? =
             //带有敏感词
             if (father.containsBlockedWord(s)) {
                 ToastUtils.showShort("")
-                binding.etName.setText("")
+                binding.nameEdit.setText("")
             }
         }
     }

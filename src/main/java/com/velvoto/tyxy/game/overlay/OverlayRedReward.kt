@@ -11,7 +11,7 @@ import com.mivono.adapt.AdaptBaseFragment
 import com.velvoto.tyxy.databinding.OverlayRedRewardBinding
 import com.gardevio.VmConf
 import ad.display.AdImageController
-import device.AdDeviceInfo
+import app.layout.AdDeviceInfo
 import org.cocos2dx.javascript.AppActivity
 
 class OverlayRedReward(private var amount: Float = 0.30f,
@@ -19,7 +19,7 @@ class OverlayRedReward(private var amount: Float = 0.30f,
     private val adPosition = ""
     private var rewardAd: AdImageController? = null
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): OverlayRedRewardBinding? {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): OverlayRedRewardBinding {
         return OverlayRedRewardBinding.inflate(inflater, container, false)
     }
 
@@ -28,18 +28,18 @@ class OverlayRedReward(private var amount: Float = 0.30f,
 
     override fun onInit() {
         binding?.apply {
-            tvAmount.text = String.format("", amount)
+            rewardText.text = String.format("", amount)
             val click = View.OnClickListener {
                 closeWithResult()
             }
             badgeImage.setOnClickListener(click)
             iconImage.setOnClickListener(click)
-            if (!ChannelChecker.isChannelBlocked()) {
+            if (!ChannelChecker.isBlocked()) {
                 VmConf.adConf?.staticImage?.let { staticImage ->
-                    rewardAd = AdImageController.create(activity, this@OverlayRedReward.adPosition, 0, binding?.adContainer?.container, staticImage.toInt(), AdDeviceInfo.getWidth(), AdDeviceInfo.getHeight())
+                    rewardAd = AdImageController.create(activity, this@OverlayRedReward.adPosition, 0, binding?.adContainer?.container, staticImage.toInt(), AdDeviceInfo.adWidth(), AdDeviceInfo.adHeight())
                     rewardAd?.setLoadCallback(AdLoadedCallback<Any?>(this, this@OverlayRedReward))
                     rewardAd?.setPageCallback(AdFailedCallback<Any?>(this, this@OverlayRedReward))
-                    rewardAd?.start()
+                    rewardAd?.loadImageAdWithFlag()
                 }
             }
         }

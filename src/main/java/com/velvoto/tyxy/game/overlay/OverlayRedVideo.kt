@@ -14,7 +14,7 @@ import com.mivono.common.ClickUtils
 import com.velvoto.tyxy.databinding.OverlayRedVideoBinding
 import com.velvoto.tyxy.game.model.RewardCall
 import com.gardevio.VmConf
-import device.AdDeviceInfo
+import app.layout.AdDeviceInfo
 import kotlin.random.Random
 import kotlin.random.nextInt
 import app.ads.listener.AdVideoCompleteListener
@@ -62,7 +62,7 @@ class OverlayRedVideo(private var type: Int, private val resultCallback: ResultC
     private fun openRewardVideo() {
         // Without a configured reward video slot, or when it cannot be parsed, nothing opens and
         // neither callback fires, so the popup stays on screen.
-        val rewardVideo = VmConf.getAdConf()?.rewardVideo?.toInt() ?: return
+        val rewardVideo = VmConf.adConf?.rewardVideo?.toInt() ?: return
         RewardVideoAd.create(activity, title, 0, object : AdVideoCompleteListener {
             override fun videoComplete(i: Int) {
                 finishSuccess()
@@ -130,20 +130,20 @@ class OverlayRedVideo(private var type: Int, private val resultCallback: ResultC
             when (type) {
                 1 -> {
                     closeImage.setImageResource(2131624153)
-                    ivLogo.visibility = View.INVISIBLE
+                    playImage.visibility = View.INVISIBLE
                 }
                 2 -> {
                     closeImage.setImageResource(2131624154)
-                    ivLogo.visibility = View.VISIBLE
+                    playImage.visibility = View.VISIBLE
                 }
                 3 -> {
                     closeImage.setImageResource(2131624155)
-                    ivLogo.visibility = View.INVISIBLE
+                    playImage.visibility = View.INVISIBLE
                 }
             }
 
             // 动画
-            glowAnimator = AnimationHelper.startAnimation(coverImage)
+            glowAnimator = AnimationHelper.startPulse(coverImage)
 
             // 点击关闭
             contentLayout.setOnClickListener {
@@ -163,7 +163,7 @@ class OverlayRedVideo(private var type: Int, private val resultCallback: ResultC
                 }
 
                 // 🔶广告位
-                val staticImage = VmConf.getAdConf()?.staticImage?.toInt() ?: return@run
+                val staticImage = VmConf.adConf?.staticImage?.toInt() ?: return@run
                 adHandle = AdImageController.create(
                     activity, title, 0,
                     binding?.adContainer?.container,
@@ -172,13 +172,13 @@ class OverlayRedVideo(private var type: Int, private val resultCallback: ResultC
                 adHandle?.run {
                     // The progress layout shows while the ad loads and hides once its page
                     // callback fires.
-                    withLoadCallback { _ ->
+                    setLoadCallback { _ ->
                         progressLayout?.visibility = View.VISIBLE
                     }
-                    withPageCallback {
+                    setPageCallback {
                         progressLayout?.visibility = View.GONE
                     }
-                    load()
+                    loadImageAdWithFlag()
                 }
             }
         }

@@ -69,7 +69,7 @@ class OverlayReward(
     override fun onClickView(view: View?) {
         // The left and top images both count as collecting the reward. Every path through here
         // reports 0, and none reports failure.
-        if (view?.id == R.id.leftImage || view?.id == R.id.topImage) {
+        if (view?.id == R.id.imageContent || view?.id == R.id.confirmText) {
             completeReward()
         }
         // No click listener is set on withdrawImage in onInit, so this branch runs only if the
@@ -118,12 +118,12 @@ class OverlayReward(
         
         binding?.let {
             it.leftImage.setOnClickListener(this)
-            it.topImage.setOnClickListener(this)
+            it.rewardImage.setOnClickListener(this)
 
             // With null items, for example after the no-argument constructor, the item list is not
             // bound.
             items?.let { itemList ->
-                it.adaptLayout.bindItems(itemList)
+                it.adaptLayout.setItems(itemList)
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.velvoto.tyxy.game.overlay
 
-import util.ResultCallback
+import callback.ResultCallback
 import ad.display.AdImageController
 import ad.display.RewardVideoAd
 import android.animation.Animator
@@ -84,45 +84,45 @@ class OverlaySponsor(
     override fun onInit() {
         binding?.apply {
             leftImage.setOnClickListener(this@OverlaySponsor)
-            ivLargeAction.setOnClickListener(this@OverlaySponsor)
-            ivAction.setOnClickListener(this@OverlaySponsor)
-            ivRefuse.setOnClickListener(this@OverlaySponsor)
+            topImage.setOnClickListener(this@OverlaySponsor)
+            rightImage.setOnClickListener(this@OverlaySponsor)
+            bottomImage.setOnClickListener(this@OverlaySponsor)
 
             // Red highlights numbers and times, brown is the surrounding text colour.
             val red = Color.parseColor("#FFB83B3B")
             val brown = Color.parseColor("#FF4D402E")
-            SpanUtils.with(tvLave)
+            SpanUtils.with(rightText)
                     .append("每晚").append("0点").setForegroundColor(red)
                     .append("重置视频次数（剩余").setForegroundColor(brown)
                     .append("${leftCount}次").setForegroundColor(red)
                     .append("）").setForegroundColor(brown)
                     .create()
 
-            // Exactly one of ivAction or ivLargeAction is visible per type; types 3 and 4 also
-            // hide ivRefuse so the large button is the only choice. Any other type leaves the
+            // Exactly one of rightImage or topImage is visible per type; types 3 and 4 also
+            // hide bottomImage so the large button is the only choice. Any other type leaves the
             // layout defaults.
             when (rewardType) {
                 1 -> {
                     badgeImage.setImageResource(R.drawable.overlay_sponsor_top_coin)
-                    cornerImage.setImageResource(R.drawable.img_sponsor_coin)
+                    rightTopImage.setImageResource(R.drawable.img_sponsor_coin)
 
-                    SpanUtils.with(tvTips)
+                    SpanUtils.with(topText)
                             .append("广告商愿意赞助").append("$rewardValue")
                             .setForegroundColor(red)
                             .appendImage(R.drawable.overlay_sponsor_top_jade, 2)
                             .create()
-                    ivRefuse.setVisible()
-                    ivLargeAction.setInvisible()
-                    ivAction.setVisible()
+                    bottomImage.setVisible()
+                    topImage.setInvisible()
+                    rightImage.setVisible()
                 }
                 // Here rewardValue is the upgrade cost and leftCount the shortfall, not the
                 // remaining video count, so the count line is hidden.
                 4 -> {
                     badgeImage.setImageResource(R.drawable.overlay_sponsor_top_robot)
-                    cornerImage.setImageResource(R.drawable.img_sponsor_coin)
-                    tvLave.setGone()
+                    rightTopImage.setImageResource(R.drawable.img_sponsor_coin)
+                    rightText.setGone()
 
-                    SpanUtils.with(tvTips)
+                    SpanUtils.with(topText)
                             .append("升级需要").append("$rewardValue").setForegroundColor(red)
                             .appendImage(R.drawable.overlay_sponsor_top_jade, 2)
                             .append("\n还差").setForegroundColor(brown)
@@ -130,27 +130,27 @@ class OverlaySponsor(
                             .appendImage(R.drawable.overlay_sponsor_top_jade, 2)
                             .create()
 
-                    ivRefuse.setInvisible()
-                    ivLargeAction.setVisible()
-                    ivAction.setInvisible()
+                    bottomImage.setInvisible()
+                    topImage.setVisible()
+                    rightImage.setInvisible()
                 }
                 2 -> {
                     badgeImage.setImageResource(R.drawable.overlay_sponsor_top_ding)
-                    cornerImage.setImageResource(R.drawable.img_sponsor_jade_dual)
-                    tvTips.text = "天降玉石，立刻领取"
+                    rightTopImage.setImageResource(R.drawable.img_sponsor_jade_dual)
+                    topText.text = "天降玉石，立刻领取"
 
-                    ivLargeAction.setInvisible()
-                    ivAction.setVisible()
-                    ivRefuse.setVisible()
+                    topImage.setInvisible()
+                    rightImage.setVisible()
+                    bottomImage.setVisible()
                 }
                 3 -> {
                     badgeImage.setImageResource(R.drawable.overlay_sponsor_top_gain)
-                    cornerImage.setImageResource(R.drawable.img_sponsor_jade_dual)
-                    tvTips.text = "天降玉石，立刻领取"
+                    rightTopImage.setImageResource(R.drawable.img_sponsor_jade_dual)
+                    topText.text = "天降玉石，立刻领取"
 
-                    ivAction.setInvisible()
-                    ivLargeAction.setVisible()
-                    ivRefuse.setInvisible()
+                    rightImage.setInvisible()
+                    topImage.setVisible()
+                    bottomImage.setInvisible()
                 }
             }
         }
@@ -160,10 +160,10 @@ class OverlaySponsor(
         when (v?.id) {
             // Either action button starts the video; the refuse and left buttons just close with a
             // confirm result.
-            R.id.right_image, R.id.top_image -> {
+            R.id.rightImage_20c, R.id.confirmText -> {
                 showRewardVideo()
             }
-            R.id.bottom_image, R.id.left_image -> {
+            R.id.divider, R.id.imageContent -> {
                 dismissWithConfirm()
             }
         }
@@ -181,19 +181,19 @@ class OverlaySponsor(
 
     private fun showRewardVideo() {
         // Without a configured reward video id the click does nothing and the overlay stays open.
-        val adId = VmConf.getAdConf()?.rewardVideo?.toInt() ?: return
+        val adId = VmConf.adConf?.rewardVideo?.toInt() ?: return
         val adDialog = RewardVideoAd.create(activity, label, 0, object : AdVideoCompleteListener {
             // After a full view the reward is handed to the bridge and the overlay closes with
             // result 0.
             override fun videoComplete(id: Int) {
-                RewardBridge.instance.callBridge(id)
+                RewardBridge.callBridge(id)
                 dismissWithCancel()
             }
         }, adId, "观看完整视频，可领取惊喜奖励～")
 
         // The load callback closes the overlay with result 1 whatever string it receives.
-        adDialog.withLoadCallback(object : ResultCallback<String> {
-            override fun back(what: String) {
+        adDialog.withLoadCallback(object : ResultCallback<String?> {
+            override fun back(what: String?) {
                 dismissWithConfirm()
             }
         })

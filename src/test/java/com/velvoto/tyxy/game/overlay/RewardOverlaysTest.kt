@@ -1,0 +1,100 @@
+package com.velvoto.tyxy.game.overlay
+
+import android.os.Looper
+import android.view.View
+import app.ads.AdSdkManager
+import app.api.ServerTestSupport
+import app.api.ServerTestSupport.call
+import app.api2.VerifiedRepository
+import callback.ResultCallback
+import com.gardevio.AndroidAdConf
+import com.gardevio.VmConf
+import com.google.gson.Gson
+import com.meltezo.adsdkgroup.config.AdConfigData
+import com.velvoto.tyxy.game.helper.RealNameHelper
+import org.cocos2dx.javascript.AppActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import server.StandInServer
+import java.time.Duration
+
+/** The real-name form and the surprise red-packet video, opened over AppActivity against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class RewardOverlaysTest {
+
+    private lateinit var app: AppActivity
+
+    @Before
+    fun setUp() {
+        ServerTestSupport.freshServer()
+        ServerTestSupport.login("wx-overlays")
+        app = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() = StandInServer.stop()
+
+    private fun waitFor(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertTrue("last toast: " + ShadowToast.getTextOfLatestToast(), what())
+    }
+
+    private fun click(view: View) {
+        Thread.sleep(310)
+        shadowOf(Looper.getMainLooper()).idle()
+        view.performClick()
+    }
+
+    @Test
+    fun realNameFormSendsNameAndIdToTheServer() {
+        // The server asks for the real name while the account has none.
+        RealNameHelper.queryNeedRealName(app)
+        waitFor { app.supportFragmentManager.fragments.any { it is OverlayRealnameVerified } }
+        val form = app.supportFragmentManager.fragments.filterIsInstance<OverlayRealnameVerified>().single()
+        val b = form.binding!!
+        b.nameEdit.setText("张三")
+        b.idEdit.setText("110105199003071230")
+        click(b.iconImage)
+        assertTrue(call(VerifiedRepository.idCard).value!!.certId.isNullOrEmpty())
+
+        b.idEdit.setText("110105199003071239")
+        click(b.iconImage)
+        waitFor { ShadowToast.getTextOfLatestToast() == "认证成功" }
+        assertEquals("110105199003071239", call(VerifiedRepository.idCard).value!!.certId)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertFalse(form.isAdded)
+        assertFalse(call(VerifiedRepository.realNameInfo).value!!.isShow)
+    }
+
+    @Test
+    fun redVideoPaysAfterTheWatchedVideo() {
+        VmConf.adConf = AndroidAdConf(rewardVideo = 130, staticImage = 160)
+        AdSdkManager.updateUserProperty()
+        AdConfigData.getInstance().setConfig(Gson().fromJson("{\"code\":0,\"ads\":[" +
+            "{\"pos\":130,\"adInfo\":[{\"id\":\"1\",\"adType\":1002,\"posId\":\"tt-reward\",\"renderType\":1,\"ecpm\":\"3\"}]}," +
+            "{\"pos\":160,\"adInfo\":[{\"id\":\"2\",\"adType\":1002,\"posId\":\"tt-image\",\"renderType\":1}]}]}",
+            AdConfigData.Config::class.java))
+        var result: Int? = null
+        val overlay = OverlayRedVideo(1, ResultCallback { result = it })
+        app.open(overlay)
+        shadowOf(Looper.getMainLooper()).idle()
+        click(overlay.binding!!.coverImage)
+        waitFor { result != null }
+        assertEquals(0, result)
+        assertEquals("success", overlay.rewardCall.result)
+        assertFalse(overlay.isAdded)
+    }
+}
