@@ -335,7 +335,7 @@ public final class StandInServer {
                         "isAnonymous", u.anonymous, "isRestricted", false));
             case "shua-tyxy/user/message":
                 return ok(map("inviteReward", ONCE_REWARD, "userData", map("userId", u.id, "nickName", u.nickName,
-                        "photoUrl", u.photoUrl, "goldAmount", u.coins, "anonymousUser", u.anonymous)));
+                        "photoUrl", u.photoUrl, "goldAmount", u.coins, "anonymousUser", u.anonymous, "qqCode", String.valueOf(800000 + u.id))));
             case "shua-tyxy/invite/shareUrl":
                 return ok(map("url", "http://api.test.example/invite?code=" + u.id, "content", "邀请码" + u.id));
             case "bp/user/uploadLbs/client":

@@ -41,7 +41,7 @@ object UserApi : ApiBase() {
         ): Observable<BaseResponse<VmShareUrl>>
     }
 
-    fun getVersionCheck(): Observable<VmCheckVersion?> {
+    fun getVersionCheck(): Observable<VmCheckVersion> {
         // The service is fetched directly from ServiceLocator rather than through getService2. The
         // two do the same thing.
         val service = ServiceLocator.getInstance().get(AccountService::class.java)
@@ -51,7 +51,7 @@ object UserApi : ApiBase() {
             .compose(SchedulerUtils.schedulerTransformer())
     }
 
-    fun getAccountInfo(): Observable<VmAccountInfo?> {
+    fun getAccountInfo(): Observable<VmAccountInfo> {
         val service = ServiceLocator.getInstance().get(AccountService::class.java)
         return service
             .fetchAccountInfo(CommonParams.commonParams, RequestParams.createDefault().params)

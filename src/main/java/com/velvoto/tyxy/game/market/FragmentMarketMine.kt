@@ -67,9 +67,9 @@ class FragmentMarketMine : ViewBindFragment<FragmentMarketMineBinding>() {
             actionBar.titleText.text = ""
 
             if (ChannelChecker.hasValidChannel()) {
-                tvInviteFriends.visibility = View.GONE
-                tvFillCode.visibility = View.GONE //绑定邀请
-                tvService.visibility = View.GONE
+                textView16.visibility = View.GONE
+                textView13.visibility = View.GONE //绑定邀请
+                textView12.visibility = View.GONE
             }
 
             AppTracker.trackPageView("")
@@ -77,11 +77,11 @@ class FragmentMarketMine : ViewBindFragment<FragmentMarketMineBinding>() {
             switchCompat.setOnCheckedChangeListener(RecommendSwitchListener(this))
             switchCompat.isChecked = Pref.getBoolean("openPersonalizedRecommend", false)
             avatarImage.setOnClickListener(this@FragmentMarketMine)
-            tvInviteFriends.setOnClickListener(this@FragmentMarketMine)
-            tvFillCode.setOnClickListener(this@FragmentMarketMine)
+            textView16.setOnClickListener(this@FragmentMarketMine)
+            textView13.setOnClickListener(this@FragmentMarketMine)
             textView14.setOnClickListener(this@FragmentMarketMine)
             textView6.setOnClickListener(this@FragmentMarketMine)
-            tvService.setOnClickListener(this@FragmentMarketMine)
+            textView12.setOnClickListener(this@FragmentMarketMine)
             textView4.setOnClickListener(this@FragmentMarketMine)
             textView3.setOnClickListener(this@FragmentMarketMine)
             textView2.setOnClickListener(this@FragmentMarketMine)
@@ -90,9 +90,9 @@ class FragmentMarketMine : ViewBindFragment<FragmentMarketMineBinding>() {
             textView15.setOnClickListener(this@FragmentMarketMine)
             textView8.setOnClickListener(this@FragmentMarketMine)
 
-            tvVersion.text = ""
+            textView5.text = ""
             if (!ChannelChecker.hasValidChannel()) {
-                tvNickname.setOnClickListener(this@FragmentMarketMine)
+                textView9.setOnClickListener(this@FragmentMarketMine)
             } else {
                 visitorName = Pref.getString("VISITOR", "")
                 if (StringUtils.isEmpty(visitorName)) {
@@ -100,7 +100,7 @@ class FragmentMarketMine : ViewBindFragment<FragmentMarketMineBinding>() {
                     visitorName = String.format("", rand)
                     Pref.edit().putString("VISITOR", visitorName).apply()
                 }
-                tvNickname.text = visitorName
+                textView9.text = visitorName
             }
 
         }
@@ -128,26 +128,26 @@ class FragmentMarketMine : ViewBindFragment<FragmentMarketMineBinding>() {
 
     override fun onDebouncedClick(v: View?) {
         when (v?.id) {
-            R.id.textView14 -> {
+            R.id.tvMemory -> { // textView14
                 if (App.isLoggedIn()) {
                     startActivityWithExtras(LoginActivity::class.java)
                 }
             }
-            R.id.iv_avatar -> {
+            R.id.avatarImage -> {
                 val wxCode = App.currentUser?.wxCode
                 if (TextUtils.isEmpty(wxCode)) {
                     startActivityWithExtras(LoginActivity::class.java)
                 }
             }
-            R.id.tvNickname -> {
+            R.id.footerText -> { // textView9, the nickname
                 onAccountClick()
             }
-            R.id.tvService -> {
+            R.id.textView12 -> { // service: unregister through the QQ group
                 val arg = Bundle()
                 arg.putString("qqGroup", qqCode)
                 NavHostFragment.findNavController(this).navigate(R.id.fragmentMarketUnregistered, arg)
             }
-            R.id.textView1 -> { //隐私政策
+            R.id.tvAccount -> { //隐私政策
                 val url = ShortUrlHelper.buildHostedShortUrl("Privacy.html")
                 val arg = Bundle()
                 arg.putString("linkUrl", url)
@@ -155,7 +155,7 @@ class FragmentMarketMine : ViewBindFragment<FragmentMarketMineBinding>() {
                 NavHostFragment.findNavController(this).navigate(R.id.fragmentMarketWebView, arg)
                 AppTracker.trackClick("", "")
             }
-            R.id.textView2 -> { //用户协议
+            R.id.textView2_6d0 -> { //用户协议
                 val url = ShortUrlHelper.buildHostedShortUrl("Agreement.html")
                 val arg = Bundle()
                 arg.putString("linkUrl", url)
@@ -163,16 +163,16 @@ class FragmentMarketMine : ViewBindFragment<FragmentMarketMineBinding>() {
                 NavHostFragment.findNavController(this).navigate(R.id.fragmentMarketWebView, arg)
                 AppTracker.trackClick("", "")
             }
-            R.id.textView4 -> {
+            R.id.tvVersionDesc -> { // textView4
                 NavHostFragment.findNavController(this).navigate(R.id.fragmentMarketClarification)
             }
-            R.id.textView8 -> { //清除存储空间
+            R.id.registerRadiusView -> { //清除存储空间
                 clearCache()
             }
-            R.id.textView10 -> { //检查更新
+            R.id.firstText -> { //检查更新
                 checkAppVersion()
             }
-            R.id.textView15 -> {
+            R.id.textView15_681 -> {
                 //复制QQ群
                 ClipboardUtil.copyToClipboard(qqCode)
                 ToastUtils.showShort("\u5b98\u65b9QQ\u53f7\u5df2\u590d\u5236")
@@ -217,9 +217,9 @@ class FragmentMarketMine : ViewBindFragment<FragmentMarketMineBinding>() {
                 override fun onSuccess(model: VmAccountInfo) {
                     binding?.apply {
                         if (model.userData != null && model.userData!!.showInvite && !ChannelChecker.hasValidChannel()) {
-                            tvFillCode.visibility = View.VISIBLE //设置页面绑定邀请
+                            textView13.visibility = View.VISIBLE //设置页面绑定邀请
                         } else {
-                            tvFillCode.visibility = View.GONE //设置页面绑定邀请
+                            textView13.visibility = View.GONE //设置页面绑定邀请
                         }
 
                         qqCode = model.userData?.qqCode
@@ -234,7 +234,7 @@ class FragmentMarketMine : ViewBindFragment<FragmentMarketMineBinding>() {
                                     if (StringUtils.isEmpty(App.currentUser?.wxCode)) "" else model.userData?.nickName
                                 }
                             )
-                            ?.showNickName(binding?.tvNickname)
+                            ?.showNickName(binding?.textView9)
 
                         model.userData?.photoUrl?.apply {
                             ImageLoader.buildPlaceholderRequest(this@FragmentMarketMine, this)
@@ -248,7 +248,7 @@ class FragmentMarketMine : ViewBindFragment<FragmentMarketMineBinding>() {
                     }
                 }
 
-                override fun onFailure(error: ApiError) {
+                override fun onFailure(error: ApiError?) {
                     super.onFailure(error)
                 }
             })
@@ -266,7 +266,7 @@ class FragmentMarketMine : ViewBindFragment<FragmentMarketMineBinding>() {
                         ToastUtils.showShort("\u5df2\u7ecf\u662f\u6700\u65b0\u7248\u672c\uff01")
                         return
                     }
-                    model.renderUpgradeOverlay(activity)
+                    model.renderUpgradeOverlay(requireActivity())
                 }
             })
     }

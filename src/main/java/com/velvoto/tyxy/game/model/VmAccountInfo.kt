@@ -21,7 +21,7 @@ class VmAccountInfo : BaseVm() {
     var isRestricted: Boolean = false
     var nickName: String? = null
     var photoUrl: String? = null
-    var qQCode: String? = null
+    var qqCode: String? = null
     var showInvite: Boolean = false
     var todayAmount: Int = 0
     var upgradeTarget: Int = 0

@@ -5,16 +5,22 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import app.api.ServerTestSupport
+import app.common.CacheUtil
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.android.base.helper.Pref
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mivono.base.ui.BaseFragment
-import com.mivono.base.ui.TestApp
 import com.velvoto.tyxy.R
+import com.velvoto.tyxy.application.App
+import com.velvoto.tyxy.databinding.FragmentMarketMineBinding
+import com.velvoto.tyxy.game.activity.LoginActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,11 +28,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import java.io.File
 
 /** The market shell as LoginActivity opens it: MarketActivity, its bottom tabs and the nav graph. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApp::class)
 class MarketActivityTest {
 
 
@@ -88,6 +93,40 @@ class MarketActivityTest {
         a.findViewById<View>(R.id.imageView1_21f).performClick() // back
         idle()
         current(a, "FragmentMarketVideos")
+    }
+
+    @Test
+    fun mineShowsAccountCopiesQqClearsCacheAndLogsOut() {
+        ServerTestSupport.freshServer()
+        ServerTestSupport.login("wx-mine")
+        App.currentUser!!.withWxCode("wx-mine").rememberSelf()
+        val a = start()
+        tab(a, R.id.fragmentMarketMine)
+        val mine = FragmentMarketMineBinding.bind(current(a, "FragmentMarketMine").requireView())
+        fun click(v: View) { Thread.sleep(310); idle(); v.performClick(); idle() }
+        val end = System.currentTimeMillis() + 10_000
+        while (mine.textView11.text.isEmpty() && System.currentTimeMillis() < end) { idle(); Thread.sleep(5) }
+        val qq = mine.textView11.text.toString()
+        assertEquals((800000 + App.userId!!.toInt()).toString(), qq) // the server stand-in's QQ code
+        assertTrue(mine.textView9.text.startsWith("微信用户"))
+
+        click(mine.textView15) // copy the QQ code
+        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(qq, cm.primaryClip!!.getItemAt(0).text.toString())
+
+        val cached = File(CacheUtil.cacheDir, "page.html").apply { writeText("x") }
+        click(mine.textView8) // clear storage
+        while (cached.parentFile!!.exists() && System.currentTimeMillis() < end + 5_000) { idle(); Thread.sleep(5) }
+        assertFalse(cached.parentFile!!.exists())
+
+        click(mine.textView9) // the nickname: a WeChat user is asked to log out
+        val confirm = a.findViewById<ViewGroup>(R.id.base_alert_actions_parent).getChildAt(0) as TextView
+        assertEquals("退出", confirm.text.toString())
+        click(confirm)
+        assertTrue(App.currentUser?.wxCode.isNullOrEmpty()) // a visitor again
+        val next = shadowOf(a).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, next.component!!.className)
+        assertTrue(next.getBundleExtra("keyOfBundle")!!.getBoolean("re_login"))
     }
 
     @Test
