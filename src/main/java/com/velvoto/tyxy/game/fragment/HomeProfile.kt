@@ -118,7 +118,7 @@ class HomeProfile : AdaptBaseFragment<HomeProfileBinding>(), View.OnClickListene
                 } else {
                     bindingNonNull.textView7.visibility = View.GONE
                 }
-                qqCode = if (vm.userData != null) vm.userData!!.qQCode else null
+                qqCode = if (vm.userData != null) vm.userData!!.qqCode else null
                 bindingNonNull.textView3.text = "$qqCode"
                 val user = App.user
                 if (user != null) {
