@@ -1,5 +1,7 @@
 package com.meltezo.adsdkgroup.loader;
 
+import com.meltezo.adsdkgroup.api.ApiManager;
+import com.meltezo.adsdkgroup.model.splash.CAdDataApiSplash;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -44,6 +46,7 @@ public final class SdkAdLoader {
     static final int TT = 1002;
     static final int GDT = 1011;
     static final int ZK = 7;
+    static final int API = 1009;
 
     private SdkAdLoader() {
     }
@@ -95,7 +98,10 @@ public final class SdkAdLoader {
             new Handler(Looper.getMainLooper()).postDelayed(() -> once.onAdFail("splash timeout"), timeout);
         }
         BaseAdRequestConfig request = new BaseAdRequestConfig.Builder().setRequestPosId(adPos).setAdPage("splash").build();
-        waterfall(request, once, (config, cb) -> cb.onAdFail("no splash source for ad type " + config.getAdType()));
+        waterfall(request, once, (config, cb) -> {
+            if (config.getAdType() == API) new CAdDataApiSplash(config, (AdLoadCallback) cb);
+            else cb.onAdFail("no splash source for ad type " + config.getAdType());
+        });
     }
 
     private static <T> void waterfall(BaseAdRequestConfig request, AdLoadCallback<T> listener, Source<T> source) {
@@ -165,6 +171,9 @@ public final class SdkAdLoader {
                     }
                 }).loadData(1);
                 break;
+            case API:
+                ApiManager.getInstance().getAd(config, (AdLoadCallback) cb);
+                break;
             case ZK:
                 if (config.getAdExt() == null) cb.onAdFail("zk ad without content");
                 else cb.onAdLoad(new CAdDataZk(config));
@@ -176,6 +185,10 @@ public final class SdkAdLoader {
 
     private static void loadVideoSource(Activity activity, final BaseAdRequestConfig config,
                                         final AdLoadCallback<CAdVideoData<?>> cb) {
+        if (config.getAdType() == API) {
+            ApiManager.getInstance().getVideoAd(config, (AdLoadCallback) cb);
+            return;
+        }
         if (config.getAdType() != TT) {
             cb.onAdFail("no video source for ad type " + config.getAdType());
             return;

@@ -1,10 +1,14 @@
 package org.cocos2dx.javascript.bridge
 
+import android.content.Context
 import android.os.Bundle
+import android.os.Vibrator
 import analytics.AppTracker
 import ad.display.RewardVideoAd
 import app.ads.listener.AdVideoCompleteListener
 import app.api.AdVideoApi
+import app.api.UserApi
+import app.common.CacheUtil
 import app.common.ChannelChecker
 import app.common.CommonParams
 import app.common.EventPoster
@@ -13,10 +17,12 @@ import app.common.ShortUrlHelper
 import app.toolkit.ClipboardUtil
 import app.toolkit.JsonUtil
 import toolkit.ToastUtils
-import device.BlackBox
+import risk.BlackBoxUtil
+import session.UserSessionHelper
 import com.mivono.common.ClickUtils
 import com.mivono.extension.view.dpToPx
 import com.velvoto.tyxy.application.App
+import com.velvoto.tyxy.game.activity.LoginActivity
 import com.velvoto.tyxy.game.fragment.AboutFragment
 import com.velvoto.tyxy.game.fragment.FragmentInviteMoney5
 import com.velvoto.tyxy.game.fragment.FragmentUnregistered
@@ -28,6 +34,7 @@ import com.velvoto.tyxy.game.fragment.web.WebFragment
 import com.velvoto.tyxy.game.helper.OnlineServiceHelper
 import com.velvoto.tyxy.game.model.AdReward
 import com.velvoto.tyxy.game.model.ResultCall
+import com.gardevio.VmCheckVersion
 import com.gardevio.VmConf
 import app.analytics.Telemetry
 import app.analytics.SignUtil
@@ -74,7 +81,7 @@ object EventHandler {
                 val ub = ShortUrlHelper.buildShortUrl("mall.html")
                 ub.putParam("isToFiveHundred", isToFiveHundred)
                 ub.putParam("onlineTime", onlineTime)
-                val url = ub.getUrl()
+                val url = ub.url
 
                 if (ChannelChecker.needCheck()) {
                     app.open(WebFragment().apply {
@@ -146,7 +153,7 @@ object EventHandler {
                 val origin = (params?.get("origin") ?: "").toString()
                 val offsetRate = (params?.get("offsetRate") ?: 0f).toString().toFloatOrNull() ?: 0f
 
-                app.showStaticAd(337.dpToPx().toInt(), 252.dpToPx().toInt(), origin, offsetRate)
+                app.showStaticAd(337f.dpToPx().toInt(), 252f.dpToPx().toInt(), origin, offsetRate)
             }
             "closeStaticAd" -> app.closeStaticAd()
 
@@ -157,20 +164,20 @@ object EventHandler {
 
                 val toast = (params?.get("toast") ?: "观看完视频可获得奖励…").toString()
 
-                val adConf = VmConf.getAdConf()
+                val adConf = VmConf.adConf
                 if (adConf != null) {
                     val rewardVideo = adConf.rewardVideo
                     if (rewardVideo != null) {
-                        val adSlot130 = rewardVideo.toInt()
+                        val adSlot130 = rewardVideo
 
-                        val rewardAd = RewardVideoAd.create(app, origin, 0, object : AdVideoCompleteListener() {
+                        val rewardAd = RewardVideoAd.create(app, origin, 0, object : AdVideoCompleteListener {
                             override fun videoComplete(adEcpm: Int) {
                                 AdVideoApi.getVideoAdReward(adEcpm, position)
                                     .subscribe(object: BaseObserver<AdReward>() {
                                         override fun onFailure(error: ApiError?) {
                                             super.onFailure(error)
 
-                                            callback?.callback(ResultCall("fail", ecpm = 0))
+                                            callback?.callback(ResultCall("fail", value = 0))
                                         }
 
                                         override fun onSuccess(vm: AdReward) {
@@ -245,7 +252,7 @@ object EventHandler {
                 val commonParams = CommonParams()
                 commonParams.addAllCommon()
 
-                return JsonUtil.toJson(commonParams.getParams())
+                return JsonUtil.toJson(commonParams.toMap())
             }
 
             // 网页求UserInfo
@@ -255,10 +262,41 @@ object EventHandler {
 
             // 网页求黑匣子数据
             "getBlackBox" -> {
-                return "{\"blackBox\":\"${BlackBox.getBlackBox(App.context())}\"}"
+                return "{\"blackBox\":\"${BlackBoxUtil.getBlackBox(App.context())}\"}"
             }
         }
 
         return ""
+    }
+
+    /** 检查更新：有新版本时弹出升级浮层 */
+    private fun checkVersion(app: AppActivity) {
+        UserApi.getVersionCheck().subscribe(object : BaseObserver<VmCheckVersion?>() {
+            override fun onSuccess(value: VmCheckVersion?) {
+                if (value == null || value.force == -1) {
+                    ToastUtils.showShort("已经是最新版本！")
+                } else {
+                    value.renderUpgradeOverlay(app)
+                }
+            }
+        })
+    }
+
+    private fun startVibrate() {
+        (App.context().getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator)?.vibrate(100)
+    }
+
+    /** 清空游戏缓存：H5 资源和下载的安装包 */
+    private fun clearCache() {
+        CacheUtil.clearCacheDir()
+        CacheUtil.clearDefaultCache()
+    }
+
+    /** 退出登录，回到登录页重新登录 */
+    private fun logout(app: AppActivity) {
+        App.logout()
+        UserSessionHelper.setUser(null)
+        app.open(LoginActivity::class.java, Bundle().apply { putBoolean(LoginActivity.RE_LOGIN, true) })
+        app.finish()
     }
 }

@@ -1,6 +1,7 @@
 package org.cocos2dx.javascript.bridge
 
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.velvoto.tyxy.game.model.ResultCall
 import org.cocos2dx.javascript.AppActivityObserver
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge
@@ -11,6 +12,21 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge
  */
 object NativeCallCocosBridge {
     private val gson = Gson()
+
+    /** Runs a native function; it answers through the game's function named by callback, if any. */
+    @JvmStatic
+    fun callNative(function: String, params: String?, callback: String?) {
+        val answer = callback?.takeIf { it.isNotEmpty() }?.let { CallbackFunction(it) }
+        EventHandler.onHandle(AppActivityObserver.cocosActivity, function, toMap(params), answer)
+    }
+
+    /** Runs a native function that answers at once. */
+    @JvmStatic
+    fun callNativeImmediately(function: String, params: String?): String =
+        EventHandler.onHandleImmediately(AppActivityObserver.cocosActivity, function, toMap(params))
+
+    private fun toMap(json: String?): Map<String, Any>? =
+        if (json.isNullOrEmpty()) null else gson.fromJson(json, object : TypeToken<Map<String, Any>>() {}.type)
 
     /** A function of the game's JS, called with a result turned into JSON. */
     class CallbackFunction(private val name: String = "") {

@@ -1,5 +1,8 @@
 package com.meltezo.adsdkgroup.api;
 
+import com.google.gson.Gson;
+import com.meltezo.adsdkgroup.config.AdConfigData;
+import com.meltezo.adsdkgroup.loader.SdkAdLoader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,8 +99,11 @@ public class ApiAdTest {
     }
 
     private CAdData load(String adId) throws InterruptedException {
-        List<CAdData> ads = new ArrayList<>();
-        ApiManager.getInstance().getAd(config(adId), into(ads));
+        List<CAdData<?>> ads = new ArrayList<>();
+        // As the loader reaches it: the position's source is an API ad (type 1009).
+        AdConfigData.getInstance().setConfig(new Gson().fromJson("{\"code\":0,\"ads\":[{\"pos\":201,\"adInfo\":[{\"id\":\""
+                + adId + "\",\"adType\":1009}]}]}", AdConfigData.Config.class));
+        SdkAdLoader.loadAd(activity, new BaseAdRequestConfig.Builder().setRequestPosId(201).setAdPage("feed").build(), into(ads));
         await(() -> !ads.isEmpty() || !events.isEmpty());
         return ads.isEmpty() ? null : ads.get(0);
     }

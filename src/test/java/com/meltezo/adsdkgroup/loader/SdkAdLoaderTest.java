@@ -41,7 +41,7 @@ public class SdkAdLoaderTest {
         public String getApplicationId() { return "com.velvoto.tyxy"; }
         public String buglyAppId() { return "test"; }
         public void onAppCreate() { }
-        public void applyApiEnvironment() { }
+        public void applyApiEnvironment() { core.network.AppConfig.setEnv("production"); }
         public void clearSession() { }
     }
 

@@ -2,12 +2,12 @@ package com.mivono.base.ui
 
 import com.android.base.application.BaseApp
 
-/** The test's Application: App itself is not in the build yet. */
+/** An Application that starts nothing but the server environment. */
 class TestApp : BaseApp() {
     override fun isDebug() = true
     override fun getApplicationId() = "com.velvoto.tyxy"
     override fun buglyAppId() = ""
     override fun onAppCreate() {}
-    override fun applyApiEnvironment() {}
+    override fun applyApiEnvironment() = core.network.AppConfig.setEnv("production")
     override fun clearSession() {}
 }

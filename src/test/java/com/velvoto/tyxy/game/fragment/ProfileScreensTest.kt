@@ -1,5 +1,6 @@
 package com.velvoto.tyxy.game.fragment
 
+import androidx.core.content.FileProvider
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -39,6 +40,8 @@ class ProfileScreensTest {
     @Before
     fun setUp() {
         ServerTestSupport.freshServer()
+        // FileProvider keeps the roots it found first in a static map: an earlier test's temp dirs.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         // As LoginActivity does after WeChat's reply: the account is bound to WeChat.
         login("wx-profile")
         App.currentUser!!.withWxCode("wx-profile")

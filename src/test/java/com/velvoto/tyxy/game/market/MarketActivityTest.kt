@@ -114,7 +114,8 @@ class MarketActivityTest {
         val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(qq, cm.primaryClip!!.getItemAt(0).text.toString())
 
-        val cached = File(CacheUtil.cacheDir, "page.html").apply { writeText("x") }
+        // CacheUtil fixes its dir once per JVM (an earlier test's temp dir may be gone): made again here.
+        val cached = File(CacheUtil.cacheDir, "page.html").apply { parentFile!!.mkdirs(); writeText("x") }
         click(mine.textView8) // clear storage
         while (cached.parentFile!!.exists() && System.currentTimeMillis() < end + 5_000) { idle(); Thread.sleep(5) }
         assertFalse(cached.parentFile!!.exists())
