@@ -4,13 +4,20 @@
 // It listens on port 80 of 127.0.0.1 (override: -Dstandin.port); the hosts file
 // stubs/server/hosts maps the hosts AppConfig names for env "debug" (and the fixed sapi/tianapi
 // hosts) to this machine. Run it alone with: java -cp <classpath> server.StandInServer
+// The https hosts in TLS_HOSTS (the ad server's) get the same routes over TLS on port 443
+// (-Dstandin.tlsPort), with a self-signed certificate that the JDK's keytool makes at the first
+// start; the JVM is pointed at it as its trust store (javax.net.ssl.trustStore).
 package server;
 
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -19,6 +26,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -27,6 +36,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class StandInServer {
 
@@ -76,6 +88,10 @@ public final class StandInServer {
             "bp-extra-service/cert/match"));
 
     private static HttpServer server;
+    private static HttpsServer tlsServer;
+    /** The hosts the app calls over https, named in the stand-in's certificate. */
+    static final String[] TLS_HOSTS = {"test.ad.adserver.example"};
+    private static final String STORE_PASS = "standin";
     private static final Gson GSON = new Gson();
     private static final Map<String, User> USERS = new LinkedHashMap<>();
     private static final Map<String, Object> CONFIG = new LinkedHashMap<>();
@@ -107,13 +123,58 @@ public final class StandInServer {
         server.createContext("/", StandInServer::handle);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
+        startTls();
         reset();
+    }
+
+    static int tlsPort() {
+        return Integer.getInteger("standin.tlsPort", 443);
+    }
+
+    /** The same routes over TLS; without keytool or the port, https stays unanswered. */
+    private static void startTls() {
+        try {
+            File store = new File(System.getProperty("javax.net.ssl.trustStore", ""));
+            if (!store.getName().equals("standin.p12") || !store.isFile()) {
+                File dir = Files.createTempDirectory("standin").toFile();
+                dir.deleteOnExit();
+                store = new File(dir, "standin.p12");
+                store.deleteOnExit();
+                Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
+                        "-genkeypair", "-alias", "standin", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                        "-dname", "CN=stand-in server", "-ext", "SAN=dns:" + String.join(",dns:", TLS_HOSTS),
+                        "-keystore", store.getPath(), "-storetype", "PKCS12", "-storepass", STORE_PASS)
+                        .redirectErrorStream(true).start();
+                keytool.getInputStream().readAllBytes();
+                if (keytool.waitFor() != 0) return;
+                System.setProperty("javax.net.ssl.trustStore", store.getPath());
+                System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+                System.setProperty("javax.net.ssl.trustStorePassword", STORE_PASS);
+            }
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(store)) {
+                keys.load(in, STORE_PASS.toCharArray());
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, STORE_PASS.toCharArray());
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+            tlsServer = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), tlsPort()), 0);
+            tlsServer.setHttpsConfigurator(new HttpsConfigurator(tls));
+            tlsServer.createContext("/", StandInServer::handle);
+            tlsServer.setExecutor(Executors.newCachedThreadPool());
+            tlsServer.start();
+        } catch (Exception noTls) {
+            tlsServer = null;
+        }
     }
 
     /** Stops the server, freeing the port for the next test class (each runs in its own class loader). */
     public static synchronized void stop() {
         if (server != null) server.stop(0);
+        if (tlsServer != null) tlsServer.stop(0);
         server = null;
+        tlsServer = null;
     }
 
     /** Back to the first state: no users, the default config. */
@@ -323,7 +384,7 @@ public final class StandInServer {
                 return ok(java.util.Collections.singletonList(map("date", date, "daycode", 0, "weekday", 1, "isnotwork", 0)));
             }
             case "union/fetchAds":
-                return map("status", 0, "code", 0, "message", "ok", "adInfos", new ArrayList<>(), "upId", p.get("upId"));
+                return AdServerHandler.fetchAds(p);
             default:
                 break;
         }
