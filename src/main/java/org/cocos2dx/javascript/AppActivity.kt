@@ -1,5 +1,6 @@
 package org.cocos2dx.javascript
 
+import com.velvoto.tyxy.game.helper.RealNameHelper
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
@@ -29,6 +30,9 @@ class AppActivity : NavigatorActivity() {
     override fun onInit() {
         setContentView(Cocos2dxGLSurfaceView(this))
         AppActivityObserver.onCreate(this)
+        // The anti-addiction check as the game starts: real-name verification, minors' play hours.
+        RealNameHelper.queryWorkDay()
+        RealNameHelper.queryNeedRealName(this)
     }
 
     override fun click(view: View?) {

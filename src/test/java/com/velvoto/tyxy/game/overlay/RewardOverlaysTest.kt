@@ -11,7 +11,6 @@ import com.gardevio.AndroidAdConf
 import com.gardevio.VmConf
 import com.google.gson.Gson
 import com.meltezo.adsdkgroup.config.AdConfigData
-import com.velvoto.tyxy.game.helper.RealNameHelper
 import org.cocos2dx.javascript.AppActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,8 +59,7 @@ class RewardOverlaysTest {
 
     @Test
     fun realNameFormSendsNameAndIdToTheServer() {
-        // The server asks for the real name while the account has none.
-        RealNameHelper.queryNeedRealName(app)
+        // As the game starts, the server asks for the real name while the account has none.
         waitFor { app.supportFragmentManager.fragments.any { it is OverlayRealnameVerified } }
         val form = app.supportFragmentManager.fragments.filterIsInstance<OverlayRealnameVerified>().single()
         val b = form.binding!!
@@ -76,7 +74,10 @@ class RewardOverlaysTest {
         assertEquals("110105199003071239", call(VerifiedRepository.idCard).value!!.certId)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertFalse(form.isAdded)
-        assertFalse(call(VerifiedRepository.realNameInfo).value!!.isShow)
+        // Verified: the next start of the game asks no more.
+        val again = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertFalse(again.supportFragmentManager.fragments.any { it is OverlayRealnameVerified })
     }
 
     @Test
@@ -88,6 +89,8 @@ class RewardOverlaysTest {
             "{\"pos\":160,\"adInfo\":[{\"id\":\"2\",\"adType\":1002,\"posId\":\"tt-image\",\"renderType\":1}]}]}",
             AdConfigData.Config::class.java))
         var result: Int? = null
+        // Past the 3 s pause RewardVideoAd keeps after any paid video (other tests' too: its state is static).
+        Thread.sleep(3100)
         val overlay = OverlayRedVideo(1, ResultCallback { result = it })
         app.open(overlay)
         shadowOf(Looper.getMainLooper()).idle()
