@@ -1,5 +1,6 @@
 package com.velvoto.tyxy
 
+import android.Manifest
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -26,6 +27,9 @@ class Start {
     fun start() {
         StandInServer.start()
         val app = RuntimeEnvironment.getApplication()
+        // The user grants the permissions the app asks for after the agreement.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var screens = 0
         while (intent != null && screens++ < 5) {
@@ -34,6 +38,12 @@ class Start {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
             println("== ${type.name}")
             print(describe(activity.window.decorView, ""))
+            // The first run's agreement waits for the user: the start taps "agree", as a user does.
+            activity.findViewById<View?>(R.id.confirmText)?.takeIf { it.isShown }?.let {
+                println("-- taps #confirmText")
+                it.performClick()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+            }
             intent = shadowOf(activity).nextStartedActivity
         }
     }
