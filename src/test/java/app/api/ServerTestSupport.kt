@@ -1,11 +1,14 @@
 package app.api
 
 import android.os.Looper
+import android.view.View
 import com.velvoto.tyxy.application.App
 import error.ApiError
 import io.reactivex.Observable
 import network.BaseObserver
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 
 /** Starts the server stand-in, and runs a call the way the app's screens do: through BaseObserver. */
@@ -46,5 +49,27 @@ object ServerTestSupport {
         val key = call(RemoteRepository.instance.bindOrLoginByWechat(code)).value!!.accessKey!!
         App.currentUser!!.withAccessKey(key)
         return key
+    }
+
+    /** Runs the main looper until what() holds (10 s at most); fails with the last toast. */
+    fun waitFor(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertTrue("last toast: " + ShadowToast.getTextOfLatestToast(), what())
+    }
+
+    /** Clicks after the screens' fast-click guard has let go. */
+    fun click(view: View) {
+        Thread.sleep(310)
+        shadowOf(Looper.getMainLooper()).idle()
+        view.performClick()
+    }
+
+    fun toast(): String? {
+        shadowOf(Looper.getMainLooper()).idle()
+        return ShadowToast.getTextOfLatestToast()
     }
 }

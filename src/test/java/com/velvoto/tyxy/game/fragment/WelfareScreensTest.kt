@@ -1,5 +1,8 @@
 package com.velvoto.tyxy.game.fragment
 
+import app.api.ServerTestSupport.click
+import app.api.ServerTestSupport.toast
+import app.api.ServerTestSupport.waitFor
 import android.content.ClipboardManager
 import android.content.Context
 import android.graphics.drawable.BitmapDrawable
@@ -57,27 +60,6 @@ class WelfareScreensTest {
 
     @After
     fun tearDown() = StandInServer.stop()
-
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue("last toast: " + ShadowToast.getTextOfLatestToast(), what())
-    }
-
-    /** Clicks after the screens' fast-click guard has let go. */
-    private fun click(view: View) {
-        Thread.sleep(310)
-        shadowOf(Looper.getMainLooper()).idle()
-        view.performClick()
-    }
-
-    private fun toast(): String? {
-        shadowOf(Looper.getMainLooper()).idle()
-        return ShadowToast.getTextOfLatestToast()
-    }
 
     private inline fun <reified F : Fragment> shown(): F {
         shadowOf(Looper.getMainLooper()).idle()

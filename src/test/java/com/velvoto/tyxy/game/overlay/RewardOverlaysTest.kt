@@ -1,5 +1,7 @@
 package com.velvoto.tyxy.game.overlay
 
+import app.api.ServerTestSupport.click
+import app.api.ServerTestSupport.waitFor
 import android.os.Looper
 import android.view.View
 import app.ads.AdSdkManager
@@ -41,21 +43,6 @@ class RewardOverlaysTest {
 
     @After
     fun tearDown() = StandInServer.stop()
-
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue("last toast: " + ShadowToast.getTextOfLatestToast(), what())
-    }
-
-    private fun click(view: View) {
-        Thread.sleep(310)
-        shadowOf(Looper.getMainLooper()).idle()
-        view.performClick()
-    }
 
     @Test
     fun realNameFormSendsNameAndIdToTheServer() {
