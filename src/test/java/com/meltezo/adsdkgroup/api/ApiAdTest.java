@@ -146,7 +146,8 @@ public class ApiAdTest {
         assertEquals(ApiAdActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("url"), next.getStringExtra("url").endsWith("/ad/lp/5"));
         await(() -> handler.tracks.size() >= 2 && handler.hits.size() >= 2);
-        assertEquals(List.of("pv", "click"), handler.tracks);
+        // pv and click reports go out on their own threads: either may arrive first.
+        assertTrue(handler.tracks.toString(), handler.tracks.size() == 2 && handler.tracks.containsAll(List.of("pv", "click")));
         assertTrue(handler.hits.toString(), handler.hits.containsAll(List.of("exposure", "click")));
     }
 
