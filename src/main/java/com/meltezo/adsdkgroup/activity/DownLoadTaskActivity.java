@@ -834,6 +834,22 @@ public class DownLoadTaskActivity extends BaseActivity {
     public TaskAdapter adapter;
     public List<DownLoadTask> taskList;
 
+    // The activity's state as TaskItemClickListener and its confirm callbacks (the row click of
+    // another version) reach it.
+    static void setTaskIndex(DownLoadTaskActivity activity, int index) { activity.taskIndex = index; }
+    static int taskIndex(DownLoadTaskActivity activity) { return activity.taskIndex; }
+    static void setPkgName(DownLoadTaskActivity activity, String pkgName) { activity.pkgName = pkgName; }
+    static String getPkgName(DownLoadTaskActivity activity) { return activity.pkgName; }
+    static void setPlaySeconds(DownLoadTaskActivity activity, int seconds) { activity.playSeconds = seconds; }
+    static int getPlaySeconds(DownLoadTaskActivity activity) { return activity.playSeconds; }
+    static void setTaskState(DownLoadTaskActivity activity, int state) { activity.taskState = state; }
+    static List<DownLoadTask> getSourceTasks(DownLoadTaskActivity activity) { return activity.sourceTasks; }
+    static List<DownLoadTask> getTasks(DownLoadTaskActivity activity) { return activity.taskList; }
+    static TaskAdapter getAdapter(DownLoadTaskActivity activity) { return activity.adapter; }
+    static BridgeWebView getWebView(DownLoadTaskActivity activity) { return activity.webView; }
+    static void startPlayDelayed(DownLoadTaskActivity activity, int timeout) { activity.startPlayDelayed(timeout); }
+    static void startMarketIntercept(DownLoadTaskActivity activity) { activity.registerMarketIntercept(); }
+
 
     /**
      * States 5, 3 and 6 pay the normal trial reward, state 4 the sign-in reward, and state 1 an
@@ -1044,6 +1060,9 @@ public class DownLoadTaskActivity extends BaseActivity {
     public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder> {
 
         public List<DownLoadTask> dataList;
+        public final DownLoadTaskActivity activity = DownLoadTaskActivity.this;
+
+        static List<DownLoadTask> getDataList(TaskAdapter adapter) { return adapter.dataList; }
 
         public TaskAdapter(List<DownLoadTask> dataList) {
             this.dataList = dataList;
