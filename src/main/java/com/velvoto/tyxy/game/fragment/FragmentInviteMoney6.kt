@@ -47,7 +47,7 @@ class FragmentInviteMoney6 : BaseFragment<FragmentInviteMoney6Binding>(),
     private val decimalFormat = DecimalFormat("#.##").apply {
         roundingMode = RoundingMode.HALF_DOWN
     }
-    private val color = Color.parseColor("")
+    private val color by lazy { Color.parseColor("") }
 
     override fun createBinding(
         layoutInflater: LayoutInflater,
@@ -74,9 +74,9 @@ class FragmentInviteMoney6 : BaseFragment<FragmentInviteMoney6Binding>(),
 
     private fun loadBarrages() {
         CooperationApi.getVirtualUserInfo().subscribe(object :
-                BaseObserver<List<BarrageEntity>>(disposable) {
-                override fun onSuccess(vm: List<BarrageEntity>) {
-                    val list = vm.map {
+                BaseObserver<List<BarrageEntity?>?>(disposable) {
+                override fun onSuccess(vm: List<BarrageEntity?>?) {
+                    val list = vm.orEmpty().filterNotNull().map {
                         val inviteCount = when (Random.nextInt(10)) {
                             in 0..2 -> {
                                 Random.nextInt(2, 5)
@@ -114,12 +114,12 @@ class FragmentInviteMoney6 : BaseFragment<FragmentInviteMoney6Binding>(),
 
     private fun loadShareUrl() {
         UserApi.getShareUrl().subscribe(object :
-                BaseObserver<VmShareUrl>(null) {
-                override fun onSuccess(vm: VmShareUrl) {
-                    vm.url?.let { shareUrl = it }
+                BaseObserver<VmShareUrl?>(null) {
+                override fun onSuccess(vm: VmShareUrl?) {
+                    vm?.url?.let { shareUrl = it }
                 }
 
-                override fun onFailure(error: ApiError) {
+                override fun onFailure(error: ApiError?) {
                     super.onFailure(error)
                 }
             })
@@ -127,30 +127,31 @@ class FragmentInviteMoney6 : BaseFragment<FragmentInviteMoney6Binding>(),
 
     private fun loadInvites(createTime: Long? = null) {
         CooperationApi.getNewInviteData(createTime).subscribe(object :
-                BaseObserver<NewInviteData>(disposable) {
-                override fun onSuccess(vm: NewInviteData) {
+                BaseObserver<NewInviteData?>(disposable) {
+                override fun onSuccess(vm: NewInviteData?) {
+                    vm ?: return
                     binding?.let {
                         it.refreshLayout.apply {
                             when (state) {
                                 RefreshState.Refreshing -> {
                                     if (vm.prenticeList.isEmpty()) {
-                                        it.ivFirst.visibility = View.VISIBLE
-                                        it.panelBalance.visibility = View.GONE
-                                        it.tvBalance.visibility = View.GONE
-                                        it.tvWithdraw.visibility = View.GONE
-                                        it.panelProfit.visibility = View.GONE
-                                        it.tvProfit.visibility = View.GONE
-                                        it.tvFriendsCount.visibility = View.GONE
-                                        it.panelFriends.visibility = View.GONE
+                                        it.iconFour.visibility = View.VISIBLE
+                                        it.iconOne.visibility = View.GONE
+                                        it.textOne.visibility = View.GONE
+                                        it.textNine.visibility = View.GONE
+                                        it.iconTwo.visibility = View.GONE
+                                        it.textTwo.visibility = View.GONE
+                                        it.textFour.visibility = View.GONE
+                                        it.iconThree.visibility = View.GONE
                                     } else {
-                                        it.ivFirst.visibility = View.INVISIBLE
-                                        it.panelBalance.visibility = View.VISIBLE
-                                        it.tvBalance.visibility = View.VISIBLE
-                                        it.tvWithdraw.visibility = View.VISIBLE
-                                        it.panelProfit.visibility = View.VISIBLE
-                                        it.tvProfit.visibility = View.VISIBLE
-                                        it.tvFriendsCount.visibility = View.VISIBLE
-                                        it.panelFriends.visibility = View.VISIBLE
+                                        it.iconFour.visibility = View.INVISIBLE
+                                        it.iconOne.visibility = View.VISIBLE
+                                        it.textOne.visibility = View.VISIBLE
+                                        it.textNine.visibility = View.VISIBLE
+                                        it.iconTwo.visibility = View.VISIBLE
+                                        it.textTwo.visibility = View.VISIBLE
+                                        it.textFour.visibility = View.VISIBLE
+                                        it.iconThree.visibility = View.VISIBLE
                                         friends.clear()
                                         friends.addAll(vm.prenticeList)
                                         adapter.notifyDataSetChanged()
@@ -162,7 +163,7 @@ class FragmentInviteMoney6 : BaseFragment<FragmentInviteMoney6Binding>(),
                                     if (vm.prenticeList.isEmpty()) {
                                         finishLoadMoreWithNoMoreData()
                                     } else {
-                                        it.ivFirst.visibility = View.INVISIBLE
+                                        it.iconFour.visibility = View.INVISIBLE
                                         val positionStart = friends.size
                                         friends.addAll(vm.prenticeList)
                                         adapter.notifyItemRangeInserted(
@@ -177,7 +178,7 @@ class FragmentInviteMoney6 : BaseFragment<FragmentInviteMoney6Binding>(),
                             }
                         }
 
-                        it.tvBalance.apply {
+                        it.textOne.apply {
                             val spanUtils = SpanUtils.with(this)
                             spanUtils.append("")
                             spanUtils.append(decimalFormat.format(vm.amount / 10000.0f))
@@ -190,7 +191,7 @@ class FragmentInviteMoney6 : BaseFragment<FragmentInviteMoney6Binding>(),
                             spanUtils.create()
                         }
 
-                        it.tvProfit.apply {
+                        it.textTwo.apply {
                             val spanUtils = SpanUtils.with(this)
                             spanUtils.append("")
                             spanUtils.append(decimalFormat.format(vm.inviteAmount / 10000.0f))
@@ -202,7 +203,7 @@ class FragmentInviteMoney6 : BaseFragment<FragmentInviteMoney6Binding>(),
                             spanUtils.create()
                         }
 
-                        it.tvFriendsCount.apply {
+                        it.textFour.apply {
                             val spanUtils = SpanUtils.with(this)
                             spanUtils.append("")
                             spanUtils.append(vm.friendCount.toString())
@@ -219,33 +220,34 @@ class FragmentInviteMoney6 : BaseFragment<FragmentInviteMoney6Binding>(),
     }
 
     override fun onClickView(v: View?) {
-        when (v?.id) {
-            R.id.ivBack -> {
+        val b = binding
+        when (v) {
+            b?.toolbar?.backImage -> {
                 close()
             }
 
-            R.id.tvRight -> {
+            b?.toolbar?.actionButton -> {
                 showFragment(FragmentInviteRuler())
             }
 
-            R.id.tvCopy, R.id.tvCopy2 -> {
+            b?.textFive, b?.textThree -> {
                 ClipboardUtil.copyToClipboard(App.getInviteCode())
                 ToastUtils.showShort("邀请码复制成功，快去发送给好友吧")
             }
 
-            R.id.tvEight, R.id.ivFive, R.id.tvSeven -> {
+            b?.textEight, b?.iconFive, b?.textSeven -> {
                 ClipboardUtil.copyToClipboard(App.getInviteCode())
-                ShareHelper.instance.requestShareUrl(activity, "wechat")
+                ShareHelper.requestShareUrl(activity, "wechat")
             }
 
-            R.id.tvNine -> {
+            b?.textNine -> {
                 // 埋点--提现
                 AppTracker.trackClick("", "")
                 navigateWithdrawCallback.callback("")
                 close()
             }
 
-            R.id.ivSix -> {
+            b?.iconSix -> {
                 shareUrl?.let { showFragment(OverlayQrCode(it)) }
             }
         }
@@ -254,33 +256,33 @@ class FragmentInviteMoney6 : BaseFragment<FragmentInviteMoney6Binding>(),
     override fun onInit() {
         binding?.let {
             activity?.let { act ->
-                binding?.toolbar?.ivBack?.let { back ->
+                binding?.toolbar?.backImage?.let { back ->
                     val layoutParams = back.layoutParams as? ConstraintLayout.LayoutParams
                     layoutParams?.topMargin = AlienScreeUtils.getSafeTopInset(act)
                     back.layoutParams = layoutParams
                 }
             }
             it.toolbar.rootLayout.setBackgroundColor(Color.WHITE)
-            it.toolbar.titleLayout.setBackgroundResource(R.mipmap.invite_rule_4)
-            it.toolbar.tvRight.apply {
+            it.toolbar.titleText.setBackgroundResource(R.mipmap.invite_rule_4)
+            it.toolbar.actionButton.apply {
                 text = ""
                 paint.flags = Paint.UNDERLINE_TEXT_FLAG
             }
-            it.toolbar.ivBack.setOnClickListener(this)
-            it.toolbar.tvRight.setOnClickListener(this)
+            it.toolbar.backImage.setOnClickListener(this)
+            it.toolbar.actionButton.setOnClickListener(this)
             it.iconSix.setOnClickListener(this)
             it.iconFive.setOnClickListener(this)
             it.textFive.setOnClickListener(this)
-            it.tvWithdraw.setOnClickListener(this)
+            it.textNine.setOnClickListener(this)
             it.textEight.setOnClickListener(this)
             it.textSeven.setOnClickListener(this)
             it.textThree.setOnClickListener(this)
 
-            it.rvItems.setHasFixedSize(true)
-            it.rvItems.layoutManager = LinearLayoutManager(context)
+            it.recyclerView.setHasFixedSize(true)
+            it.recyclerView.layoutManager = LinearLayoutManager(context)
             adapter = BaseAdapter(R.layout.item_invitemoney_6, friends)
             adapter.setItemBinder(this)
-            it.rvItems.adapter = adapter
+            it.recyclerView.adapter = adapter
 
             it.textFive.text = "我的邀请码：${App.getInviteCode()}"
 
