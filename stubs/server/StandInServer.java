@@ -499,6 +499,7 @@ public final class StandInServer {
                 return ok(map("invited", master != null, "friendCount", friends, "amount", u.coins, "income", 0,
                         "masterNick", master == null ? null : master.nickName, "masterImage", master == null ? null : master.photoUrl,
                         "inviteAmount", friends * ONCE_REWARD, "prenticeList", prentices,
+                        "onceState", u.onceRewarded ? 1 : 0, "onceReward", map("friendNum", 1, "reward", ONCE_REWARD),
                         "validCondition", 10, "validPrenticeDesc", "有效好友：" + friends + "人"));
             }
             case "shua-tyxy/cooperation/record": {

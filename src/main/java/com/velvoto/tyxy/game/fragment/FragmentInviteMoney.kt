@@ -35,34 +35,35 @@ class FragmentInviteMoney : BaseFragment<FragmentInviteMoneyBinding>(),
 
 
     override fun onClickView(v: View?) {
-        when (v?.id) {
-            R.id.ivBack -> {
+        val b = binding
+        when (v) {
+            b?.imageView1 -> {
                 close()
             }
 
-            R.id.mFillMaster, R.id.tvEmpty -> {
-                showFragment(FillCodeFragment.newInstance { })
+            b?.imageView2, b?.textView2 -> {
+                showFragment(FillCodeFragment.createInstance { })
             }
 
-            R.id.tvFriendsCount -> { // 查看
+            b?.textView4 -> { // 查看
                 showFragment(FragmentFriends.newInstance(validPrenticeDesc))
             }
 
-            R.id.mWechatInvite -> {//微信邀请好友
+            b?.tvCopy -> {//微信邀请好友
                 ClipboardUtil.copyToClipboard(App.getInviteText())
-                ShareHelper.instance.requestShareUrl(activity, "wechat")
+                ShareHelper.requestShareUrl(activity, "wechat")
             }
 
-            R.id.tvProfitDesc -> {
+            b?.textView6 -> {
                 showFragment(FragmentRuler.newInstance())
             }
 
-            R.id.tvTotalProfit, R.id.tvTodayProfit, R.id.tvYearProfit, R.id.tvDirectFriendsProfit,
-            R.id.tvDiffusionFriendsProfit, R.id.mTotalProfit, R.id.mInvest, R.id.mDirectFriends, R.id.mDiffusionFriends -> {
+            b?.textView8, b?.textView7, b?.textView9, b?.textView19,
+            b?.textView18, b?.imageView4, b?.imageView5, b?.imageView6, b?.imageView7 -> {
                 showFragment(FragmentProfitDetail.newInstance())
             }
 
-            R.id.mInterestWithdraw -> {
+            b?.imageView3 -> {
                 AppTracker.trackClick("", "");
                 val fragmentInviteWithdraw = FragmentInviteWithdraw()
                 val bd = Bundle()
@@ -77,52 +78,53 @@ class FragmentInviteMoney : BaseFragment<FragmentInviteMoneyBinding>(),
     override fun onResume() {
         super.onResume()
         CooperationApi.getProfitData()
-            .subscribe(object : BaseObserver<VmProfitModel>(disposable) {
+            .subscribe(object : BaseObserver<VmProfitModel?>(disposable) {
 
                 @SuppressLint("DefaultLocale")
-                override fun onSuccess(model: VmProfitModel) {
+                override fun onSuccess(model: VmProfitModel?) {
+                    model ?: return
                     validPrenticeDesc = model.validPrenticeDesc
                     binding?.let {
                         val todayProfit = model.discipleTribute + model.apprenTribute
-                        it.tvFriendsCount.text = String.format("", model.friendCount)
-                        it.tvTotalProfit.text = String.format("", model.income)
-                        it.tvTodayProfit.text = String.format("", todayProfit)
-                        it.tvYearProfit.text = String.format("", model.yearIncome)
+                        it.textView4.text = String.format("", model.friendCount)
+                        it.textView8.text = String.format("", model.income)
+                        it.textView7.text = String.format("", todayProfit)
+                        it.textView9.text = String.format("", model.yearIncome)
                         //好友 直接提供
-                        it.tvDirectFriendsProfit.text = String.format("", model.apprenTribute)
+                        it.textView19.text = String.format("", model.apprenTribute)
                         //好友 间接提供
-                        it.tvDiffusionFriendsProfit.text = String.format("", model.discipleTribute)
+                        it.textView18.text = String.format("", model.discipleTribute)
                         if (model.friendCount <= 0) {
-                            DisplayUtils.makeGone(it.llInviteTitle, it.llProfit, it.mInvitedList)
+                            DisplayUtils.makeGone(it.view5, it.view6, it.view7)
                         } else {
                             DisplayUtils.makeVisibleAll(
-                                it.llInviteTitle,
-                                it.llProfit,
-                                it.mInvitedList
+                                it.view5,
+                                it.view6,
+                                it.view7
                             )
                         }
 
                         if (!StringUtils.isEmpty(model.masterImage)) {
                             context?.let {
-                                Glide.with(it).load(model.masterImage).into(binding?.ivMaster!!)
+                                Glide.with(it).load(model.masterImage).into(binding?.radiusImageView!!)
                             }
 
                             masterAvatar = model.masterImage
                         }
                         if (!StringUtils.isEmpty(model.masterNick)) {
                             masterNick = model.masterNick
-                            binding?.tvMaster!!.text = model.masterNick
-                            binding?.tvEmpty!!.visibility = View.INVISIBLE
+                            binding?.textView5!!.text = model.masterNick
+                            binding?.textView2!!.visibility = View.INVISIBLE
                             applyMasterVisibility(View.VISIBLE)
                         } else {
-                            if (model.isInvited) {
-                                binding?.tvMaster!!.visibility = View.GONE
-                                binding?.ivMaster!!.visibility = View.GONE
-                                binding?.tvEmpty!!.visibility = View.VISIBLE
-                                binding?.panelMaster!!.visibility = View.VISIBLE
-                                binding?.tvFillMaster!!.visibility = View.VISIBLE
+                            if (model.invited) {
+                                binding?.textView5!!.visibility = View.GONE
+                                binding?.radiusImageView!!.visibility = View.GONE
+                                binding?.textView2!!.visibility = View.VISIBLE
+                                binding?.view8!!.visibility = View.VISIBLE
+                                binding?.textView3!!.visibility = View.VISIBLE
                             } else {
-                                binding?.tvEmpty!!.visibility = View.GONE
+                                binding?.textView2!!.visibility = View.GONE
                                 applyMasterVisibility(View.GONE)
                             }
                         }
@@ -135,29 +137,29 @@ class FragmentInviteMoney : BaseFragment<FragmentInviteMoneyBinding>(),
 
     override fun onInit() {
         activity?.let {
-            val layoutParams = binding?.ivBack?.layoutParams as? RelativeLayout.LayoutParams
+            val layoutParams = binding?.imageView1?.layoutParams as? RelativeLayout.LayoutParams
             layoutParams?.topMargin = AlienScreeUtils.getSafeTopInset(it)
-            binding?.ivBack?.layoutParams = layoutParams
+            binding?.imageView1?.layoutParams = layoutParams
         }
 
-        binding?.ivBack?.setOnClickListener(this)
-        binding?.mWechatInvite?.setOnClickListener(this)
-        binding?.mFillMaster?.setOnClickListener(this)
-        binding?.tvFriendsCount?.setOnClickListener(this)
-        binding?.tvProfitDesc?.setOnClickListener(this)
-        binding?.mInterestWithdraw?.setOnClickListener(this)
-        binding?.tvTodayProfit?.setOnClickListener(this)
-        binding?.tvTotalProfit?.setOnClickListener(this)
-        binding?.tvDirectFriendsProfit?.setOnClickListener(this)
-        binding?.tvDiffusionFriendsProfit?.setOnClickListener(this)
-        binding?.mTotalProfit?.setOnClickListener(this)
-        binding?.mInvest?.setOnClickListener(this)
-        binding?.mDirectFriends?.setOnClickListener(this)
-        binding?.mDiffusionFriends?.setOnClickListener(this)
-        binding?.tvYearProfit?.setOnClickListener(this)
-        binding?.tvProfitDesc?.paint?.flags = Paint.UNDERLINE_TEXT_FLAG
-        binding?.tvEmpty?.setOnClickListener(this)
-        binding?.tvEmpty?.paint?.flags = Paint.UNDERLINE_TEXT_FLAG
+        binding?.imageView1?.setOnClickListener(this)
+        binding?.tvCopy?.setOnClickListener(this)
+        binding?.imageView2?.setOnClickListener(this)
+        binding?.textView4?.setOnClickListener(this)
+        binding?.textView6?.setOnClickListener(this)
+        binding?.imageView3?.setOnClickListener(this)
+        binding?.textView7?.setOnClickListener(this)
+        binding?.textView8?.setOnClickListener(this)
+        binding?.textView19?.setOnClickListener(this)
+        binding?.textView18?.setOnClickListener(this)
+        binding?.imageView4?.setOnClickListener(this)
+        binding?.imageView5?.setOnClickListener(this)
+        binding?.imageView6?.setOnClickListener(this)
+        binding?.imageView7?.setOnClickListener(this)
+        binding?.textView9?.setOnClickListener(this)
+        binding?.textView6?.paint?.flags = Paint.UNDERLINE_TEXT_FLAG
+        binding?.textView2?.setOnClickListener(this)
+        binding?.textView2?.paint?.flags = Paint.UNDERLINE_TEXT_FLAG
     }
 
     override fun createBinding(
@@ -168,10 +170,10 @@ class FragmentInviteMoney : BaseFragment<FragmentInviteMoneyBinding>(),
     }
 
     private fun applyMasterVisibility(state: Int) {
-        binding?.panelMaster?.visibility = state
-        binding?.tvFillMaster?.visibility = state
-        binding?.tvMaster?.visibility = state
-        binding?.ivMaster?.visibility = state
+        binding?.view8?.visibility = state
+        binding?.textView3?.visibility = state
+        binding?.textView5?.visibility = state
+        binding?.radiusImageView?.visibility = state
     }
 
 }

@@ -12,8 +12,8 @@ import app.api.CooperationApi
 import app.common.ShareHelper
 import app.toolkit.ClipboardUtil
 import toolkit.ToastUtils
-import toolkit.makeGone
-import toolkit.makeVisibleAll
+import app.toolkit.DisplayUtils.makeGone
+import app.toolkit.DisplayUtils.makeVisibleAll
 import analytics.AppTracker
 import com.mivono.base.ui.BaseFragment
 import com.mivono.common.AlienScreeUtils
@@ -42,13 +42,14 @@ class FragmentInviteMoney4 : BaseFragment<FragmentInviteMoney4Binding>(), View.O
 
     private fun loadProfit() {
         CooperationApi.getProfitData()
-            .subscribe(object : BaseObserver<VmProfitModel>(disposable) {
+            .subscribe(object : BaseObserver<VmProfitModel?>(disposable) {
                 @SuppressLint("DefaultLocale")
-                override fun onSuccess(model: VmProfitModel) {
+                override fun onSuccess(model: VmProfitModel?) {
+                    model ?: return
                     prenticeDesc = model.validPrenticeDesc
                     binding?.apply {
                         friendCount = model.friendCount
-                        tvFriendsCount.text = String.format("", model.friendCount)
+                        labelOne.text = String.format("", model.friendCount)
                         if(model.friendCount <= 0){
                             makeGone(iconOne, iconTwo, iconThree)
                         }else{
@@ -56,48 +57,49 @@ class FragmentInviteMoney4 : BaseFragment<FragmentInviteMoney4Binding>(), View.O
                         }
                         onceState = model.onceState
                         if(model.onceState == 1){
-                            tvTips.visibility = View.INVISIBLE
-                            progress.visibility = View.INVISIBLE
-                            tvProgress.visibility = View.INVISIBLE
+                            strokeLabel.visibility = View.INVISIBLE
+                            progressBar.visibility = View.INVISIBLE
+                            labelFour.visibility = View.INVISIBLE
                         }else{
                             model.onceReward?.apply {
-                                tvTips.text = "${friendNum}位好友，轻松拿${reward / 10000f}"
+                                strokeLabel.text = "${friendNum}位好友，轻松拿${reward / 10000f}"
                             }
 
                             onceReward = model.onceReward
                             model.onceReward?.apply {
-                                progress.max = friendNum
-                                progress.progress = friendCount
-                                tvProgress.text = "$friendCount/$friendNum"
+                                progressBar.max = friendNum
+                                progressBar.progress = friendCount
+                                labelFour.text = "$friendCount/$friendNum"
                             }
                         }
 
-                        tvIncome.text = String.format("", model.income)
+                        labelTwo.text = String.format("", model.income)
                     }
                 }
             })
     }
 
     override fun onClickView(v: View?) {
-        when (v?.id) {
-            R.id.iv_back -> {
+        val b = binding
+        when (v) {
+            b?.toolbar?.backImage -> {
                 close()
             }
             /*收益规则*/
-            R.id.icon_four -> {
+            b?.iconFour -> {
                 showFragment(FragmentRuler.newInstance())
             }
 
-            R.id.tv_friends_count -> {
+            b?.labelOne -> {
                 showFragment(FragmentFriends.newInstance(prenticeDesc))
             }
             /*一键复制*/
-            R.id.label_seven -> {
-                ClipboardUtil.copyToClipboard(App.context())
+            b?.iconSix -> {
+                ClipboardUtil.copyToClipboard(App.getInviteText())
                 ShareHelper.requestShareUrl(activity, "wechat")
             }
             /*邀请奖励*/
-            R.id.status_image -> {
+            b?.iconFive -> {
                 if(onceState == 0 && onceReward != null && onceReward!!.friendNum <= friendCount){
                     val friendNum = onceReward!!.friendNum
                     val reward = onceReward!!.reward
@@ -112,15 +114,15 @@ class FragmentInviteMoney4 : BaseFragment<FragmentInviteMoney4Binding>(), View.O
                     ToastUtils.showShort("${less}位好友可领取奖励!")
                 }
             }
-            R.id.label_tip, R.id.label_fill_code -> {
-                showFragment(FillCodeFragment.newInstance(object : BackCallback {
+            b?.strokeLabel -> {
+                showFragment(FillCodeFragment.createInstance(object : BackCallback {
                     override fun back() {
                     }
                 }))
             }
 
             /*提现*/
-            R.id.label_eleven, R.id.status_text, R.id.label_prog, R.id.status_invite_withdraw -> {
+            b?.labelTwo, b?.labelThree, b?.labelFour -> {
                 AppTracker.trackClick("", "")
                 val fragmentInviteWithdraw = FragmentInviteWithdraw()
                 val bundle = Bundle()
@@ -136,19 +138,19 @@ class FragmentInviteMoney4 : BaseFragment<FragmentInviteMoney4Binding>(), View.O
         binding?.apply {
             activity?.let {
                 val layoutParams: ConstraintLayout.LayoutParams? =
-                    toolbar.ivBack.layoutParams as? ConstraintLayout.LayoutParams
+                    toolbar.backImage.layoutParams as? ConstraintLayout.LayoutParams
                 layoutParams?.topMargin = AlienScreeUtils.getSafeTopInset(it)
-                toolbar.ivBack.layoutParams = layoutParams
+                toolbar.backImage.layoutParams = layoutParams
             }
-            toolbar.tvTitle.text = ""
-            toolbar.ivBack.setOnClickListener(this@FragmentInviteMoney4)
+            toolbar.titleText.text = ""
+            toolbar.backImage.setOnClickListener(this@FragmentInviteMoney4)
             iconFour.setOnClickListener(this@FragmentInviteMoney4)
-            tvFriendsCount.setOnClickListener(this@FragmentInviteMoney4)
-            tvProfitDesc.setOnClickListener(this@FragmentInviteMoney4)
+            labelOne.setOnClickListener(this@FragmentInviteMoney4)
+            labelThree.setOnClickListener(this@FragmentInviteMoney4)
             iconSix.setOnClickListener(this@FragmentInviteMoney4)
             iconFive.setOnClickListener(this@FragmentInviteMoney4)
 
-            tvProfitDesc.paint.flags = Paint.UNDERLINE_TEXT_FLAG //下划线
+            labelThree.paint.flags = Paint.UNDERLINE_TEXT_FLAG //下划线
         }
     }
 
