@@ -23,8 +23,8 @@ import com.gardevio.VmProfitModel
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import common.BackCallback
-import common.StringUtils
+import callback.BackCallback
+import util.StringUtils
 import error.ApiError
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -86,21 +86,22 @@ class FragmentInviteMoney2 : BaseFragment<FragmentInviteMoney2Binding>(), BaseAd
     }
 
     override fun onClickView(view: View?) {
-        when (view?.id) {
-            R.id.iv_back -> close()
-            R.id.image_btn_id -> {
+        val b = binding
+        when (view) {
+            b?.toolbar?.backImage -> close()
+            b?.cashHead -> {
                 showFragment(FillCodeFragment(BackCallback { }))
             }
 
-            R.id.goto_wallet_btn -> {
+            b?.cashText -> {
                 showFragment(FragmentInviteWithdraw())
             }
 
-            R.id.upgrade_btn_id -> {
+            b?.toolbar?.rootLayout -> {
             }
 
-            R.id.bonus_text_id -> {
-                ShareHelper.instance.requestShareUrl(activity, "wechat")
+            b?.tvNum -> {
+                ShareHelper.requestShareUrl(activity, "wechat")
             }
         }
     }
@@ -124,7 +125,7 @@ class FragmentInviteMoney2 : BaseFragment<FragmentInviteMoney2Binding>(), BaseAd
             interval += 1
         }
 
-        binding?.marqueeView?.o(strings)
+        binding?.marqueeView?.startWithList(strings)
     }
 
     private fun requestList() {
@@ -132,8 +133,9 @@ class FragmentInviteMoney2 : BaseFragment<FragmentInviteMoney2Binding>(), BaseAd
         // captured here.
         val binding = binding ?: return
         CooperationApi.getApprenticeList(currentPage, 10, queryType)
-            .subscribe(object : BaseObserver<VmApprentice>(disposable) {
-                override fun onSuccess(vm: VmApprentice) {
+            .subscribe(object : BaseObserver<VmApprentice?>(disposable) {
+                override fun onSuccess(vm: VmApprentice?) {
+                    vm ?: return
                     loaded = true
                     // Ten items per page.
                     totalPages =
@@ -142,7 +144,7 @@ class FragmentInviteMoney2 : BaseFragment<FragmentInviteMoney2Binding>(), BaseAd
                     // An empty page shows the empty hint but leaves existing items and the refresh
                     // or load-more indicator untouched.
                     if (data.isNullOrEmpty()) {
-                        binding.tvEmpty.visibility = View.VISIBLE
+                        binding.tvName.visibility = View.VISIBLE
                     } else {
                         // The refresh state decides whether this response replaces the list (pull
                         // to refresh, page 1) or is appended (load more). The initial request from
@@ -160,11 +162,11 @@ class FragmentInviteMoney2 : BaseFragment<FragmentInviteMoney2Binding>(), BaseAd
                             adapter.notifyItemRangeInserted(insertIndex, data.size)
                             binding.refreshLayout.finishLoadMore(300)
                         }
-                        binding.tvEmpty.visibility = View.INVISIBLE
+                        binding.tvName.visibility = View.INVISIBLE
                     }
                 }
 
-                override fun onFailure(error: ApiError) {
+                override fun onFailure(error: ApiError?) {
                     super.onFailure(error)
                     // The indicator is finished on failure as well, so the header or footer does
                     // not keep spinning.
@@ -179,11 +181,12 @@ class FragmentInviteMoney2 : BaseFragment<FragmentInviteMoney2Binding>(), BaseAd
 
     private fun loadProfit() {
         CooperationApi.getProfitData().subscribe(object :
-            BaseObserver<VmProfitModel>(disposable) {
-            override fun onSuccess(vm: VmProfitModel) {
+            BaseObserver<VmProfitModel?>(disposable) {
+            override fun onSuccess(vm: VmProfitModel?) {
                 // The view may be destroyed before the response arrives, in which case the result
                 // is dropped.
                 val binding = binding ?: return
+                vm ?: return
                 // "0.##" keeps at most two decimals and drops trailing zeros. With
                 // RoundingMode.DOWN, 1.239 shows as "1.23" and 2.50 as "2.5".
                 val format = DecimalFormat("0.##")
@@ -192,12 +195,12 @@ class FragmentInviteMoney2 : BaseFragment<FragmentInviteMoney2Binding>(), BaseAd
                 // The figure shown as today's profit is the sum of the two tribute fields.
                 val value = vm.discipleTribute + vm.apprenTribute
 
-                binding.tvTotalProfit.text = format.format(vm.income)
-                binding.tvTodayProfit.text = format.format(value)
-                binding.tvFriendsCount.text = format.format(vm.yearIncome)
+                binding.tvState.text = format.format(vm.income)
+                binding.tvPrice.text = format.format(value)
+                binding.tvNum.text = format.format(vm.yearIncome)
                 // amount is divided by 10000 before formatting. For example, 123456 shows as
                 // "12.34元".
-                binding.tvBalance.text = "${format.format(vm.amount / 10000f)}元"
+                binding.tvBottomTitle.text = "${format.format(vm.amount / 10000f)}元"
             }
         })
     }
@@ -207,28 +210,28 @@ class FragmentInviteMoney2 : BaseFragment<FragmentInviteMoney2Binding>(), BaseAd
         if (binding != null) {
             activity?.let {
                 val params =
-                    binding.toolbar.ivBack.layoutParams as? ConstraintLayout.LayoutParams
+                    binding.toolbar.backImage.layoutParams as? ConstraintLayout.LayoutParams
                 params?.topMargin = AlienScreeUtils.getSafeTopInset(it)
-                binding.toolbar.ivBack.layoutParams = params
+                binding.toolbar.backImage.layoutParams = params
             }
-            binding.toolbar.backContainer.setBackgroundResource(R.drawable.bg_transparent)
-            binding.toolbar.rightContainer.setBackgroundResource(R.drawable.bg_invite_after)
-            binding.toolbar.ivBack.setOnClickListener(this)
-            binding.toolbar.backContainer.setOnClickListener(this)
-            binding.secondIcon.setOnClickListener(this)
-            binding.thirdIcon.setOnClickListener(this)
-            binding.tvFriendsCount.setOnClickListener(this)
+            binding.toolbar.rootLayout.setBackgroundResource(R.drawable.bg_transparent)
+            binding.toolbar.actionButton.setBackgroundResource(R.drawable.bg_invite_after)
+            binding.toolbar.backImage.setOnClickListener(this)
+            binding.toolbar.rootLayout.setOnClickListener(this)
+            binding.cashHead.setOnClickListener(this)
+            binding.cashText.setOnClickListener(this)
+            binding.tvNum.setOnClickListener(this)
 
             val decoration = ItemDecoration()
-            decoration.setColor(Color.parseColor("#54FFDED8"))
-            binding.rvItems.addItemDecoration(decoration)
-            binding.rvItems.setHasFixedSize(true)
-            binding.rvItems.layoutManager = LinearLayoutManager(context)
+            decoration.color = Color.parseColor("#54FFDED8")
+            binding.rv.addItemDecoration(decoration)
+            binding.rv.setHasFixedSize(true)
+            binding.rv.layoutManager = LinearLayoutManager(context)
             // The adapter shares the items list, so every change to items must be followed by a
             // notify call.
             adapter = BaseAdapter(R.layout.item_invite_detail_2, items)
             adapter.itemBinder = this
-            binding.rvItems.adapter = adapter
+            binding.rv.adapter = adapter
 
             binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -243,9 +246,9 @@ class FragmentInviteMoney2 : BaseFragment<FragmentInviteMoney2Binding>(), BaseAd
                     // Going past the last known page is undone here, so currentPage stays on the
                     // last page that was actually requested.
                     if (currentPage > totalPages) {
-                        ToastUtils.showShort(R.string.hint_invite_list_empty)
+                        ToastUtils.showShort(getString(R.string.hint_invite_list_empty))
                         currentPage -= 1
-                        refreshLayout.d()
+                        refreshLayout.finishLoadMore()
                     } else {
                         requestList()
                     }

@@ -1,7 +1,7 @@
 package com.velvoto.tyxy.game.fragment
 
-import a1.BackCallback
-import a1.StringUtils
+import callback.BackCallback
+import util.StringUtils
 import android.annotation.SuppressLint
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -33,11 +33,11 @@ import network.BaseObserver
 import app.api.CooperationApi
 import app.api.UserApi
 import app.toolkit.ClipboardUtil
-import app.toolkit.ToastUtils
-import x6.RefreshLayout
+import toolkit.ToastUtils
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import error.ApiError
-import y6.RefreshState
-import z6.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import kotlin.math.max
@@ -71,15 +71,15 @@ class FragmentInviteMoney3 : BaseFragment<FragmentInviteMoney3Binding>(),
     override fun onBind(holder: BaseAdapter.BaseViewHolder<VmApprenticeIndex>, bean: VmApprenticeIndex) {
         val imgAvatar = holder.findView<RadiusImageView>(R.id.prenticeImg)
         holder.setText(R.id.prenticeName, bean.prenticeName ?: "")
-        val f = SpanUtils.o(holder.findView<TextView>(R.id.tvAll))
-        f.a("已经帮我赚了")
-        f.a("${bean.tributeValue}元").j(highlightColor)
-        f.a("，还有").j(textColor)
+        val f = SpanUtils.with(holder.findView<TextView>(R.id.tvAll))
+        f.append("已经帮我赚了")
+        f.append("${bean.tributeValue}元").setForegroundColor(highlightColor)
+        f.append("，还有").setForegroundColor(textColor)
         // maxProfit starts at 48 and is replaced in loadProfit; rows bound before that response
         // arrives show the remainder against 48 and are not rebound afterwards.
-        f.a("${maxProfit.minus(bean.tributeValue)}元").j(highlightColor)
-        f.a("正在路上").j(textColor)
-        f.e()
+        f.append("${maxProfit.minus(bean.tributeValue)}元").setForegroundColor(highlightColor)
+        f.append("正在路上").setForegroundColor(textColor)
+        f.create()
         if (!StringUtils.isEmpty(bean.prenticeImg)) {
             val request = Glide.with(holder.itemView).load(bean.prenticeImg)
             request.into(imgAvatar)
@@ -88,21 +88,21 @@ class FragmentInviteMoney3 : BaseFragment<FragmentInviteMoney3Binding>(),
 
     private fun loadShareQrCode() {
         UserApi.getShareUrl()
-            .subscribe(object : BaseObserver<VmShareUrl>(null) {
-                override fun onSuccess(vm: VmShareUrl) {
+            .subscribe(object : BaseObserver<VmShareUrl?>(null) {
+                override fun onSuccess(vm: VmShareUrl?) {
                     // With no url there is no QR code, and the icon keeps its default image.
-                    val url = vm.url ?: return
-                    val builder = UrlBuilder.of(url)
+                    val url = vm?.url ?: return
+                    val builder = UrlBuilder.create(url)
                     builder.appendEnv()
                     builder.appendOs()
                     builder.appendPkgId()
                     builder.appendUserId()
                     // The url gets env, os, package id and user id appended before being encoded
                     // into a 54dp QR image saved to a file and then decoded back to a bitmap.
-                    val u = builder.build()!!
+                    val u = builder.url
                     val iconSize = dpToPx(54).toInt()
                     BitmapFactory.decodeFile(ImageLoader.saveQrImage(u, iconSize, iconSize)).also { bitmap ->
-                        binding?.thirdIcon?.setImageBitmap(bitmap)
+                        binding?.titleImage?.setImageBitmap(bitmap)
                     }
                 }
 
@@ -116,9 +116,10 @@ class FragmentInviteMoney3 : BaseFragment<FragmentInviteMoney3Binding>(),
         // Without a binding nothing is requested, so calls after the view is gone are dropped.
         binding?.also { b ->
             CooperationApi.getApprenticeList(page, 10, queryType)
-                .subscribe(object : BaseObserver<VmApprentice>(disposable) {
+                .subscribe(object : BaseObserver<VmApprentice?>(disposable) {
                     @SuppressLint("NotifyDataSetChanged")
-                    override fun onSuccess(vm: VmApprentice) {
+                    override fun onSuccess(vm: VmApprentice?) {
+                        vm ?: return
                         loaded = true
                         // ten entries per page, rounded up, at least one page
                         pageCount = max(1, (vm.apprenCount + 9) / 10)
@@ -134,18 +135,18 @@ class FragmentInviteMoney3 : BaseFragment<FragmentInviteMoney3Binding>(),
                                 // Neither branch finishes the refresh or load-more animation when
                                 // the list comes back empty; only onFailure and the non-empty path
                                 // end it.
-                                l.s(300)
+                                l.finishRefresh(300)
                             } else {
                                 // Size is captured before appending so the inserted range starts
                                 // at the old end.
                                 val size = items.size
                                 items.addAll(vm.friendList!!)
                                 adapter.notifyItemRangeInserted(size, vm.friendList!!.size)
-                                l.o(300)
+                                l.finishLoadMore(300)
                             }
-                            b.tvEmpty.visibility = View.INVISIBLE
+                            b.tv1.visibility = View.INVISIBLE
                         } else if (items.isEmpty()) {
-                            b.tvEmpty.visibility = View.VISIBLE
+                            b.tv1.visibility = View.VISIBLE
                         }
                     }
 
@@ -155,9 +156,9 @@ class FragmentInviteMoney3 : BaseFragment<FragmentInviteMoney3Binding>(),
                         // not stay stuck; items and page are left as they were.
                         val l = b.refreshLayout
                         if (l.state == RefreshState.Refreshing) {
-                            l.s(300)
+                            l.finishRefresh(300)
                         } else {
-                            l.o(300)
+                            l.finishLoadMore(300)
                         }
                     }
                 })
@@ -165,14 +166,15 @@ class FragmentInviteMoney3 : BaseFragment<FragmentInviteMoney3Binding>(),
     }
 
     private fun loadProfit() {
-        CooperationApi.getProfitData().subscribe(object : BaseObserver<VmProfitModel>(disposable) {
-            override fun onSuccess(vm: VmProfitModel) {
+        CooperationApi.getProfitData().subscribe(object : BaseObserver<VmProfitModel?>(disposable) {
+            override fun onSuccess(vm: VmProfitModel?) {
                 val b = binding ?: return
+                vm ?: return
                 maxProfit = vm.maxProfit.toFloat()
-                val o = SpanUtils.o(b.sixthText)
-                o.a("邀请好友赚").a("${maxProfit}").j(highlightColor).a("元").j(textColor)
-                o.a("\n邀请好友现金直发微信").i(18, true)
-                o.e()
+                val o = SpanUtils.with(b.rvTitle)
+                o.append("邀请好友赚").append("${maxProfit}").setForegroundColor(highlightColor).append("元").setForegroundColor(textColor)
+                o.append("\n邀请好友现金直发微信").setFontSize(18, true)
+                o.create()
                 // Rounding DOWN keeps displayed sums from ever exceeding the real value; "0.##"
                 // drops trailing zeros, so 25.0 shows as "25" and 1.239 as "1.23".
                 val f = DecimalFormat("0.##").also { it.roundingMode = RoundingMode.DOWN }
@@ -180,30 +182,31 @@ class FragmentInviteMoney3 : BaseFragment<FragmentInviteMoney3Binding>(),
                 // at zero. The amount field is divided by 10000 to get yuan, e.g. maxProfit 48, 3
                 // friends, amount 250000 gives 144 - 25 = 119.
                 val amount = max(0f, (maxProfit * vm.friendCount) - vm.amount / 10000f)
-                b.tvNotget.text = f.format(amount)
-                b.tvFriendsCount.text = f.format(vm.friendCount)
-                b.tvProfit.text = f.format(vm.amount / 10000f) + "元"
+                b.tvNum1.text = f.format(amount)
+                b.tv111.text = f.format(vm.friendCount)
+                b.tvNum2.text = f.format(vm.amount / 10000f) + "元"
             }
         })
     }
 
     override fun onClickView(v: View?) {
-        when (v?.id) {
-            R.id.ivBack -> close()
-            R.id.fourthIcon -> {
+        val b = binding
+        when (v) {
+            b?.toolbar?.backImage -> close()
+            b?.bannerImage -> {
                 showFragment(FragmentInviteWithdraw())
             }
-            R.id.fifthText -> {
+            b?.labelText -> {
                 showFragment(FillCodeFragment(EmptyBackListener))
             }
-            R.id.sixthIcon -> {
+            b?.itemLayout1 -> {
                 ClipboardUtil.copyToClipboard(App.getInviteCode())
                 ToastUtils.showShort("已复制我的邀请码")
             }
-            R.id.firstIcon -> {
-                ShareHelper.instance.requestShareUrl(activity, "wechat")
+            b?.chicken -> {
+                ShareHelper.requestShareUrl(activity, "wechat")
             }
-            R.id.tvFriendsCount -> {
+            b?.tv111 -> {
                 // clicking the friend count does nothing
             }
         }
@@ -217,26 +220,26 @@ class FragmentInviteMoney3 : BaseFragment<FragmentInviteMoney3Binding>(),
             // The back button's top margin is set to the safe top inset so it clears notches; this
             // only applies when the params are ConstraintLayout params.
             activity?.also { a ->
-                val lp = b.toolbar.ivBack.layoutParams as? ConstraintLayout.LayoutParams
+                val lp = b.toolbar.backImage.layoutParams as? ConstraintLayout.LayoutParams
                 lp?.also { it.topMargin = AlienScreeUtils.getSafeTopInset(a) }
-                b.toolbar.ivBack.layoutParams = lp
+                b.toolbar.backImage.layoutParams = lp
             }
-            b.toolbar.titleBack.setBackgroundResource(2131624020)
-            b.toolbar.titleBar.setBackgroundResource(2131624223)
-            b.toolbar.ivBack.setOnClickListener(this)
-            b.toolbar.titleBack.setOnClickListener(this)
-            b.firstIcon.setOnClickListener(this)
-            b.secondIcon.setOnClickListener(this)
-            b.tvFriendsCount.setOnClickListener(this)
-            b.rvItems.addItemDecoration(ItemDecoration().also {
+            b.toolbar.titleText.setBackgroundResource(2131624020)
+            b.toolbar.rootLayout.setBackgroundResource(2131624223)
+            b.toolbar.backImage.setOnClickListener(this)
+            b.toolbar.titleText.setOnClickListener(this)
+            b.chicken.setOnClickListener(this)
+            b.friendText.setOnClickListener(this)
+            b.tv111.setOnClickListener(this)
+            b.rv.addItemDecoration(ItemDecoration().also {
                 it.color = Color.parseColor("#D0BDA3")
             })
-            b.rvItems.setHasFixedSize(true)
-            b.rvItems.layoutManager = LinearLayoutManager(context)
+            b.rv.setHasFixedSize(true)
+            b.rv.layoutManager = LinearLayoutManager(context)
             adapter = BaseAdapter(2131493031, items)
             adapter.setItemBinder(this)
-            b.rvItems.adapter = adapter
-            b.refreshLayout.F(object : OnRefreshLoadMoreListener {
+            b.rv.adapter = adapter
+            b.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
                     // A refresh always restarts from the first page; the refresh branch of the
                     // response then clears the old items.
@@ -249,16 +252,16 @@ class FragmentInviteMoney3 : BaseFragment<FragmentInviteMoney3Binding>(),
                     // page, so page always stays within 1..pageCount.
                     page++
                     if (page > pageCount) {
-                        ToastUtils.showShort(2131886450)
+                        ToastUtils.showShort(getString(2131886450))
                         page--
-                        refreshLayout.d()
+                        refreshLayout.finishLoadMore()
                     } else {
                         loadApprentices()
                     }
                 }
 
             })
-            b.tvInviteCode.text = "我的邀请码:\n" + App.getInviteCode()
+            b.tvNum.text = "我的邀请码:\n" + App.getInviteCode()
         }
         // All three requests start even without a binding; their callbacks check the binding
         // themselves.
