@@ -1,6 +1,9 @@
 package com.velvoto.tyxy.game.fragment
 
+import android.content.ClipboardManager
+import android.content.Context
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -15,7 +18,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.velvoto.tyxy.R
 import com.velvoto.tyxy.application.App
+import com.velvoto.tyxy.game.overlay.OverlayInviteRed
 import org.cocos2dx.javascript.AppActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -24,23 +29,33 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import server.StandInServer
 
-/** The other-version invite screens (v2, v3) opened over AppActivity against the server stand-in. */
+/**
+ * The invite screens of other app versions (v1, v2, v3, v4, v6; nothing opens them) over AppActivity,
+ * against the server stand-in: a master with one bound friend, the master logged in.
+ */
 @RunWith(RobolectricTestRunner::class)
-class FragmentInviteMoneyVersionsBTest {
+class FragmentInviteMoneyVersionsTest {
 
     private lateinit var app: AppActivity
+    private lateinit var masterId: String
+    private lateinit var friendId: String
 
     @Before
     fun setUp() {
         ServerTestSupport.freshServer()
-        login("wx-invb-master")
-        val masterId = App.userId!!
-        login("wx-invb-friend")
-        call(CooperationApi.bindMaster(masterId))
-        login("wx-invb-master")
         app = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        login("wx-invite-master")
+        masterId = App.userId!!
+        login("wx-invite-friend")
+        friendId = App.userId!!
+        call(CooperationApi.bindMaster(masterId))
+        login("wx-invite-master")
     }
+
+    @After
+    fun tearDown() = StandInServer.stop()
 
     private inline fun <reified F : Fragment> shown(): F {
         shadowOf(Looper.getMainLooper()).idle()
@@ -53,8 +68,22 @@ class FragmentInviteMoneyVersionsBTest {
         return findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(id).text.toString()
     }
 
+    private fun clip() = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
+
     @Test
-    fun inviteMoney2ListsTheFriendAndOpensFillCode() {
+    fun inviteV1ShowsTheMasterAndCopiesTheInviteText() {
+        login("wx-invite-friend")
+        app.open(FragmentInviteMoney())
+        val invite = shown<FragmentInviteMoney>().binding!!
+        waitFor { invite.textView5.text.toString() == "微信用户$masterId" }
+
+        click(invite.tvCopy)
+        assertEquals("邀请码: $friendId", clip())
+        waitFor { toast() == "未安装微信" }
+    }
+
+    @Test
+    fun inviteV2ListsTheFriendAndOpensFillCode() {
         app.open(FragmentInviteMoney2())
         val b = shown<FragmentInviteMoney2>().binding!!
         waitFor { b.rv.adapter!!.itemCount == 1 }
@@ -69,10 +98,9 @@ class FragmentInviteMoneyVersionsBTest {
     }
 
     @Test
-    fun inviteMoney3ShowsProfitAndStopsAtTheLastPage() {
+    fun inviteV3ShowsProfitAndStopsAtTheLastPage() {
         app.open(FragmentInviteMoney3())
-        val screen = shown<FragmentInviteMoney3>()
-        val b = screen.binding!!
+        val b = shown<FragmentInviteMoney3>().binding!!
         assertEquals("我的邀请码:\n" + App.getInviteCode(), b.tvNum.text.toString())
         waitFor { b.rv.adapter!!.itemCount == 1 }
         assertTrue(b.rv.row(R.id.tvAll).startsWith("已经帮我赚了0.0元"))
@@ -84,5 +112,35 @@ class FragmentInviteMoneyVersionsBTest {
         (more.apply { isAccessible = true }.get(b.refreshLayout) as OnLoadMoreListener).onLoadMore(b.refreshLayout)
         waitFor { toast() == "No more data" }
         assertEquals(1, b.rv.adapter!!.itemCount)
+    }
+
+    @Test
+    fun inviteV4ShowsTheOnceRewardProgressAndOpensTheRedPacket() {
+        app.open(FragmentInviteMoney4())
+        val invite = shown<FragmentInviteMoney4>().binding!!
+        waitFor { invite.labelFour.text.toString() == "1/1" }
+        assertEquals("1位好友，轻松拿0.03", invite.strokeLabel.text.toString())
+        assertEquals(1, invite.progressBar.progress)
+
+        click(invite.iconFive)
+        val title = shown<OverlayInviteRed>().binding!!.titleText.text.toString()
+        assertTrue(title, title.startsWith("您成功邀请1位好友") && title.endsWith(" 0.03元"))
+    }
+
+    @Test
+    fun inviteV6ListsTheInvitedFriendAndCopiesTheInviteCode() {
+        app.open(FragmentInviteMoney6())
+        val screen = shown<FragmentInviteMoney6>().binding!!
+        assertEquals("我的邀请码：$masterId", screen.textFive.text.toString())
+
+        // The refresh on resume loads cooperation/data: the friend's row, and the stats shown.
+        waitFor { screen.recyclerView.adapter!!.itemCount == 1 }
+        assertEquals("微信用户$friendId", screen.recyclerView.row(R.id.tvFriendName))
+        assertEquals(View.VISIBLE, screen.textFour.visibility)
+        assertEquals(View.INVISIBLE, screen.iconFour.visibility)
+
+        click(screen.textFive)
+        assertEquals(masterId, clip())
+        assertEquals("邀请码复制成功，快去发送给好友吧", toast())
     }
 }
