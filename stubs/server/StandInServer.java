@@ -5,8 +5,9 @@
 // stubs/server/hosts maps the hosts AppConfig names for env "debug" (and the fixed sapi/tianapi
 // hosts) to this machine. Run it alone with: java -cp <classpath> server.StandInServer
 // The https hosts in TLS_HOSTS (the ad server's) get the same routes over TLS on port 443
-// (-Dstandin.tlsPort), with a self-signed certificate that the JDK's keytool makes at the first
-// start; the JVM is pointed at it as its trust store (javax.net.ssl.trustStore).
+// (-Dstandin.tlsPort), with a self-signed certificate: the trust store named standin.p12 that the JVM
+// was given (javax.net.ssl.trustStore, as the tests are), else one the JDK's keytool makes at the
+// first start, to which the JVM is then pointed.
 package server;
 
 import com.google.gson.Gson;
@@ -225,7 +226,7 @@ public final class StandInServer {
         return 0;
     }
 
-    /** The reports (exception logs, channel clicks, risk checks) received so far. */
+    /** The reports (exception logs, channel clicks, risk checks, location uploads) received so far. */
     public static synchronized List<Map<String, Object>> reports() {
         return new ArrayList<>(REPORTS);
     }
@@ -452,6 +453,7 @@ public final class StandInServer {
             case "shua-tyxy/invite/shareUrl":
                 return ok(map("url", "http://api.test.example/invite?code=" + u.id, "content", "邀请码" + u.id));
             case "bp/user/uploadLbs/client":
+                REPORTS.add(map("path", path, "params", p, "body", raw));
                 u.latitude = Double.parseDouble(p.getOrDefault("latitude", "0"));
                 u.longitude = Double.parseDouble(p.getOrDefault("longitude", "0"));
                 return ok(true);

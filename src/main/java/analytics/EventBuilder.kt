@@ -7,7 +7,7 @@ import com.android.base.helper.Pref
 import com.velvoto.tyxy.application.App
 import com.velvoto.tyxy.game.helper.PermissionsHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
-import app.common.LocationManager
+import com.velvoto.tyxy.game.helper.LocationHelper
 import config.AppInfo
 import org.json.JSONException
 import org.json.JSONObject
@@ -56,13 +56,13 @@ class EventBuilder private constructor(private val eventName: String?) {
             params.put("is_anonymity", if (App.isAnonymous()) 1 else 0)
             // Both coordinates exactly zero is taken as no location fix, reported as area 2
             // instead of the restricted flag.
-            if (LocationManager.longitude == .0 && LocationManager.latitude == .0) {
+            if (LocationHelper.getLon() == .0 && LocationHelper.getLat() == .0) {
                 params.put("area", 2)
             } else {
                 params.put("area", if (App.isUserRestricted) 1 else 0)
             }
-            params.put("lat", LocationManager.latitude)
-            params.put("lon", LocationManager.longitude)
+            params.put("lat", LocationHelper.getLat())
+            params.put("lon", LocationHelper.getLon())
             params.put("android_id", ChannelType.androidId)
             params.put("mac", ChannelType.macAddress)
             params.put("product", AppInfo.getInstance().product)

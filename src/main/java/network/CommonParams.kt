@@ -3,7 +3,7 @@ package network
 import android.os.Build
 import app.info.ChannelType
 import com.velvoto.tyxy.application.App
-import app.common.LocationManager
+import com.velvoto.tyxy.game.helper.LocationHelper
 import config.AppInfo
 import util.StringUtils
 import java.util.concurrent.ConcurrentHashMap
@@ -66,7 +66,7 @@ object CommonParams {
         params["androidId"] = ChannelType.androidId ?: ""
         params["mac"] = ChannelType.macAddress ?: ""
         // Formatted as "latitude,longitude"; with no fix this is both zeros.
-        params["gps"] = "${LocationManager.latitude},${LocationManager.longitude}"
+        params["gps"] = "${LocationHelper.getLat()},${LocationHelper.getLon()}"
 
         if (App.currentUser != null) {
             val currentUser = App.currentUser

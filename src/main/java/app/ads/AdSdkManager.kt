@@ -9,7 +9,7 @@ import app.ads.render.TemplateAdRenderer
 import app.adsdk.AdSdk
 import app.info.ChannelType
 import app.common.ChannelChecker
-import app.common.LocationManager
+import com.velvoto.tyxy.game.helper.LocationHelper
 import config.AppInfo
 import app.pangle.PangleSdkHelper
 import app.toolkit.AppLog
@@ -134,7 +134,7 @@ object AdSdkManager {
                 .setIsColdBoot(isColdBoot)
                 .setVestPackge("com.velvoto.tyxy")
                 .setProduct(AppInfo.get().product)
-                .setLocation(arrayOf(LocationManager.latitude, LocationManager.longitude))
+                .setLocation(arrayOf(LocationHelper.getLat(), LocationHelper.getLon()))
                 .build()
 
             AdSdk.instance().setUserProperty(property)
@@ -211,7 +211,7 @@ object AdSdkManager {
 
         override fun getTTLocation(): LocationProvider? {
             // Location is still handed over here even though isCanUseLocation returns false.
-            return TTLocation(LocationManager.latitude, LocationManager.longitude)
+            return TTLocation(LocationHelper.getLat(), LocationHelper.getLon())
         }
 
         override fun alist(): Boolean {

@@ -1,6 +1,6 @@
 package app.api
 
-import app.common.LocationManager
+import com.velvoto.tyxy.game.helper.LocationHelper
 import app.toolkit.SchedulerUtils
 import app.analytics.SignUtil
 import com.android.base.net.BaseResponse
@@ -24,7 +24,7 @@ object AdVideoApi : ApiBase() {
         // the same sign and cityCode headers.
         val params = CommonParams.commonParams
         params.put("sign", SignUtil.generateToken(signType))
-        params.put("cityCode", LocationManager.cityCode)
+        params.put("cityCode", LocationHelper.adCode)
         return getService2(AdVideoService::class.java)
             .getVideoAd(urls.getApiUrl("shua-tyxy/look/ad/video"), params, RequestParams.createDefault()
                 .put("position", tag)

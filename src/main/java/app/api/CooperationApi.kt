@@ -10,7 +10,6 @@ import com.gardevio.VmApprentice
 import com.gardevio.VmCooperRecord
 import com.gardevio.VmDiscipleBean
 import com.gardevio.VmProfitModel
-import com.gardevio.VmResultString
 import core.network.RequestParams
 import core.network.ResponseMapper
 import io.reactivex.Observable
@@ -47,16 +46,12 @@ object CooperationApi : ApiBase() {
             @QueryMap queryMap: Map<String, Any?>
         ): Observable<BaseResponse<AdReward>>
 
-        /**
-         * Returns VmResultString directly rather than BaseResponse, so bindMaster does not apply
-         * ResponseMapper.
-         */
         @GET()
         fun fetchBound(
             @Url url: String,
             @HeaderMap headerMap: Map<String, Any?>,
             @QueryMap queryMap: Map<String, Any?>
-        ): Observable<VmResultString>
+        ): Observable<BaseResponse<String>>
 
         @GET()
         fun fetchDisciples(
@@ -100,7 +95,7 @@ object CooperationApi : ApiBase() {
     }
 
 
-    fun bindMaster(masterId: String?): Observable<VmResultString> {
+    fun bindMaster(masterId: String?): Observable<String> {
         // SignUtil.generateToken() is called with no sign type, unlike the call in AdVideoApi. The
         // sign is put into the common header map.
         val params = CommonParams.commonParams
@@ -108,6 +103,7 @@ object CooperationApi : ApiBase() {
         return getService2(CooperationService::class.java)
             .fetchBound(urls.getApiUrl("shua-tyxy/friend/bound"),
                 params, RequestParams.createDefault().put("masterId", masterId).params)
+            .flatMap(ResponseMapper())
             .compose(SchedulerUtils.schedulerTransformer())
     }
 

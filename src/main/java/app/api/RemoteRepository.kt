@@ -1,6 +1,6 @@
 package app.api
 
-import app.common.LocationManager
+import com.velvoto.tyxy.game.helper.LocationHelper
 import app.toolkit.SchedulerUtils
 import com.android.base.net.BaseResponse
 import com.velvoto.tyxy.application.App
@@ -23,8 +23,7 @@ import risk.BlackBoxUtil
 class RemoteRepository : ApiBase() {
 
     fun uploadLocation(latitude: Double, longitude: Double): Observable<VmResultBoolean> {
-        val instance = LocationManager.instance
-        val cloned = if (instance != null) instance.lastLocationInfo() else null
+        val cloned = LocationHelper.getAddress()
         val params: RequestParams
         if (cloned != null) {
             params = RequestParams.create()

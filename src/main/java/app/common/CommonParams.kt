@@ -2,6 +2,7 @@ package app.common
 
 import android.os.Build
 import config.AppInfo
+import com.velvoto.tyxy.game.helper.LocationHelper
 import com.android.base.helper.Pref
 import com.mivono.common.AlienScreeUtils
 import com.mivono.extension.view.getScreenHeight
@@ -34,7 +35,7 @@ class CommonParams {
     }
 
     fun addCityCode(): CommonParams {
-        putParam("cityCode", LocationManager.cityCode)
+        putParam("cityCode", LocationHelper.adCode)
         return this
     }
 

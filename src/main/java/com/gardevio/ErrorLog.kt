@@ -32,13 +32,12 @@ object ErrorLog {
   }
 
   /**
-   * Only the reason goes into the body; topic and event are unused and nothing reaches ReportApi,
-   * so callers through this overload report nothing.
+   * The reason goes into the body, sent as the other overload sends its body.
    */
   fun upload(topic: String, event: String, reason: String?) {
-    // The body is built but not sent
     val obj = JsonObject()
     obj.addProperty("reason", reason)
+    upload(topic, event, obj)
   }
 
   /**
@@ -57,8 +56,7 @@ object ErrorLog {
   }
 
   /**
-   * Unlike the user and gold variants, reason here is non-null, yet it still takes the overload
-   * that sends nothing.
+   * Unlike the user and gold variants, reason here is non-null.
    */
   fun uploadTopicAd(event: String, reason: String) {
     upload(topic_ad, event, reason)

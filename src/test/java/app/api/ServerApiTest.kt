@@ -59,7 +59,7 @@ class ServerApiTest {
         login("wx-master")
         val masterId = App.userId!!
         login("wx-apprentice")
-        assertEquals("绑定成功", call(CooperationApi.bindMaster(masterId)).value!!.result)
+        assertEquals("绑定成功", call(CooperationApi.bindMaster(masterId)).value)
         assertTrue(call(CooperationApi.getProfitData()).value!!.invited)
         assertEquals(300, call(CooperationApi.receiveOnceReward()).value!!.reward)
         assertEquals(-1, call(CooperationApi.receiveOnceReward()).error!!.code)

@@ -6,6 +6,7 @@ import com.velvoto.tyxy.application.App
 import error.ApiError
 import io.reactivex.Observable
 import network.BaseObserver
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -17,6 +18,8 @@ object ServerTestSupport {
     fun freshServer() {
         StandInServer.start()
         StandInServer.reset()
+        // Game hosts of earlier tests are never destroyed and stay subscribed: a new bus leaves them behind.
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
     class Outcome<T>(val value: T?, val error: ApiError?)

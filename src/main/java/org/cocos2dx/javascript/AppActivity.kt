@@ -5,14 +5,18 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import ad.display.AdImageController
+import app.common.EventPoster
 import app.toolkit.DisplayUtils
 import callback.ResultCallback
 import com.gardevio.VmConf
 import com.meltezo.adsdkgroup.model.CAdData
 import com.mivono.base.ui.NavigatorActivity
 import com.velvoto.tyxy.game.helper.AdHelper
+import org.cocos2dx.javascript.bridge.EventHandler
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The game host: shows the Cocos game's view; the native screens the game asks for open over it.
@@ -30,6 +34,7 @@ class AppActivity : NavigatorActivity() {
     override fun onInit() {
         setContentView(Cocos2dxGLSurfaceView(this))
         AppActivityObserver.onCreate(this)
+        EventPoster.registerEvent(this)
         // The anti-addiction check as the game starts: real-name verification, minors' play hours.
         RealNameHelper.queryWorkDay()
         RealNameHelper.queryNeedRealName(this)
@@ -50,7 +55,18 @@ class AppActivity : NavigatorActivity() {
         super.onPause()
     }
 
+    /** An expired key (a 401 reply, or the game's tokenExpired) sends the user to log in again, as the
+     *  game's logout does; once, though several requests may fail with it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: String) {
+        if (event == "TOKEN_EXPIRED") {
+            EventPoster.unregisterEvent(this)
+            EventHandler.logout(this)
+        }
+    }
+
     override fun onDestroy() {
+        EventPoster.unregisterEvent(this)
         AppActivityObserver.onDestroy()
         super.onDestroy()
     }

@@ -103,7 +103,8 @@ class App : BaseApp() {
     }
 
     override fun clearSession() {
-        App.user = null
+        // A blank user, as at a first start: the next login in this run keeps its key on it.
+        App.user = User.load()
     }
 
     private fun createNotificationChannel() {

@@ -83,7 +83,7 @@ object EventHandler {
                 ub.putParam("onlineTime", onlineTime)
                 val url = ub.url
 
-                if (ChannelChecker.needCheck()) {
+                if (!ChannelChecker.needCheck()) {
                     app.open(WebFragment().apply {
                         arguments = Bundle().apply {
                             putString("title", "提现")
@@ -276,7 +276,7 @@ object EventHandler {
                 if (value == null || value.force == -1) {
                     ToastUtils.showShort("已经是最新版本！")
                 } else {
-                    value.renderUpgradeOverlay(app)
+                    value.renderUpgrade(app)
                 }
             }
         })
@@ -293,7 +293,7 @@ object EventHandler {
     }
 
     /** 退出登录，回到登录页重新登录 */
-    private fun logout(app: AppActivity) {
+    internal fun logout(app: AppActivity) {
         App.logout()
         UserSessionHelper.setUser(null)
         app.open(LoginActivity::class.java, Bundle().apply { putBoolean(LoginActivity.RE_LOGIN, true) })

@@ -1,6 +1,8 @@
 package org.cocos2dx.javascript.bridge
 
 import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonPrimitive
 import com.google.gson.reflect.TypeToken
 import com.velvoto.tyxy.game.model.ResultCall
 import org.cocos2dx.javascript.AppActivityObserver
@@ -25,8 +27,10 @@ object NativeCallCocosBridge {
     fun callNativeImmediately(function: String, params: String?): String =
         EventHandler.onHandleImmediately(AppActivityObserver.cocosActivity, function, toMap(params))
 
+    /** The game's parameters; numbers keep the form the game wrote them in (50 stays 50, not 50.0). */
     private fun toMap(json: String?): Map<String, Any>? =
-        if (json.isNullOrEmpty()) null else gson.fromJson(json, object : TypeToken<Map<String, Any>>() {}.type)
+        if (json.isNullOrEmpty()) null else gson.fromJson<Map<String, JsonElement>>(json, object : TypeToken<Map<String, JsonElement>>() {}.type)
+            .mapValues { (_, v) -> if (v is JsonPrimitive && v.isNumber) v.asNumber else gson.fromJson(v, Any::class.java) }
 
     /** A function of the game's JS, called with a result turned into JSON. */
     class CallbackFunction(private val name: String = "") {

@@ -1,9 +1,18 @@
 package org.cocos2dx.javascript.bridge
 
 import android.content.ClipboardManager
+import android.content.ComponentName
+import android.graphics.BitmapFactory
+import android.view.View
+import androidx.core.content.FileProvider
 import android.content.Context
 import android.os.Looper
 import app.api.RemoteRepository
+import app.api.UserApi
+import com.android.base.view.Overlay
+import com.velvoto.tyxy.R
+import com.velvoto.tyxy.game.fragment.web.WebFragment
+import java.io.File
 import app.api.ServerTestSupport
 import com.gardevio.AndroidAdConf
 import com.gardevio.VmConf
@@ -64,6 +73,12 @@ class BridgeTest {
         NativeCallCocosBridge.callNative("navigatePunch", null, null)
         waitFor { shown<AboutFragment>() == 1 }
         assertEquals(1, shown<FragmentSign>())
+        // Outside review the withdraw page opens, with the game's numbers as it sent them.
+        Thread.sleep(310)
+        NativeCallCocosBridge.callNative("navigateWithdraw", "{\"isToFiveHundred\":1,\"onlineTime\":30}", null)
+        waitFor { shown<WebFragment>() == 1 }
+        val url = app.supportFragmentManager.fragments.filterIsInstance<WebFragment>().single().requireArguments().getString("linkUrl")!!
+        assertTrue(url, url.contains("mall.html") && Regex("isToFiveHundred=1(&|$)").containsMatchIn(url) && Regex("onlineTime=30(&|$)").containsMatchIn(url))
     }
 
     @Test
@@ -89,12 +104,16 @@ class BridgeTest {
         assertEquals(info.nickName, user["nickname"])
         val device = Gson().fromJson(NativeCallCocosBridge.callNativeImmediately("listDeviceInfo", "{}"), Map::class.java)
         assertEquals(App.currentUser?.accessKey, device["accessKey"])
+        // The manifest's version.
+        assertEquals("1.1.8", device["appVersion"])
+        // A whole number from the game is read as one (50, not 50.0).
+        assertTrue(NativeCallCocosBridge.callNativeImmediately("getSign", "{\"value\":50,\"reward\":\"r1\"}").startsWith("{\"sign\":\""))
         assertEquals("", NativeCallCocosBridge.callNativeImmediately("unknown", null))
     }
 
     @Test
-    fun clipboardAndLogout() {
-        NativeCallCocosBridge.callNative("copyQQToClipboard", "{\"qq\":\"12345\"}", null)
+    fun clipboardAndLogoutThenLoginAgain() {
+        NativeCallCocosBridge.callNative("copyQQToClipboard", "{\"qq\":12345}", null)
         NativeCallCocosBridge.callNative("logout", null, null)
         shadowOf(Looper.getMainLooper()).idle()
         val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
@@ -104,5 +123,56 @@ class BridgeTest {
         assertEquals(LoginActivity::class.java.name, next.component!!.className)
         assertTrue(next.getBundleExtra("keyOfBundle")!!.getBoolean(LoginActivity.RE_LOGIN))
         assertTrue(app.isFinishing)
+        // The login page it opens registers a visitor; the app keeps the new key in this run.
+        val login = Robolectric.buildActivity(LoginActivity::class.java, next).setup()
+        waitFor { !App.currentUser?.accessKey.isNullOrEmpty() }
+        login.destroy()
+    }
+
+    @Test
+    fun expiredKeySendsTheUserToLogInAgainOnce() {
+        // The server no longer knows the key: requests answer 401.
+        StandInServer.reset()
+        ServerTestSupport.call(UserApi.getAccountInfo(), handled = false)
+        ServerTestSupport.call(UserApi.getAccountInfo(), handled = false)
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, next.component!!.className)
+        assertTrue(next.getBundleExtra("keyOfBundle")!!.getBoolean(LoginActivity.RE_LOGIN))
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertTrue(app.isFinishing)
+    }
+
+    @Test
+    fun forcedUpdateCanOnlyBeTakenOrTheAppLeft() {
+        StandInServer.offerVersion("1.2.0", true, "必须更新")
+        NativeCallCocosBridge.callNative("checkUpdate", null, null)
+        waitFor { app.supportFragmentManager.fragments.any { it is Overlay } }
+        val upgrade = app.supportFragmentManager.fragments.filterIsInstance<Overlay>().single().contentView
+        assertNull(upgrade.findViewById<View>(R.id.close))
+        ServerTestSupport.click(upgrade.findViewById<View>(R.id.btn_exit))
+        assertTrue(app.isFinishing)
+    }
+
+    @Test
+    fun shareDrawsThePosterOnTheBundledBackgroundForWeChat() {
+        // FileProvider keeps the roots it found first in a static map: this test's cache dir is not the next test's.
+        val roots = FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>
+        roots.clear()
+        try {
+            shareToWeChat()
+        } finally {
+            roots.clear()
+        }
+    }
+
+    private fun shareToWeChat() {
+        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI"))
+        NativeCallCocosBridge.callNative("callNativeShare", null, "onShare")
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val share = shadowOf(app).nextStartedActivity
+        assertEquals("com.tencent.mm.ui.tools.ShareImgUI", share.component!!.className)
+        val poster = BitmapFactory.decodeFile(File(app.cacheDir, "sharePic/share_0.png").path)
+        assertEquals(750, poster.width)
+        assertEquals(1334, poster.height)
     }
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import b3.ChannelState
 import app.common.ChannelChecker
 import app.common.EventPoster
-import app.common.LocationManager
+import com.velvoto.tyxy.game.helper.LocationHelper
 import app.common.ShortUrlHelper
 import app.common.TimerHelper
 import com.mivono.adapt.AutoSize
@@ -29,7 +29,6 @@ import com.gardevio.ErrorLog
 import com.gardevio.VmAccessKey
 import com.gardevio.VmConf
 import com.gardevio.VmResultBoolean
-import com.gardevio.VmResultString
 import com.gardevio.VmUserInfo
 import com.velvoto.tyxy.wxapi.WXEntryActivity
 import com.tencent.bugly.crashreport.CrashReport
@@ -235,7 +234,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
         if (ChannelChecker.needCheck()) {
             return
         }
-        RemoteRepository.instance.uploadLocation(LocationManager.latitude, LocationManager.longitude).subscribe(object : BaseObserver<VmResultBoolean>() {
+        RemoteRepository.instance.uploadLocation(LocationHelper.getLat(), LocationHelper.getLon()).subscribe(object : BaseObserver<VmResultBoolean>() {
             override fun onFailure(e: ApiError?) {
                 loadUserInfo()
             }
@@ -255,8 +254,8 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
     }
 
     private fun verifyToken(token: String?) {
-        CooperationApi.bindMaster(token).subscribe(object : BaseObserver<VmResultString>(disposable) {
-            override fun onSuccess(vmResult: VmResultString) {
+        CooperationApi.bindMaster(token).subscribe(object : BaseObserver<String>(disposable) {
+            override fun onSuccess(vmResult: String) {
                 navigateToMain()
             }
 

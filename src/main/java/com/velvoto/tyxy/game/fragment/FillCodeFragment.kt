@@ -14,7 +14,6 @@ import com.mivono.adapt.AdaptBaseFragment
 import com.mivono.common.AlienScreeUtils
 import com.velvoto.tyxy.R
 import com.velvoto.tyxy.databinding.FragmentFillcodeBinding
-import com.gardevio.VmResultString
 
 import network.BaseObserver
 
@@ -39,8 +38,8 @@ class FillCodeFragment(private val callback: BackCallback? = null) :
         // An empty code never reaches the server; the user gets a prompt instead.
         if (!TextUtils.isEmpty(inviteCode)) {
             CooperationApi.bindMaster(inviteCode).subscribe(object :
-                BaseObserver<VmResultString?>(disposable) {
-                override fun onSuccess(t: VmResultString?) {
+                BaseObserver<String?>(disposable) {
+                override fun onSuccess(t: String?) {
                     ToastUtils.showShort("绑定成功！")
                     // The callback runs only after the server confirms the binding, so the caller
                     // can refresh. It is optional and may be absent.

@@ -19,7 +19,6 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.mmkv.MMKV
 import core.network.AppConfig
-import app.common.LocationManager
 import permission.PermissionRequester
 import network.BaseObserver
 import tracking.AnalyticsInitializer
@@ -210,7 +209,7 @@ object PermissionsHelper : LocationHelper.OnGetLocationListener {
 
     fun uploadLbs() {
         RemoteRepository.instance
-            .uploadLocation(LocationManager.latitude, LocationManager.longitude)
+            .uploadLocation(LocationHelper.getLat(), LocationHelper.getLon())
             .subscribe(
                 object : BaseObserver<VmResultBoolean>() {
                     override fun onSuccess(result: VmResultBoolean) {}

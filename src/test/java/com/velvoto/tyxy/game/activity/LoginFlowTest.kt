@@ -7,6 +7,7 @@ import android.os.Looper
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
+import app.api.ServerTestSupport
 import com.velvoto.tyxy.application.App
 import com.velvoto.tyxy.databinding.FragmentLoginBinding
 import com.velvoto.tyxy.databinding.OverlayPrivacyAgreementBinding
@@ -32,10 +33,38 @@ class LoginFlowTest {
 
     private fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
+    /** The test plays WeChat: its reply comes to WXEntryActivity. */
+    private fun weChatReplies(errCode: Int, code: String?) {
+        val reply = SendAuth.Resp().apply { this.code = code; state = WxLoginHelper.state; this.errCode = errCode }
+        MMessageActV2.send(app, MMessageActV2.Args().apply {
+            targetPkgName = app.packageName
+            targetClassName = WXEntryActivity::class.java.name
+            token = "com.tencent.mm.openapi.token"
+            bundle = Bundle().also { reply.toBundle(it) }
+        })
+        // WeChat marks its replies with its token (the request to WeChat, when one was started, is passed by).
+        val wxIntent = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == WXEntryActivity::class.java.name }
+            .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+        Robolectric.buildActivity(WXEntryActivity::class.java, wxIntent).setup()
+    }
+
+    private fun reports(path: String) = StandInServer.reports().filter { it["path"] == path }.map { it["params"] as Map<*, *> }
+
     @Test
     fun firstRunAgreesThenLogsInWithWeChatAndEntersTheGame() {
-        StandInServer.start()
-        StandInServer.reset()
+        ServerTestSupport.freshServer()
+        // The Baidu stand-in's fix.
+        System.setProperty("baidu.location.lat", "30.5")
+        System.setProperty("baidu.location.lon", "114.3")
+        try {
+            firstRunLogsIn()
+        } finally {
+            System.clearProperty("baidu.location.lat")
+            System.clearProperty("baidu.location.lon")
+        }
+    }
+
+    private fun firstRunLogsIn() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         // The splash asks for the agreement first; agreeing hands on to the login.
@@ -54,21 +83,22 @@ class LoginFlowTest {
         val binding = FragmentLoginBinding.bind(activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
         binding.agreeCheckBox.isChecked = true
         binding.sixthImage.performClick()
+        // WeChat refuses first: the error is reported to the server.
+        weChatReplies(BaseResp.ErrCode.ERR_AUTH_DENIED, null)
+        ServerTestSupport.waitFor { reports("bp/sls/forward/exception").any { it["topic"] == "user" && it["event"] == "wxLogin" } }
 
-        // The test plays WeChat: its reply comes to WXEntryActivity.
-        val reply = SendAuth.Resp().apply { code = "wx-code-1"; state = WxLoginHelper.state; errCode = BaseResp.ErrCode.ERR_OK }
-        MMessageActV2.send(app, MMessageActV2.Args().apply {
-            targetPkgName = app.packageName
-            targetClassName = WXEntryActivity::class.java.name
-            token = "com.tencent.mm.openapi.token"
-            bundle = Bundle().also { reply.toBundle(it) }
-        })
-        // WeChat marks its replies with its token.
-        val wxIntent = shadowOf(app).nextStartedActivity.putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-        Robolectric.buildActivity(WXEntryActivity::class.java, wxIntent).setup()
-        repeat(10) { idle(); Thread.sleep(50) }
-
+        ServerTestSupport.click(binding.sixthImage)
+        weChatReplies(BaseResp.ErrCode.ERR_OK, "wx-code-1")
+        // The login waits up to 3 s for the channel, then enters the game.
+        var entered = false
+        ServerTestSupport.waitFor {
+            idle()
+            entered = entered || generateSequence { shadowOf(activity).nextStartedActivity }.any { it.component?.className == AppActivity::class.java.name }
+            entered
+        }
         assertTrue(App.currentUser?.accessKey.orEmpty().isNotEmpty())
-        assertEquals(AppActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // The location upload after the login carries the fix.
+        ServerTestSupport.waitFor { reports("bp/user/uploadLbs/client").isNotEmpty() }
+        assertEquals("30.5,114.3", reports("bp/user/uploadLbs/client").first().let { "${it["latitude"]},${it["longitude"]}" })
     }
 }

@@ -45,13 +45,13 @@ class FragmentInviteMoneyVersionsTest {
     @Before
     fun setUp() {
         ServerTestSupport.freshServer()
-        app = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         login("wx-invite-master")
         masterId = App.userId!!
         login("wx-invite-friend")
         friendId = App.userId!!
         call(CooperationApi.bindMaster(masterId))
         login("wx-invite-master")
+        app = Robolectric.buildActivity(AppActivity::class.java).setup().get()
     }
 
     @After

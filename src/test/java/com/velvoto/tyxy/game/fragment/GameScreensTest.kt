@@ -43,6 +43,8 @@ class GameScreensTest {
     @Before
     fun setUp() {
         ServerTestSupport.freshServer()
+        // As the app enters the game: logged in (a host without a key is sent to log in again).
+        login("wx-game")
         app = Robolectric.buildActivity(AppActivity::class.java).setup().get()
     }
 
@@ -95,6 +97,11 @@ class GameScreensTest {
         val fill = shown<FillCodeFragment>()
         click(fill.binding!!.bt)
         assertEquals("请输入邀请码", toast())
+        // A code the server refuses: its message, and no refresh.
+        fill.binding!!.ed.setText("1")
+        click(fill.binding!!.bt)
+        waitFor { toast() == "邀请码无效" }
+        assertFalse(refreshed)
         fill.binding!!.ed.setText(masterId)
         click(fill.binding!!.bt)
         waitFor { refreshed }

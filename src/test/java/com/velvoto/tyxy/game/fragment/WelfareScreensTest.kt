@@ -55,6 +55,8 @@ class WelfareScreensTest {
     @Before
     fun setUp() {
         ServerTestSupport.freshServer()
+        // As the app enters the game: logged in (a host without a key is sent to log in again).
+        login("wx-welfare-host")
         app = Robolectric.buildActivity(AppActivity::class.java).setup().get()
     }
 

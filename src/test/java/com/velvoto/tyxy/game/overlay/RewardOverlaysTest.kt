@@ -50,6 +50,8 @@ class RewardOverlaysTest {
         waitFor { app.supportFragmentManager.fragments.any { it is OverlayRealnameVerified } }
         val form = app.supportFragmentManager.fragments.filterIsInstance<OverlayRealnameVerified>().single()
         val b = form.binding!!
+        // A name with a blocked word (the words.txt asset, read as the form opens) is cleared.
+        waitFor { b.nameEdit.setText("客服小张"); b.nameEdit.text.isEmpty() }
         b.nameEdit.setText("张三")
         b.idEdit.setText("110105199003071230")
         click(b.iconImage)
