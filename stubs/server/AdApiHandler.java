@@ -1,8 +1,10 @@
-// Stand-in for the ad SDK's own server, API ad part (not available here): answers SdkLoaderAd's
+// Stand-in for the ad SDK's own server, config and API ad part (not available here): answers
+// SdkLoaderAd's "ad/config" (the ad sources of each request position, from its positions state),
 // "ad/3rd" (an API ad made from the request: its id, and the host it was asked on for every url),
 // records "ad/hit" events and the tracking urls it hands out ("ad/track"), and serves the ad's
 // landing page ("ad/lp/<id>") and app file ("ad/apk/<id>.apk"). Ids in downloadAds answer an
-// app-download ad, the others a landing-page ad; an empty id answers no ad. Mount it with
+// app-download ad, the others a landing-page ad; an empty id answers no ad. StandInServer mounts it
+// at "/ad/" (the SDK's test host is mapped to it); a test may mount its own with
 // server.createContext("/ad/", new AdApiHandler()) and point the SDK at that server
 // (-Dadsdk.server.url=http://127.0.0.1:<port>/).
 package server;
@@ -33,6 +35,20 @@ public class AdApiHandler implements HttpHandler {
     /** Hit actions ("click", "download" ...) and tracking events ("pv", "click" ...) received, in order. */
     public final List<String> hits = Collections.synchronizedList(new ArrayList<>());
     public final List<String> tracks = Collections.synchronizedList(new ArrayList<>());
+    /** The ad sources of each request position, best first, as "ad/config" lists them (see position). */
+    public final Map<Integer, List<Map<String, Object>>> positions = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Ad type and price of each kind of source: the Pangle and GDT stand-ins' ads, and this server's API ad. */
+    private static final Map<String, Object> KINDS = map("tt", new Object[]{1002, "3"}, "gdt", new Object[]{1011, "2"}, "api", new Object[]{1009, "1"});
+
+    /** Lists the sources of request position pos, in the order given: kinds "tt", "gdt", "api", each with id and slot "kind-pos". */
+    public void position(int pos, String... kinds) {
+        List<Map<String, Object>> sources = new ArrayList<>();
+        for (String kind : kinds) {
+            Object[] k = (Object[]) KINDS.get(kind);
+            sources.add(map("id", kind + "-" + pos, "adType", k[0], "posId", kind + "-" + pos, "renderType", 1, "ecpm", k[1]));
+        }
+        positions.put(pos, sources);
+    }
 
     @Override
     public void handle(HttpExchange ex) throws IOException {
@@ -40,7 +56,13 @@ public class AdApiHandler implements HttpHandler {
         Map<String, String> q = query(ex.getRequestURI().getRawQuery());
         String body = read(ex.getRequestBody());
         String base = "http://" + ex.getRequestHeaders().getFirst("Host") + "/";
-        if (path.equals("ad/3rd")) {
+        if (path.equals("ad/config")) {
+            List<Object> ads = new ArrayList<>();
+            synchronized (positions) {
+                for (Map.Entry<Integer, List<Map<String, Object>>> e : positions.entrySet()) ads.add(map("pos", e.getKey(), "adInfo", e.getValue()));
+            }
+            send(ex, "application/json; charset=utf-8", gson.toJson(map("code", 0, "videoLimit", 0, "ads", ads)).getBytes(StandardCharsets.UTF_8));
+        } else if (path.equals("ad/3rd")) {
             String id = q.get("adId");
             Map<String, Object> r = map("code", 0, "result", id == null || id.isEmpty() ? null : ad(base, id));
             send(ex, "application/json; charset=utf-8", gson.toJson(r).getBytes(StandardCharsets.UTF_8));

@@ -7,6 +7,8 @@
 // The https hosts in TLS_HOSTS (the ad server's) get the same routes over TLS on port 443
 // (-Dstandin.tlsPort), with a self-signed certificate that the JDK's keytool makes at the first
 // start; the JVM is pointed at it as its trust store (javax.net.ssl.trustStore).
+// The ad SDK's server (its test host, also mapped here) is answered by AdApiHandler at "/ad/" and
+// AdTaskHandler at "/task/": the ad positions that app/common names are the ones ad/config lists.
 package server;
 
 import com.google.gson.Gson;
@@ -88,6 +90,13 @@ public final class StandInServer {
             "shua-tyxy/get/certification",
             "bp-extra-service/cert/match"));
 
+    /** The ad SDK's server: its positions' sources and API ads, and its tasks. */
+    public static final AdApiHandler AD_API = new AdApiHandler();
+    public static final AdTaskHandler AD_TASKS = new AdTaskHandler();
+    /** The ad positions of app/common's androidAdConf (the test positions the app names, VmConf.testAd). */
+    static final int SPLASH = 1001398, STATIC_IMAGE = 1001399, FIXED_IMAGE = 1001400, REWARD_VIDEO = 1001401,
+            INSERT = 1001402, BANNER = 1001403;
+
     private static HttpServer server;
     private static HttpsServer tlsServer;
     /** The hosts the app calls over https, named in the stand-in's certificate. */
@@ -127,6 +136,8 @@ public final class StandInServer {
             return;
         }
         server.createContext("/", StandInServer::handle);
+        server.createContext("/ad/", AD_API);
+        server.createContext("/task/", AD_TASKS);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         startTls();
@@ -192,9 +203,14 @@ public final class StandInServer {
         CONFIG.put("hotTime", 150);
         CONFIG.put("newUser", true);
         CONFIG.put("maxAdTimes", 500);
-        Map<String, Object> ad = new LinkedHashMap<>();
-        ad.put("splashAd", 1001403);
-        CONFIG.put("androidAdConf", ad);
+        CONFIG.put("androidAdConf", map("splash", SPLASH, "insert", INSERT, "staticImage", STATIC_IMAGE, "largeImage", STATIC_IMAGE,
+                "fixedImage", FIXED_IMAGE, "banner", BANNER, "rewardVideo", REWARD_VIDEO,
+                "gdtAppId", "1111589882", "ksAppId", "549900013", "ttAppId", "5119641"));
+        // Splashes come from API ads only; the other positions from the SDK stand-ins, then the API.
+        AD_API.positions.clear();
+        AD_API.position(SPLASH, "api");
+        for (int pos : new int[]{INSERT, STATIC_IMAGE, FIXED_IMAGE, BANNER}) AD_API.position(pos, "tt", "gdt", "api");
+        AD_API.position(REWARD_VIDEO, "tt", "api");
     }
 
     /** Offers an app version: version/check answers it to older apps, app/download serves its APK. */

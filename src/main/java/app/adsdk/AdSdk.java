@@ -3,6 +3,10 @@ package app.adsdk;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.gson.Gson;
 
 import com.meltezo.adsdkgroup.config.AdConfigData;
 import com.meltezo.adsdkgroup.hit.UserProperty;
@@ -16,7 +20,8 @@ import java.util.Locale;
 
 /**
  * The ad SDK's entry: the app's ids and user, the device permissions, the platform app ids, and
- * the daily reward-video count. init loads the ad positions' configuration from the ad server.
+ * the daily reward-video count. init loads the ad positions' configuration from the ad server; until
+ * it comes, the one the server gave last holds.
  */
 public class AdSdk {
     private static final AdSdk INSTANCE = new AdSdk();
@@ -48,13 +53,21 @@ public class AdSdk {
         this.vest = vest;
         this.controller = controller != null ? controller : new AdAuthCustomerController();
         if (loadConfig) {
-            SdkLoaderAd.getInstance().getAdConfig().subscribe(new ResponseObserver<AdConfigData.Config>(null) {
-                @Override
-                public void onSuccess(AdConfigData.Config config) {
-                    AdConfigData.getInstance().setConfig(config);
-                }
-            });
+            String last = prefs().getString("config", null);
+            if (last != null) AdConfigData.getInstance().setConfig(new Gson().fromJson(last, AdConfigData.Config.class));
+            // The caller sets the server (setDebug) right after init: the load starts once it has.
+            new Handler(Looper.getMainLooper()).post(this::loadConfig);
         }
+    }
+
+    private void loadConfig() {
+        SdkLoaderAd.getInstance().getAdConfig().subscribe(new ResponseObserver<AdConfigData.Config>(null) {
+            @Override
+            public void onSuccess(AdConfigData.Config config) {
+                AdConfigData.getInstance().setConfig(config);
+                prefs().edit().putString("config", new Gson().toJson(config)).apply();
+            }
+        });
     }
 
     public Context getContext() {

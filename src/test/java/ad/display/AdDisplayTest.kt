@@ -10,9 +10,6 @@ import app.api.ServerTestSupport
 import com.velvoto.tyxy.game.model.AdReward
 import callback.ResultCallback
 import com.gardevio.AndroidAdConf
-import com.gardevio.VmConf
-import com.google.gson.Gson
-import com.meltezo.adsdkgroup.config.AdConfigData
 import com.meltezo.adsdkgroup.model.CAdData
 import com.velvoto.tyxy.application.App
 import com.velvoto.tyxy.controller.ad.SplashHotActivity
@@ -34,19 +31,14 @@ import org.robolectric.Shadows.shadowOf
 /** The app's ad jobs over the Pangle stand-in, as their callers start them. */
 @RunWith(RobolectricTestRunner::class)
 class AdDisplayTest {
-    private val config = "{\"code\":0,\"ads\":[" +
-        "{\"pos\":130,\"adInfo\":[{\"id\":\"1\",\"adType\":1002,\"posId\":\"tt-reward\",\"renderType\":1,\"ecpm\":\"3\"}]}," +
-        "{\"pos\":131,\"adInfo\":[{\"id\":\"2\",\"adType\":1002,\"posId\":\"\",\"renderType\":1}]}," +
-        "{\"pos\":140,\"adInfo\":[{\"id\":\"3\",\"adType\":1002,\"posId\":\"tt-insert\",\"renderType\":1}]}]}"
+    private lateinit var ads: AndroidAdConf
 
     @Before
     fun setUp() {
         ServerTestSupport.freshServer()
         ServerTestSupport.login("wx-ads")
-        VmConf.adConf = AndroidAdConf(insert = 140, rewardVideo = 130, splash = 150)
-        // As LoginActivity does after login: the ad SDK gets the user.
-        AdSdkManager.updateUserProperty()
-        AdConfigData.getInstance().setConfig(Gson().fromJson(config, AdConfigData.Config::class.java))
+        // The stand-ins' positions; the ad SDK's init gets the logged-in user.
+        ads = ServerTestSupport.servedAds()
     }
 
     @After
@@ -67,7 +59,7 @@ class AdDisplayTest {
     }
 
     @Test
-    fun rewardVideoFailsOnEmptySlotThenPaysTheServerReward() {
+    fun rewardVideoFailsOnAPositionWithNoSourceThenPaysTheServerReward() {
         val game = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         val results = mutableListOf<String>()
         // The way the bridge's callNativeVideo asks for a video: the completion fetches the server reward.
@@ -85,12 +77,12 @@ class AdDisplayTest {
             }
         }, pos, "watch").withLoadCallback(ResultCallback { results.add("load fail") }).show()
 
-        watch(131)
+        watch(0)
         waitFor { results.isNotEmpty() }
         assertEquals(listOf("load fail"), results)
 
         results.clear()
-        watch(130)
+        watch(ads.rewardVideo!!)
         waitFor { results.isNotEmpty() }
         assertEquals(listOf("reward:100"), results)
     }
@@ -101,7 +93,7 @@ class AdDisplayTest {
         val game = controller.get()
         val container = FrameLayout(game)
         var loaded: CAdData<*>? = null
-        val insert = AdImageController.create(game, "game", 0, container, 140, 300, 200)
+        val insert = AdImageController.create(game, "game", 0, container, ads.insert!!, 300, 200)
             .setLoadCallback { loaded = it }
             .loadImageAdWithFlag(false)
         waitFor { loaded != null }
@@ -117,9 +109,10 @@ class AdDisplayTest {
     }
 
     @Test
-    fun hotSplashClosesWhenNoSplashLoads() {
+    fun hotSplashShowsTheSplashAdAndClosesAtItsEnd() {
         val splash = Robolectric.buildActivity(SplashHotActivity::class.java).setup().get()
-        waitFor { splash.isFinishing }
+        waitFor { splash.findViewById<android.view.View?>(com.velvoto.tyxy.R.id.iv_splash) != null }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5))
         assertTrue(splash.isFinishing)
     }
 }

@@ -2,6 +2,9 @@ package app.api
 
 import android.os.Looper
 import android.view.View
+import app.ads.AdSdkManager
+import com.gardevio.AndroidAdConf
+import com.meltezo.adsdkgroup.config.AdConfigData
 import com.velvoto.tyxy.application.App
 import error.ApiError
 import io.reactivex.Observable
@@ -49,6 +52,18 @@ object ServerTestSupport {
         val key = call(RemoteRepository.instance.bindOrLoginByWechat(code)).value!!.accessKey!!
         App.currentUser!!.withAccessKey(key)
         return key
+    }
+
+    /**
+     * The ad positions the stand-ins serve, taken as the app takes them: app/common's (LoginActivity's
+     * loadConfig) and the ad SDK's, which its init on a start loads (not those an earlier test left).
+     */
+    fun servedAds(): AndroidAdConf {
+        val ads = call(ConfigApi.getConfig()).value!!.androidAdConf!!
+        AdConfigData.getInstance().setConfig(null)
+        AdSdkManager.initAdSdk()
+        waitFor { AdConfigData.getInstance().getAdEntity(ads.rewardVideo!!) != null }
+        return ads
     }
 
     /** Runs the main looper until what() holds (10 s at most); fails with the last toast. */

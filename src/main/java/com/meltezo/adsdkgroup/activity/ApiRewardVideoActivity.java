@@ -549,6 +549,8 @@ public class ApiRewardVideoActivity extends AppCompatActivity implements VolumeC
                         // 视频播放完毕
                         if (rewardVideoAdListener != null) {
                             rewardVideoAdListener.onVideoComplete();
+                            // Watched to the end: the reward is earned.
+                            rewardVideoAdListener.onReward();
                         }
                         videoCompleted = true;
                         if (adExt == null) {

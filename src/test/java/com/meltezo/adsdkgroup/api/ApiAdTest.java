@@ -173,7 +173,7 @@ public class ApiAdTest {
     }
 
     @Test
-    public void rewardVideoPlaysToEndCardAndCloses() throws Exception {
+    public void rewardVideoPlaysToEndCardEarnsItsRewardAndCloses() throws Exception {
         List<CAdVideoData> videos = new ArrayList<>();
         ApiManager.getInstance().getVideoAd(config("8"), into(videos));
         await(() -> !videos.isEmpty());
@@ -189,19 +189,19 @@ public class ApiAdTest {
             public void onDownloading(long progress, long total) { }
             public void onInstalled() { }
             public void onDownloadFinished() { }
-            public void onReward() { }
+            public void onReward() { events.add("reward"); }
         });
         Intent intent = shadowOf(activity).getNextStartedActivity();
         ApiRewardVideoActivity player = Robolectric.buildActivity(ApiRewardVideoActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
-        assertEquals(List.of("complete"), events);
+        assertEquals(List.of("complete", "reward"), events);
         assertEquals(View.VISIBLE, player.findViewById(R.id.web_view).getVisibility());
         await(() -> handler.tracks.contains("videoFinishTrackUrl") && handler.hits.contains("video_end"));
         assertTrue(handler.tracks.toString(), handler.tracks.containsAll(List.of("videoloaded", "play40", "videoStartTrackUrl", "play44")));
         assertTrue(handler.hits.toString(), handler.hits.containsAll(List.of("video_start", "exposure")));
 
         player.findViewById(R.id.close_end_card).performClick();
-        assertEquals(List.of("complete", "close"), events);
+        assertEquals(List.of("complete", "reward", "close"), events);
         assertTrue(player.isFinishing());
     }
 

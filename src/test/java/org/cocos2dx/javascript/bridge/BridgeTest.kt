@@ -5,15 +5,11 @@ import android.content.Context
 import android.os.Looper
 import app.api.RemoteRepository
 import app.api.ServerTestSupport
-import com.gardevio.AndroidAdConf
-import com.gardevio.VmConf
 import com.google.gson.Gson
-import com.meltezo.adsdkgroup.config.AdConfigData
 import com.velvoto.tyxy.application.App
 import com.velvoto.tyxy.game.activity.LoginActivity
 import com.velvoto.tyxy.game.fragment.AboutFragment
 import com.velvoto.tyxy.game.fragment.active.FragmentSign
-import app.ads.AdSdkManager
 import org.cocos2dx.javascript.AppActivity
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge
 import org.junit.After
@@ -68,10 +64,7 @@ class BridgeTest {
 
     @Test
     fun videoFunctionAnswersTheGameWithTheServerReward() {
-        VmConf.adConf = AndroidAdConf(insert = 140, rewardVideo = 130, splash = 150)
-        AdSdkManager.updateUserProperty()
-        AdConfigData.getInstance().setConfig(Gson().fromJson("{\"code\":0,\"ads\":[{\"pos\":130,\"adInfo\":" +
-            "[{\"id\":\"1\",\"adType\":1002,\"posId\":\"tt-reward\",\"renderType\":1,\"ecpm\":\"3\"}]}]}", AdConfigData.Config::class.java))
+        ServerTestSupport.servedAds()
         // Past the 3 s pause RewardVideoAd keeps after any paid video (other tests' too: its state is static).
         Thread.sleep(3100)
         NativeCallCocosBridge.callNative("callNativeVideo", "{\"origin\":\"game\",\"position\":\"p1\"}", "onVideo")

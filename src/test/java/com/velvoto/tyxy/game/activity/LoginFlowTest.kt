@@ -1,9 +1,19 @@
 package com.velvoto.tyxy.game.activity
 
 import android.Manifest
+import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import app.ads.AdSdkManager
+import app.adsdk.AdSdk
+import app.api.ServerTestSupport.waitFor
+import com.gardevio.VmConf
+import com.meltezo.adsdkgroup.activity.ApiRewardVideoActivity
+import com.meltezo.adsdkgroup.config.AdConfigData
+import com.meltezo.adsdkgroup.model.cache.AdCacheManager
+import com.velvoto.tyxy.R
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -13,7 +23,10 @@ import com.velvoto.tyxy.databinding.OverlayPrivacyAgreementBinding
 import com.velvoto.tyxy.game.overlay.OverlayInstallAgreement
 import com.velvoto.tyxy.wxapi.WXEntryActivity
 import org.cocos2dx.javascript.AppActivity
+import org.cocos2dx.javascript.bridge.NativeCallCocosBridge
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,10 +45,19 @@ class LoginFlowTest {
 
     private fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
-    @Test
-    fun firstRunAgreesThenLogsInWithWeChatAndEntersTheGame() {
+    /** A new process: what the app keeps in memory only (the ad SDK, its positions and cached video) starts empty. */
+    private fun newProcess() {
+        VmConf.adConf?.rewardVideo?.let { AdCacheManager.getInstance().takeVideo(it) }
+        VmConf.adConf = null
+        AdSdk.instance().userProperty = null
+        AdConfigData.getInstance().setConfig(null)
+    }
+
+    /** The first run from the launcher: agreement, WeChat login; returns the game's intent. */
+    private fun firstRun(): Intent {
         StandInServer.start()
         StandInServer.reset()
+        newProcess()
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         // The splash asks for the agreement first; agreeing hands on to the login.
@@ -69,6 +91,59 @@ class LoginFlowTest {
         repeat(10) { idle(); Thread.sleep(50) }
 
         assertTrue(App.currentUser?.accessKey.orEmpty().isNotEmpty())
-        assertEquals(AppActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val game = shadowOf(activity).nextStartedActivity
+        assertEquals(AppActivity::class.java.name, game.component!!.className)
+        return game
+    }
+
+    /** The game asks for a reward video as the engine does; returns the answer it gets. */
+    private fun callNativeVideo(watch: () -> Unit = {}): String {
+        // Past the 3 s pause RewardVideoAd keeps after any paid video (other tests' too: its state is static).
+        Thread.sleep(3100)
+        val before = Cocos2dxJavascriptJavaBridge.evaluated().size
+        NativeCallCocosBridge.callNative("callNativeVideo", "{\"origin\":\"game\",\"position\":\"p1\"}", "onVideo")
+        watch()
+        val answers = { Cocos2dxJavascriptJavaBridge.evaluated().drop(before).filter { it.startsWith("window.onVideo &&") } }
+        waitFor { answers().isNotEmpty() }
+        return answers().single()
+    }
+
+    @Test
+    fun firstRunAgreesThenLogsInWithWeChatAndEntersTheGame() {
+        firstRun()
+    }
+
+    @Test
+    fun fromTheStartTheGamesVideoPaysThroughTheServedPositions() {
+        Robolectric.buildActivity(AppActivity::class.java, firstRun()).setup()
+        // The reward position's first source: the Pangle stand-in's video (ecpm 3).
+        val answer = callNativeVideo()
+        assertTrue(answer, answer.endsWith("window.onVideo({\"result\":\"success\",\"reward\":100,\"value\":3})"))
+    }
+
+    @Test
+    fun secondStartShowsTheSplashAdThenTheGameWhoseVideoPaysThroughTheApiAd() {
+        firstRun()
+        shadowOf(app).clearNextStartedActivities()
+        // The ad server now puts the API video first; the app starts again.
+        StandInServer.AD_API.positions[VmConf.adConf!!.rewardVideo!!]!!.reverse()
+        newProcess()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertTrue(AdSdkManager.isSdkReady())
+        waitFor { splash.findViewById<View?>(R.id.iv_splash) != null }
+        assertFalse(splash.isFinishing)
+        // The ad counts down its 5 s, then hands on to the game.
+        idle(5)
+        val game = shadowOf(splash).nextStartedActivity
+        assertEquals(AppActivity::class.java.name, game.component!!.className)
+        Robolectric.buildActivity(AppActivity::class.java, game).setup()
+
+        val answer = callNativeVideo {
+            waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == ApiRewardVideoActivity::class.java.name }
+            val player = Robolectric.buildActivity(ApiRewardVideoActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            idle(16)
+            player.findViewById<View>(R.id.close_end_card).performClick()
+        }
+        assertTrue(answer, answer.endsWith("window.onVideo({\"result\":\"success\",\"reward\":100,\"value\":1})"))
     }
 }

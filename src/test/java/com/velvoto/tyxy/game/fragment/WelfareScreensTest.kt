@@ -10,7 +10,6 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.AdSdkManager
 import app.api.AdVideoApi
 import app.api.CooperationApi
 import app.api.ServerTestSupport
@@ -18,10 +17,6 @@ import app.api.ServerTestSupport.call
 import app.api.ServerTestSupport.login
 import app.api2.WithdrawRepository
 import callback.BackCallback
-import com.gardevio.AndroidAdConf
-import com.gardevio.VmConf
-import com.google.gson.Gson
-import com.meltezo.adsdkgroup.config.AdConfigData
 import com.velvoto.tyxy.R
 import com.velvoto.tyxy.application.App
 import com.velvoto.tyxy.game.fragment.active.FragmentActive
@@ -113,10 +108,7 @@ class WelfareScreensTest {
     @Test
     fun welfareVideoRaisesTheTaskWhichIsThenClaimed() {
         login("wx-welfare")
-        VmConf.adConf = AndroidAdConf(rewardVideo = 130)
-        AdSdkManager.updateUserProperty()
-        AdConfigData.getInstance().setConfig(Gson().fromJson("{\"code\":0,\"ads\":[{\"pos\":130,\"adInfo\":" +
-            "[{\"id\":\"1\",\"adType\":1002,\"posId\":\"tt-reward\",\"renderType\":1}]}]}", AdConfigData.Config::class.java))
+        ServerTestSupport.servedAds()
         app.open(FragmentActive())
         val active = shown<FragmentActive>().binding!!
         waitFor { active.timeText.text.toString() == "今日剩余:5次" }

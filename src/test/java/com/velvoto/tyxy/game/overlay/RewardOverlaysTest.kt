@@ -4,15 +4,10 @@ import app.api.ServerTestSupport.click
 import app.api.ServerTestSupport.waitFor
 import android.os.Looper
 import android.view.View
-import app.ads.AdSdkManager
 import app.api.ServerTestSupport
 import app.api.ServerTestSupport.call
 import app.api2.VerifiedRepository
 import callback.ResultCallback
-import com.gardevio.AndroidAdConf
-import com.gardevio.VmConf
-import com.google.gson.Gson
-import com.meltezo.adsdkgroup.config.AdConfigData
 import org.cocos2dx.javascript.AppActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -69,12 +64,7 @@ class RewardOverlaysTest {
 
     @Test
     fun redVideoPaysAfterTheWatchedVideo() {
-        VmConf.adConf = AndroidAdConf(rewardVideo = 130, staticImage = 160)
-        AdSdkManager.updateUserProperty()
-        AdConfigData.getInstance().setConfig(Gson().fromJson("{\"code\":0,\"ads\":[" +
-            "{\"pos\":130,\"adInfo\":[{\"id\":\"1\",\"adType\":1002,\"posId\":\"tt-reward\",\"renderType\":1,\"ecpm\":\"3\"}]}," +
-            "{\"pos\":160,\"adInfo\":[{\"id\":\"2\",\"adType\":1002,\"posId\":\"tt-image\",\"renderType\":1}]}]}",
-            AdConfigData.Config::class.java))
+        ServerTestSupport.servedAds()
         var result: Int? = null
         // Past the 3 s pause RewardVideoAd keeps after any paid video (other tests' too: its state is static).
         Thread.sleep(3100)
