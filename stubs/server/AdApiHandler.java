@@ -1,8 +1,9 @@
 // Stand-in for the ad SDK's own server, API ad part (not available here): answers SdkLoaderAd's
 // "ad/3rd" (an API ad made from the request: its id, and the host it was asked on for every url),
 // records "ad/hit" events and the tracking urls it hands out ("ad/track"), and serves the ad's
-// landing page ("ad/lp/<id>") and app file ("ad/apk/<id>.apk"). Ids in downloadAds answer an
-// app-download ad, the others a landing-page ad; an empty id answers no ad. Mount it with
+// landing page ("ad/lp/<id>"), pictures ("ad/img/...", of one colour) and app file ("ad/apk/<id>.apk").
+// Ids in downloadAds answer an app-download ad, the others a landing-page ad; an empty id answers
+// no ad. Mount it with
 // server.createContext("/ad/", new AdApiHandler()) and point the SDK at that server
 // (-Dadsdk.server.url=http://127.0.0.1:<port>/).
 package server;
@@ -12,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,6 +27,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 public class AdApiHandler implements HttpHandler {
     private final Gson gson = new Gson();
@@ -53,6 +57,11 @@ public class AdApiHandler implements HttpHandler {
         } else if (path.startsWith("ad/lp/")) {
             String page = "<html><body><h1>" + path.substring(6) + "</h1></body></html>";
             send(ex, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+        } else if (path.startsWith("ad/img/")) {
+            BufferedImage img = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", png);
+            send(ex, "image/png", png.toByteArray());
         } else if (path.startsWith("ad/apk/")) {
             send(ex, "application/vnd.android.package-archive", ("apk of " + path).getBytes(StandardCharsets.UTF_8));
         } else {

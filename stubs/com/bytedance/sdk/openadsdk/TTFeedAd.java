@@ -1,7 +1,9 @@
 // Stand-in for the ByteDance/Pangle ad SDK (not served here): a native feed ad made from the
-// request; its view is a plain FrameLayout and registering views reports the show.
+// request; its view is a plain FrameLayout and registering views reports the show; shown as an
+// interaction ad it is a dialog of its title and image with a close.
 package com.bytedance.sdk.openadsdk;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +49,14 @@ public class TTFeedAd {
         void onAdCreativeClick(View view, TTFeedAd ad);
 
         void onAdShow(TTFeedAd ad);
+    }
+
+    public interface InteractionAdListener {
+        void onAdShow();
+
+        void onAdClicked();
+
+        void onAdDismiss();
     }
 
     public String getTitle() {
@@ -95,6 +105,10 @@ public class TTFeedAd {
         View.OnClickListener click = v -> listener.onAdClicked(v, this);
         for (View v : clickViews) if (v != null) v.setOnClickListener(click);
         StandIn.post(() -> listener.onAdShow(this));
+    }
+
+    public void showInteractionAd(Activity activity, InteractionAdListener listener) {
+        StandIn.showOver(activity, getTitle(), listener::onAdShow, listener::onAdClicked, listener::onAdDismiss);
     }
 
     public void destroy() {

@@ -9,6 +9,7 @@ import app.toolkit.DisplayUtils
 import callback.ResultCallback
 import com.gardevio.VmConf
 import com.meltezo.adsdkgroup.model.CAdData
+import com.velvoto.tyxy.R
 import com.mivono.base.ui.NavigatorActivity
 import com.velvoto.tyxy.game.helper.AdHelper
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView
@@ -73,7 +74,8 @@ class AppActivity : NavigatorActivity() {
     fun showStaticAd(width: Int, height: Int, origin: String, offsetRate: Float) {
         closeStaticAd()
         val posId = VmConf.adConf?.staticImage ?: return
-        val container = FrameLayout(this)
+        // The ad container layout, as the overlays' bindings hold it; the ad is drawn into it.
+        val container = layoutInflater.inflate(R.layout.ad_container_light, null) as FrameLayout
         val params = FrameLayout.LayoutParams(width, height, Gravity.CENTER_HORIZONTAL)
         params.topMargin = (DisplayUtils.getScreenHeight() * offsetRate).toInt()
         addContentView(container, params)

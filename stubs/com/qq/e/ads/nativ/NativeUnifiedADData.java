@@ -1,10 +1,18 @@
 // Stand-in for the Tencent GDT ad SDK (not served here): a native ad made from the request.
-// Binding views reports the show; preloading a video answers at once; no video plays.
+// Binding views reports the show; preloading a video answers at once; no video plays. Shown as an
+// interstitial it is a dialog of its title and image with a close.
 package com.qq.e.ads.nativ;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
@@ -17,6 +25,14 @@ public class NativeUnifiedADData {
 
     NativeUnifiedADData(String posId) {
         this.posId = posId;
+    }
+
+    public interface InterstitialListener {
+        void onADExposure();
+
+        void onADClicked();
+
+        void onADClosed();
     }
 
     public String getTitle() {
@@ -73,6 +89,30 @@ public class NativeUnifiedADData {
             listener.onVideoInit();
             listener.onVideoReady();
         }
+    }
+
+    public void showInterstitial(Activity activity, InterstitialListener listener) {
+        Dialog dialog = new Dialog(activity);
+        LinearLayout view = new LinearLayout(activity);
+        view.setOrientation(LinearLayout.VERTICAL);
+        TextView text = new TextView(activity);
+        text.setId(android.R.id.title);
+        text.setText(getTitle());
+        ImageView image = new ImageView(activity);
+        image.setId(android.R.id.icon);
+        image.setImageDrawable(new ColorDrawable(Color.GRAY));
+        image.setOnClickListener(v -> listener.onADClicked());
+        TextView close = new TextView(activity);
+        close.setId(android.R.id.closeButton);
+        close.setText("×");
+        close.setOnClickListener(v -> dialog.dismiss());
+        dialog.setOnDismissListener(d -> listener.onADClosed());
+        view.addView(text);
+        view.addView(image);
+        view.addView(close);
+        dialog.setContentView(view);
+        dialog.show();
+        listener.onADExposure();
     }
 
     public void resume() {

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.meltezo.adsdkgroup.config.BaseAdRequestConfig;
+import com.qq.e.ads.cfg.VideoOption;
+import com.qq.e.ads.nativ.MediaView;
 import com.qq.e.ads.nativ.NativeADEventListener;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
@@ -94,6 +96,42 @@ public class CAdDataGdtNative extends CAdBase<NativeUnifiedADData> {
         });
         adEntity.bindAdToView(activity, container instanceof NativeAdContainer ? (NativeAdContainer) container : null,
                 null, clickViews, creativeViews);
+    }
+
+    /** Render types 2 and 3: the SDK's media view in the container. */
+    @Override
+    public void renderTemplate(ViewGroup container) {
+        MediaView mediaView = new MediaView(container.getContext());
+        container.addView(mediaView);
+        adEntity.bindMediaView(mediaView, new VideoOption.Builder().build(), null);
+    }
+
+    @Override
+    public void renderDraw(ViewGroup container) {
+        renderTemplate(container);
+    }
+
+    /** The insert ad: the SDK shows it over the activity. */
+    @Override
+    public void renderScreen(Activity activity) {
+        adEntity.showInterstitial(activity, new NativeUnifiedADData.InterstitialListener() {
+            @Override
+            public void onADExposure() {
+                hit("exposure", isDownloadApp());
+                if (eventListener != null) eventListener.onAdShow();
+            }
+
+            @Override
+            public void onADClicked() {
+                hit("click", isDownloadApp());
+                if (eventListener != null) eventListener.onAdClick(null);
+            }
+
+            @Override
+            public void onADClosed() {
+                if (eventListener != null) eventListener.onAdClose();
+            }
+        });
     }
 
     @Override

@@ -91,4 +91,38 @@ public class CAdDataTTAdNative extends CAdBase<TTFeedAd> {
             }
         });
     }
+
+    /** Render types 2 and 3: the SDK's own ad view in the container. */
+    @Override
+    public void renderTemplate(ViewGroup container) {
+        container.addView(adEntity.getAdView());
+    }
+
+    @Override
+    public void renderDraw(ViewGroup container) {
+        renderTemplate(container);
+    }
+
+    /** The insert ad: the SDK shows it over the activity. */
+    @Override
+    public void renderScreen(Activity activity) {
+        adEntity.showInteractionAd(activity, new TTFeedAd.InteractionAdListener() {
+            @Override
+            public void onAdShow() {
+                hit("exposure", isDownloadApp());
+                if (eventListener != null) eventListener.onAdShow();
+            }
+
+            @Override
+            public void onAdClicked() {
+                hit("click", isDownloadApp());
+                if (eventListener != null) eventListener.onAdClick(null);
+            }
+
+            @Override
+            public void onAdDismiss() {
+                if (eventListener != null) eventListener.onAdClose();
+            }
+        });
+    }
 }
