@@ -45,6 +45,9 @@ public class AdTaskHandler implements HttpHandler {
         wakeUp.put("state", 1);
         wakeUp.put("gold", WAKE_UP_GOLD);
         wakeUp.put("time", 30);
+        // A sign-in row (taskState 2) due today: the task lists read its date as yyyyMMdd.
+        wakeUp.put("taskState", 2);
+        wakeUp.put("date", new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()));
         wakeUps.add(wakeUp);
     }
 

@@ -44,9 +44,12 @@ public final class StandInServer {
 
     /** Coins a watched ad pays, a sign-in day pays, and the one-time invite reward. */
     static final int VIDEO_REWARD = 100, SIGN_REWARD = 50, ONCE_REWARD = 300;
-    /** Withdraw products: id, cash (cents), coins needed, sign-in days needed, friends needed for a sign-in cash. */
+    /** Withdraw products: id, cash (cents), coins needed, sign-in days needed, friends needed for a sign-in cash.
+     *  The sign-in and welfare pages read their cash in ten-thousandths of a yuan (cents * 100). */
     static final int[][] PRODUCTS = {{1, 30, 3000, 1, 1}, {2, 100, 10000, 3, 2}, {3, 500, 50000, 7, 3}};
     static final int ACTIVE_VIDEOS = 5;
+    /** What a friend not yet valid would bring on the invite page (ten-thousandths of a yuan). */
+    static final int STEP_REWARD = 3000;
 
     static final class User {
         int id;
@@ -190,6 +193,8 @@ public final class StandInServer {
         CONFIG.clear();
         latestVersion = null;
         CONFIG.put("hotTime", 150);
+        // -Dstandin.marketReview=true: the config is in review (LoginActivity then opens the market shell).
+        CONFIG.put("marketReview", Boolean.getBoolean("standin.marketReview"));
         CONFIG.put("newUser", true);
         CONFIG.put("maxAdTimes", 500);
         Map<String, Object> ad = new LinkedHashMap<>();
@@ -361,11 +366,11 @@ public final class StandInServer {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 
-    private static List<Object> products(User u) {
+    private static List<Object> products(User u, int cashUnit) {
         List<Object> list = new ArrayList<>();
         for (int[] p : PRODUCTS) {
             boolean can = u.coins >= p[2] && u.signDays >= p[3];
-            list.add(map("id", p[0], "cash", p[1], "gold", p[2], "target", p[3], "friendsCount", p[4], "status", can ? 1 : 0, "canCash", can ? 1 : 0));
+            list.add(map("id", p[0], "cash", p[1] * cashUnit, "gold", p[2], "target", p[3], "friendsCount", p[4], "status", can ? 1 : 0, "canCash", can ? 1 : 0));
         }
         return list;
     }
@@ -377,8 +382,9 @@ public final class StandInServer {
             if (u.signDays < p[3]) throw new Fail(-1, "签到天数不足" + p[3] + "天");
             if (u.coins < p[2]) throw new Fail(-1, "金币不足");
             u.coins -= p[2];
-            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-            u.withdraws.add(0, map("amount", p[1], "channel", 1, "createTime", now, "status", 1, "title", title, "updateTime", now));
+            Date at = new Date();
+            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(at);
+            u.withdraws.add(0, map("amount", p[1], "channel", 1, "createTime", now, "status", 1, "title", title, "updateTime", now, "time", at.getTime()));
             return ok(map("amount", p[1], "gold", u.coins));
         }
         throw new Fail(-1, "没有这个提现档位");
@@ -496,11 +502,14 @@ public final class StandInServer {
                 int friends = apprentices(u).size();
                 List<Object> prentices = new ArrayList<>();
                 for (User a : apprentices(u)) prentices.add(map("nickName", a.nickName, "photoUrl", a.photoUrl, "createTime", a.createTime));
+                // Friends not yet valid (no sign-in) and the reward they would bring.
+                int pending = (int) apprentices(u).stream().filter(a -> a.signDays == 0).count();
                 return ok(map("invited", master != null, "friendCount", friends, "amount", u.coins, "income", 0,
                         "masterNick", master == null ? null : master.nickName, "masterImage", master == null ? null : master.photoUrl,
                         "inviteAmount", friends * ONCE_REWARD, "prenticeList", prentices,
                         "onceState", u.onceRewarded ? 1 : 0, "onceReward", map("friendNum", 1, "reward", ONCE_REWARD),
-                        "validCondition", 10, "validPrenticeDesc", "有效好友：" + friends + "人"));
+                        "validCondition", 10, "validPrenticeDesc", "有效好友：" + friends + "人",
+                        "friendDiff", pending, "friendDiffReward", pending * STEP_REWARD));
             }
             case "shua-tyxy/cooperation/record": {
                 List<Object> list = new ArrayList<>();
@@ -519,7 +528,7 @@ public final class StandInServer {
                     u.signDays++;
                     u.coins += SIGN_REWARD;
                 }
-                return ok(map("activeDays", u.signDays, "productList", products(u), "target", PRODUCTS[0][3],
+                return ok(map("activeDays", u.signDays, "productList", products(u, 100), "target", PRODUCTS[0][3],
                         "todayCount", 1, "friendsCount", apprentices(u).size()));
             }
             case "shua-tyxy/active/cash": {
@@ -530,7 +539,7 @@ public final class StandInServer {
             case "shua-tyxy/active/weal/page": {
                 List<Object> list = new ArrayList<>();
                 // Each task wants pr[3] videos: schel is its progress (1 = done), nextSchel what one more video adds, state 1 = claimed.
-                for (int[] pr : PRODUCTS) list.add(map("id", pr[0], "cash", pr[1], "schel", (double) u.activeSchedule / pr[3], "nextSchel", 1.0 / pr[3], "state", u.claimedActive.contains(pr[0]) ? 1 : 0));
+                for (int[] pr : PRODUCTS) list.add(map("id", pr[0], "cash", pr[1] * 100, "schel", (double) u.activeSchedule / pr[3], "nextSchel", 1.0 / pr[3], "state", u.claimedActive.contains(pr[0]) ? 1 : 0));
                 return ok(map("list", list, "nextschel", (double) u.activeSchedule + 1, "todayValue", u.coins,
                         "totalSchel", (double) u.activeSchedule, "totalUser", USERS.size(), "videoLeftTimes", u.videosLeft));
             }
@@ -550,10 +559,13 @@ public final class StandInServer {
                 }
                 throw new Fail(-1, "没有这个奖励");
             }
-            case "shua-tyxy/last/cash/detail":
-                return ok(map("list", u.withdraws, "totalCash", u.withdraws.stream().mapToInt(w -> (Integer) w.get("amount")).sum()));
+            case "shua-tyxy/last/cash/detail": {
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> w : u.withdraws) list.add(map("cash", w.get("amount"), "time", w.get("time")));
+                return ok(map("list", list, "totalCash", u.withdraws.stream().mapToInt(w -> (Integer) w.get("amount")).sum()));
+            }
             case "shua-tyxy/cooperation/cash/page":
-                return ok(map("amount", u.coins, "productList", products(u)));
+                return ok(map("amount", u.coins, "productList", products(u, 1)));
             case "shua-tyxy/cooperation/cash":
                 return withdraw(u, intParam(p, "productId"), "邀请提现");
             case "shua-tyxy/cooperation/cash/record":

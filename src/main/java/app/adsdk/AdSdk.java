@@ -9,6 +9,7 @@ import com.meltezo.adsdkgroup.hit.UserProperty;
 import com.meltezo.adsdkgroup.loader.ResponseObserver;
 import com.meltezo.adsdkgroup.loader.SdkLoaderAd;
 import com.meltezo.adsdkgroup.model.AdAuthCustomerController;
+import com.meltezo.adsdkgroup.model.task.AdDownLoadTaskData;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -16,7 +17,8 @@ import java.util.Locale;
 
 /**
  * The ad SDK's entry: the app's ids and user, the device permissions, the platform app ids, and
- * the daily reward-video count. init loads the ad positions' configuration from the ad server.
+ * the daily reward-video count. init loads the ad positions' configuration and the download tasks'
+ * (AdDownLoadTaskData) from the ad server.
  */
 public class AdSdk {
     private static final AdSdk INSTANCE = new AdSdk();
@@ -54,6 +56,7 @@ public class AdSdk {
                     AdConfigData.getInstance().setConfig(config);
                 }
             });
+            AdDownLoadTaskData.getInstance().initConfig();
         }
     }
 

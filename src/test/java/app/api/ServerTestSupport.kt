@@ -1,14 +1,22 @@
 package app.api
 
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.velvoto.tyxy.application.App
+import com.velvoto.tyxy.wxapi.WXEntryActivity
 import error.ApiError
 import io.reactivex.Observable
 import network.BaseObserver
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import s4.WxLoginHelper
 import server.StandInServer
 
 /** Starts the server stand-in, and runs a call the way the app's screens do: through BaseObserver. */
@@ -49,6 +57,20 @@ object ServerTestSupport {
         val key = call(RemoteRepository.instance.bindOrLoginByWechat(code)).value!!.accessKey!!
         App.currentUser!!.withAccessKey(key)
         return key
+    }
+
+    /** Plays WeChat after a login request: its reply with code comes to WXEntryActivity, marked with WeChat's token. */
+    fun weChatReply(code: String) {
+        val app = RuntimeEnvironment.getApplication()
+        val reply = SendAuth.Resp().apply { this.code = code; state = WxLoginHelper.state; errCode = BaseResp.ErrCode.ERR_OK }
+        MMessageActV2.send(app, MMessageActV2.Args().apply {
+            targetPkgName = app.packageName
+            targetClassName = WXEntryActivity::class.java.name
+            token = "com.tencent.mm.openapi.token"
+            bundle = Bundle().also { reply.toBundle(it) }
+        })
+        val wxIntent = shadowOf(app).nextStartedActivity.putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+        Robolectric.buildActivity(WXEntryActivity::class.java, wxIntent).setup()
     }
 
     /** Runs the main looper until what() holds (10 s at most); fails with the last toast. */

@@ -27,10 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.Date;
-import java.util.Map;
 
 /** The sign-in task of an installed app: open it, use it long enough, get the reward. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,10 +40,7 @@ public class ApkTaskActivityTest {
     public void setUp() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         server = new AdTaskServer(host);
-        Map<String, Object> task = server.handler.wakeUps.get(0);
-        task.put("taskState", 2);
-        task.put("time", 3);
-        task.put("date", new SimpleDateFormat("yyyyMMdd").format(new Date()));
+        server.handler.wakeUps.get(0).put("time", 3); // a 3 s play instead of 30
         PackageInfo info = new PackageInfo();
         info.packageName = PKG;
         shadowOf(host.getPackageManager()).installPackage(info);
@@ -80,5 +74,6 @@ public class ApkTaskActivityTest {
         controller.restart().resume();
         AdTaskServer.await(() -> server.handler.gold > 0);
         assertEquals(2, server.handler.wakeUps.get(0).get("state"));
+        controller.pause().stop().destroy(); // the screen's "inDownLoadTask" mark goes with it
     }
 }

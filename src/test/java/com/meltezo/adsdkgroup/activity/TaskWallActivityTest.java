@@ -42,11 +42,15 @@ public class TaskWallActivityTest {
     @Test
     public void loadsTasksAndClaimsOne() throws Exception {
         server.handler.tasks.get(2).put("state", 1);
+        server.handler.activeNum = 10;
         TaskWallActivity activity = Robolectric.buildActivity(TaskWallActivity.class,
                 new Intent().putExtra("posId", 7)).setup().get();
         TaskWallFragment wall = (TaskWallFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         AdTaskServer.await(() -> wall.taskList != null && wall.taskList.size() == 3);
         assertEquals("金币", ((TextView) wall.rootView.findViewById(R.id.tv_task_wall_reward_name)).getText().toString());
+        // The active-value bar shows the value its label says.
+        assertEquals("10", wall.progressNumText.getText().toString());
+        assertEquals(10, wall.progressBar.getProgress());
 
         RecyclerView list = wall.taskRecycler;
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -54,10 +58,10 @@ public class TaskWallActivityTest {
         TextView claim = list.getChildAt(1).findViewById(R.id.tv_item_task_wall_enter);
         assertEquals("立即领取", claim.getText().toString());
         claim.performClick();
-        AdTaskServer.await(() -> wall.config.activeNum == 20);
+        AdTaskServer.await(() -> wall.config.activeNum == 30);
 
         assertEquals(2, server.handler.tasks.get(2).get("state"));
-        assertEquals(20, server.handler.activeNum);
+        assertEquals(30, server.handler.activeNum);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -24,16 +24,14 @@ class OverlayStep(
     }
 
     override fun onClickView(v: View?) {
-        when (v?.id) {
-            R.id.left_image, R.id.top_image -> {
+        when (v) {
+            binding?.liClose, binding?.liTopImg -> {
                 close()
             }
         }
     }
 
     override fun onInit() {
-        // Listens on bottomImage but onClickView matches left_image and top_image, so only ids
-        // present in that set close the overlay.
         binding?.liClose?.setOnClickListener(this)
         binding?.liTopImg?.setOnClickListener(this)
 

@@ -2,16 +2,14 @@ package com.velvoto.tyxy.game.activity
 
 import android.Manifest
 import android.content.pm.PackageInfo
-import android.os.Bundle
+import android.content.Intent
 import android.os.Looper
-import com.tencent.mm.opensdk.channel.MMessageActV2
-import com.tencent.mm.opensdk.modelbase.BaseResp
-import com.tencent.mm.opensdk.modelmsg.SendAuth
+import app.api.ServerTestSupport
 import com.velvoto.tyxy.application.App
 import com.velvoto.tyxy.databinding.FragmentLoginBinding
 import com.velvoto.tyxy.databinding.OverlayPrivacyAgreementBinding
+import com.velvoto.tyxy.game.market.MarketActivity
 import com.velvoto.tyxy.game.overlay.OverlayInstallAgreement
-import com.velvoto.tyxy.wxapi.WXEntryActivity
 import org.cocos2dx.javascript.AppActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import s4.WxLoginHelper
 import server.StandInServer
 import java.time.Duration
 
@@ -48,27 +45,35 @@ class LoginFlowTest {
         val login = shadowOf(splash).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, login.component!!.className)
 
-        // WeChat is installed; the user ticks the agreement and taps the WeChat button.
+        val activity = logInWithWeChat(login, "wx-code-1")
+        assertTrue(App.currentUser?.accessKey.orEmpty().isNotEmpty())
+        assertEquals(AppActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun underReviewTheLoginOpensTheMarketShell() {
+        // The README's start with -Dstandin.marketReview=true: the server's config is in review.
+        System.setProperty("standin.marketReview", "true")
+        try {
+            StandInServer.start()
+            StandInServer.reset()
+            val activity = logInWithWeChat(Intent(app, LoginActivity::class.java), "wx-review")
+            assertEquals(MarketActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        } finally {
+            System.clearProperty("standin.marketReview")
+            StandInServer.reset()
+        }
+    }
+
+    /** WeChat is installed; the user ticks the agreement and taps the WeChat button, the test plays WeChat's reply. */
+    private fun logInWithWeChat(login: Intent, code: String): LoginActivity {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
         val activity = Robolectric.buildActivity(LoginActivity::class.java, login).setup().get()
         val binding = FragmentLoginBinding.bind(activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
         binding.agreeCheckBox.isChecked = true
         binding.sixthImage.performClick()
-
-        // The test plays WeChat: its reply comes to WXEntryActivity.
-        val reply = SendAuth.Resp().apply { code = "wx-code-1"; state = WxLoginHelper.state; errCode = BaseResp.ErrCode.ERR_OK }
-        MMessageActV2.send(app, MMessageActV2.Args().apply {
-            targetPkgName = app.packageName
-            targetClassName = WXEntryActivity::class.java.name
-            token = "com.tencent.mm.openapi.token"
-            bundle = Bundle().also { reply.toBundle(it) }
-        })
-        // WeChat marks its replies with its token.
-        val wxIntent = shadowOf(app).nextStartedActivity.putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-        Robolectric.buildActivity(WXEntryActivity::class.java, wxIntent).setup()
+        ServerTestSupport.weChatReply(code)
         repeat(10) { idle(); Thread.sleep(50) }
-
-        assertTrue(App.currentUser?.accessKey.orEmpty().isNotEmpty())
-        assertEquals(AppActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        return activity
     }
 }

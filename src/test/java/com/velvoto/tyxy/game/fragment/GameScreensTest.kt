@@ -8,6 +8,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.api.AdVideoApi
@@ -16,6 +17,7 @@ import app.api.ServerTestSupport
 import app.api.ServerTestSupport.call
 import app.api.ServerTestSupport.login
 import app.api2.SignRepository
+import com.velvoto.tyxy.R
 import com.velvoto.tyxy.application.App
 import com.velvoto.tyxy.game.activity.WebActivity
 import com.velvoto.tyxy.game.fragment.active.OverlayYesterdayData
@@ -131,6 +133,10 @@ class GameScreensTest {
         val yesterday = shown<OverlayYesterdayData>().binding!!
         waitFor { yesterday.dataList.adapter!!.itemCount == 1 }
         assertEquals("0.3元", yesterday.yesterdayCoinCount.text.toString())
+        val row = yesterday.dataList.laidOut().findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("提现：0.3元", row.findViewById<TextView>(R.id.value).text.toString())
+        val time = row.findViewById<TextView>(R.id.gameTime).text.toString()
+        assertTrue(time, time.isNotEmpty() && !time.startsWith("1970"))
         val overlay = shown<OverlayYesterdayData>()
         click(yesterday.liClose)
         shadowOf(Looper.getMainLooper()).idle()

@@ -8,6 +8,7 @@ import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdSdkManager
@@ -28,6 +29,7 @@ import com.velvoto.tyxy.game.fragment.active.FragmentActive
 import com.velvoto.tyxy.game.fragment.active.FragmentSign
 import com.velvoto.tyxy.game.overlay.OverlayInviteRed
 import com.velvoto.tyxy.game.overlay.OverlayQrCode
+import com.velvoto.tyxy.game.overlay.OverlayStep
 import com.velvoto.tyxy.game.overlay.OverlayWithdrawLimit
 import com.velvoto.tyxy.game.overlay.OverlayWithdrawResult
 import org.cocos2dx.javascript.AppActivity
@@ -92,6 +94,7 @@ class WelfareScreensTest {
         val sign = shown<FragmentSign>().binding!!
         waitFor { sign.textView4.text.toString() == "1天" }
         assertEquals(3050, coins())
+        assertEquals("0.3元", (sign.recyclerView.row(0, R.id.reward_text) as TextView).text.toString())
 
         // No friend yet: the limit overlay, whose button shares the invite (WeChat is not installed here).
         click(sign.recyclerView.row(0, R.id.image_button_get))
@@ -120,6 +123,7 @@ class WelfareScreensTest {
         app.open(FragmentActive())
         val active = shown<FragmentActive>().binding!!
         waitFor { active.timeText.text.toString() == "今日剩余:5次" }
+        assertEquals("0.3元", (active.recyclerView.row(0, R.id.tv_amount) as TextView).text.toString())
         click(active.recyclerView.row(0, R.id.btn_action))
         assertEquals("请先完成任务哦~", toast())
 
@@ -137,6 +141,11 @@ class WelfareScreensTest {
         app.open(FragmentInviteMoney5())
         val invite = shown<FragmentInviteMoney5>().binding!!
         waitFor { invite.infoTextTwo.text.toString() == "Friends must watch 10 videos in total" }
+        // The friend has not signed in yet: the step overlay tells so, and closes.
+        val step = shown<OverlayStep>()
+        click(step.binding!!.liClose)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(step.isAdded)
 
         click(invite.badgeImage)
         val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!

@@ -131,6 +131,18 @@ class MarketActivityTest {
     }
 
     @Test
+    fun versionRowOpensTheAboutScreen() {
+        val a = start()
+        tab(a, R.id.fragmentMarketMine)
+        val mine = FragmentMarketMineBinding.bind(current(a, "FragmentMarketMine").requireView())
+        Thread.sleep(310) // past the shared fast-click window
+        idle()
+        mine.textView4.performClick() // tvVersionDesc
+        idle()
+        assertTrue(texts(current(a, "FragmentMarketAbout")).contains("版本号v1.1.8"))
+    }
+
+    @Test
     fun unregisteredCopiesQqGroup() {
         val a = start()
         // FragmentMarketMine's service row navigates so, with the QQ group from the account info.
