@@ -13,6 +13,7 @@ import com.meltezo.adsdkgroup.hit.UserProperty;
 import com.meltezo.adsdkgroup.loader.ResponseObserver;
 import com.meltezo.adsdkgroup.loader.SdkLoaderAd;
 import com.meltezo.adsdkgroup.model.AdAuthCustomerController;
+import com.meltezo.adsdkgroup.model.task.AdDownLoadTaskData;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -20,8 +21,9 @@ import java.util.Locale;
 
 /**
  * The ad SDK's entry: the app's ids and user, the device permissions, the platform app ids, and
- * the daily reward-video count. init loads the ad positions' configuration from the ad server; until
- * it comes, the one the server gave last holds.
+ * the daily reward-video count. init loads the ad positions' configuration and the download tasks'
+ * (AdDownLoadTaskData) from the ad server; until the configuration comes, the one the server gave
+ * last holds.
  */
 public class AdSdk {
     private static final AdSdk INSTANCE = new AdSdk();
@@ -68,6 +70,7 @@ public class AdSdk {
                 prefs().edit().putString("config", new Gson().toJson(config)).apply();
             }
         });
+        AdDownLoadTaskData.getInstance().initConfig();
     }
 
     public Context getContext() {
