@@ -3,12 +3,17 @@ package app.adsdk;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.gson.Gson;
 
 import com.meltezo.adsdkgroup.config.AdConfigData;
 import com.meltezo.adsdkgroup.hit.UserProperty;
 import com.meltezo.adsdkgroup.loader.ResponseObserver;
 import com.meltezo.adsdkgroup.loader.SdkLoaderAd;
 import com.meltezo.adsdkgroup.model.AdAuthCustomerController;
+import com.meltezo.adsdkgroup.model.task.AdDownLoadTaskData;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -16,7 +21,9 @@ import java.util.Locale;
 
 /**
  * The ad SDK's entry: the app's ids and user, the device permissions, the platform app ids, and
- * the daily reward-video count. init loads the ad positions' configuration from the ad server.
+ * the daily reward-video count. init loads the ad positions' configuration and the download tasks'
+ * (AdDownLoadTaskData) from the ad server; until the configuration comes, the one the server gave
+ * last holds.
  */
 public class AdSdk {
     private static final AdSdk INSTANCE = new AdSdk();
@@ -48,13 +55,22 @@ public class AdSdk {
         this.vest = vest;
         this.controller = controller != null ? controller : new AdAuthCustomerController();
         if (loadConfig) {
-            SdkLoaderAd.getInstance().getAdConfig().subscribe(new ResponseObserver<AdConfigData.Config>(null) {
-                @Override
-                public void onSuccess(AdConfigData.Config config) {
-                    AdConfigData.getInstance().setConfig(config);
-                }
-            });
+            String last = prefs().getString("config", null);
+            if (last != null) AdConfigData.getInstance().setConfig(new Gson().fromJson(last, AdConfigData.Config.class));
+            // The caller sets the server (setDebug) right after init: the load starts once it has.
+            new Handler(Looper.getMainLooper()).post(this::loadConfig);
         }
+    }
+
+    private void loadConfig() {
+        SdkLoaderAd.getInstance().getAdConfig().subscribe(new ResponseObserver<AdConfigData.Config>(null) {
+            @Override
+            public void onSuccess(AdConfigData.Config config) {
+                AdConfigData.getInstance().setConfig(config);
+                prefs().edit().putString("config", new Gson().toJson(config)).apply();
+            }
+        });
+        AdDownLoadTaskData.getInstance().initConfig();
     }
 
     public Context getContext() {

@@ -1,18 +1,26 @@
 package ad.display
 
+import android.content.ContextWrapper
 import android.os.Looper
+import android.view.View
 import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
 import app.adsdk.AdSdk
 import app.ads.AdSdkManager
 import app.ads.listener.AdVideoCompleteListener
 import app.api.AdVideoApi
 import app.api.ServerTestSupport
+import app.api.ServerTestSupport.waitFor
 import com.velvoto.tyxy.game.model.AdReward
 import callback.ResultCallback
 import com.gardevio.AndroidAdConf
-import com.gardevio.VmConf
-import com.google.gson.Gson
-import com.meltezo.adsdkgroup.config.AdConfigData
+import com.meltezo.adsdkgroup.activity.ApiAdActivity
+import com.velvoto.tyxy.R
+import com.velvoto.tyxy.game.fragment.HomeProfile
+import org.cocos2dx.javascript.bridge.NativeCallCocosBridge
+import org.robolectric.shadows.ShadowDialog
+import server.StandInServer
 import com.meltezo.adsdkgroup.model.CAdData
 import com.velvoto.tyxy.application.App
 import com.velvoto.tyxy.controller.ad.SplashHotActivity
@@ -21,6 +29,8 @@ import error.ApiError
 import network.BaseObserver
 import org.cocos2dx.javascript.AppActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -34,31 +44,18 @@ import org.robolectric.Shadows.shadowOf
 /** The app's ad jobs over the Pangle stand-in, as their callers start them. */
 @RunWith(RobolectricTestRunner::class)
 class AdDisplayTest {
-    private val config = "{\"code\":0,\"ads\":[" +
-        "{\"pos\":130,\"adInfo\":[{\"id\":\"1\",\"adType\":1002,\"posId\":\"tt-reward\",\"renderType\":1,\"ecpm\":\"3\"}]}," +
-        "{\"pos\":131,\"adInfo\":[{\"id\":\"2\",\"adType\":1002,\"posId\":\"\",\"renderType\":1}]}," +
-        "{\"pos\":140,\"adInfo\":[{\"id\":\"3\",\"adType\":1002,\"posId\":\"tt-insert\",\"renderType\":1}]}]}"
+    private lateinit var ads: AndroidAdConf
 
     @Before
     fun setUp() {
         ServerTestSupport.freshServer()
         ServerTestSupport.login("wx-ads")
-        VmConf.adConf = AndroidAdConf(insert = 140, rewardVideo = 130, splash = 150)
-        // As LoginActivity does after login: the ad SDK gets the user.
-        AdSdkManager.updateUserProperty()
-        AdConfigData.getInstance().setConfig(Gson().fromJson(config, AdConfigData.Config::class.java))
+        // The stand-ins' positions; the ad SDK's init gets the logged-in user.
+        ads = ServerTestSupport.servedAds()
     }
 
     @After
-    fun tearDown() = server.StandInServer.stop()
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
+    fun tearDown() = StandInServer.stop()
 
     @Test
     fun sdkInitCarriesTheLoggedInUser() {
@@ -67,7 +64,7 @@ class AdDisplayTest {
     }
 
     @Test
-    fun rewardVideoFailsOnEmptySlotThenPaysTheServerReward() {
+    fun rewardVideoFailsOnAPositionWithNoSourceThenPaysTheServerReward() {
         val game = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         val results = mutableListOf<String>()
         // The way the bridge's callNativeVideo asks for a video: the completion fetches the server reward.
@@ -85,12 +82,12 @@ class AdDisplayTest {
             }
         }, pos, "watch").withLoadCallback(ResultCallback { results.add("load fail") }).show()
 
-        watch(131)
+        watch(0)
         waitFor { results.isNotEmpty() }
         assertEquals(listOf("load fail"), results)
 
         results.clear()
-        watch(130)
+        watch(ads.rewardVideo!!)
         waitFor { results.isNotEmpty() }
         assertEquals(listOf("reward:100"), results)
     }
@@ -101,7 +98,7 @@ class AdDisplayTest {
         val game = controller.get()
         val container = FrameLayout(game)
         var loaded: CAdData<*>? = null
-        val insert = AdImageController.create(game, "game", 0, container, 140, 300, 200)
+        val insert = AdImageController.create(game, "game", 0, container, ads.insert!!, 300, 200)
             .setLoadCallback { loaded = it }
             .loadImageAdWithFlag(false)
         waitFor { loaded != null }
@@ -117,9 +114,63 @@ class AdDisplayTest {
     }
 
     @Test
-    fun hotSplashClosesWhenNoSplashLoads() {
+    fun insertAdShowsOverTheGameAndCloses() {
+        val game = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        // The insert position's first source, the Pangle stand-in: the SDK shows it.
+        NativeCallCocosBridge.callNative("alertInsertAdNow", null, null)
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        var dialog = ShadowDialog.getLatestDialog()
+        assertSame(game, (dialog.context as ContextWrapper).baseContext)
+        assertEquals("ad tt-${ads.insert}", dialog.findViewById<TextView>(android.R.id.title).text.toString())
+        dialog.findViewById<View>(android.R.id.closeButton).performClick()
+        assertFalse(dialog.isShowing)
+
+        // With the API ad first there: the ad container layout over the game.
+        StandInServer.AD_API.position(ads.insert!!, "api")
+        ServerTestSupport.servedAds()
+        NativeCallCocosBridge.callNative("alertInsertAd", null, null)
+        waitFor { ShadowDialog.getLatestDialog() !== dialog }
+        dialog = ShadowDialog.getLatestDialog()
+        assertSame(game, (dialog.context as ContextWrapper).baseContext)
+        assertEquals("广告 api-${ads.insert}", dialog.findViewById<TextView>(R.id.tv_ad_title).text.toString())
+        dialog.findViewById<View>(R.id.ad_close_btn).performClick()
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun staticBoxAndProfileFeedShowTheAdAndReportTheirClicks() {
+        // The static box gets the Pangle stand-in's ad, the profile's feed the API ad.
+        StandInServer.AD_API.position(ads.fixedImage!!, "api")
+        ServerTestSupport.servedAds()
+        val hits = StandInServer.AD_API.hits
+        hits.clear()
+        val game = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        fun shows(box: View, title: String) {
+            waitFor { box.findViewById<ImageView>(R.id.iv_cover).drawable != null }
+            assertEquals(title, box.findViewById<TextView>(R.id.tv_ad_title).text.toString())
+            // The view the ad registers for its clicks.
+            box.findViewById<View>(R.id.ad_close_btn).performClick()
+        }
+
+        NativeCallCocosBridge.callNative("alertStaticAd", "{\"origin\":\"game\",\"offsetRate\":0.2}", null)
+        waitFor { game.findViewById<View>(R.id.tv_ad_title) != null }
+        shows(game.findViewById<View>(R.id.tv_ad_title).parent as View, "ad tt-${ads.staticImage}")
+        waitFor { hits.count { it == "click" } == 1 }
+
+        NativeCallCocosBridge.callNative("navigateProfile", null, null)
+        waitFor { game.supportFragmentManager.fragments.any { it is HomeProfile } }
+        val profile = game.supportFragmentManager.fragments.filterIsInstance<HomeProfile>().single()
+        shows(profile.binding!!.adContainer.root, "广告 api-${ads.fixedImage}")
+        assertEquals(ApiAdActivity::class.java.name, shadowOf(game).nextStartedActivity.component!!.className)
+        waitFor { hits.count { it == "click" } == 2 }
+        assertEquals(2, hits.count { it == "exposure" })
+    }
+
+    @Test
+    fun hotSplashShowsTheSplashAdAndClosesAtItsEnd() {
         val splash = Robolectric.buildActivity(SplashHotActivity::class.java).setup().get()
-        waitFor { splash.isFinishing }
+        waitFor { splash.findViewById<android.view.View?>(com.velvoto.tyxy.R.id.iv_splash) != null }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5))
         assertTrue(splash.isFinishing)
     }
 }

@@ -1,14 +1,26 @@
-// Stand-in for the Tencent GDT ad SDK (not served here): a native ad made from the request.
-// Binding views reports the show; preloading a video answers at once; no video plays.
+// Stand-in for the Tencent GDT ad SDK (not served here): a native ad made from the request (its
+// picture of one colour).
+// Binding views reports the show; preloading a video answers at once; no video plays. Shown as an
+// interstitial it is a dialog of its title and image with a close.
 package com.qq.e.ads.nativ;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.util.Base64;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
+import java.io.ByteArrayOutputStream;
 import java.util.List;
 
 public class NativeUnifiedADData {
@@ -17,6 +29,14 @@ public class NativeUnifiedADData {
 
     NativeUnifiedADData(String posId) {
         this.posId = posId;
+    }
+
+    public interface InterstitialListener {
+        void onADExposure();
+
+        void onADClicked();
+
+        void onADClosed();
     }
 
     public String getTitle() {
@@ -31,8 +51,13 @@ public class NativeUnifiedADData {
         return "";
     }
 
+    /** The ad's picture: one colour, handed over as a data URL (nothing goes to the network). */
     public String getImgUrl() {
-        return "";
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3FBF7F);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        return "data:image/png;base64," + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP);
     }
 
     public int getAppScore() {
@@ -73,6 +98,30 @@ public class NativeUnifiedADData {
             listener.onVideoInit();
             listener.onVideoReady();
         }
+    }
+
+    public void showInterstitial(Activity activity, InterstitialListener listener) {
+        Dialog dialog = new Dialog(activity);
+        LinearLayout view = new LinearLayout(activity);
+        view.setOrientation(LinearLayout.VERTICAL);
+        TextView text = new TextView(activity);
+        text.setId(android.R.id.title);
+        text.setText(getTitle());
+        ImageView image = new ImageView(activity);
+        image.setId(android.R.id.icon);
+        image.setImageDrawable(new ColorDrawable(Color.GRAY));
+        image.setOnClickListener(v -> listener.onADClicked());
+        TextView close = new TextView(activity);
+        close.setId(android.R.id.closeButton);
+        close.setText("×");
+        close.setOnClickListener(v -> dialog.dismiss());
+        dialog.setOnDismissListener(d -> listener.onADClosed());
+        view.addView(text);
+        view.addView(image);
+        view.addView(close);
+        dialog.setContentView(view);
+        dialog.show();
+        listener.onADExposure();
     }
 
     public void resume() {

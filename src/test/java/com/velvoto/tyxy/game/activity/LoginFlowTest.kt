@@ -1,20 +1,30 @@
 package com.velvoto.tyxy.game.activity
 
 import android.Manifest
+import android.content.Intent
 import android.content.pm.PackageInfo
-import android.os.Bundle
 import android.os.Looper
-import com.tencent.mm.opensdk.channel.MMessageActV2
-import com.tencent.mm.opensdk.modelbase.BaseResp
-import com.tencent.mm.opensdk.modelmsg.SendAuth
+import android.view.View
+import app.ads.AdSdkManager
+import app.adsdk.AdSdk
 import app.api.ServerTestSupport
+import app.api.ServerTestSupport.waitFor
+import com.gardevio.VmConf
+import com.meltezo.adsdkgroup.activity.ApiRewardVideoActivity
+import com.meltezo.adsdkgroup.config.AdConfigData
+import com.meltezo.adsdkgroup.model.cache.AdCacheManager
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.velvoto.tyxy.R
 import com.velvoto.tyxy.application.App
 import com.velvoto.tyxy.databinding.FragmentLoginBinding
 import com.velvoto.tyxy.databinding.OverlayPrivacyAgreementBinding
+import com.velvoto.tyxy.game.market.MarketActivity
 import com.velvoto.tyxy.game.overlay.OverlayInstallAgreement
-import com.velvoto.tyxy.wxapi.WXEntryActivity
 import org.cocos2dx.javascript.AppActivity
+import org.cocos2dx.javascript.bridge.NativeCallCocosBridge
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +32,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import s4.WxLoginHelper
 import server.StandInServer
 import java.time.Duration
 
@@ -33,38 +42,21 @@ class LoginFlowTest {
 
     private fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
-    /** The test plays WeChat: its reply comes to WXEntryActivity. */
-    private fun weChatReplies(errCode: Int, code: String?) {
-        val reply = SendAuth.Resp().apply { this.code = code; state = WxLoginHelper.state; this.errCode = errCode }
-        MMessageActV2.send(app, MMessageActV2.Args().apply {
-            targetPkgName = app.packageName
-            targetClassName = WXEntryActivity::class.java.name
-            token = "com.tencent.mm.openapi.token"
-            bundle = Bundle().also { reply.toBundle(it) }
-        })
-        // WeChat marks its replies with its token (the request to WeChat, when one was started, is passed by).
-        val wxIntent = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == WXEntryActivity::class.java.name }
-            .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-        Robolectric.buildActivity(WXEntryActivity::class.java, wxIntent).setup()
+    /** A new process: what the app keeps in memory only (the ad SDK, its positions and cached video) starts empty. */
+    private fun newProcess() {
+        VmConf.adConf?.rewardVideo?.let { AdCacheManager.getInstance().takeVideo(it) }
+        VmConf.adConf = null
+        AdSdk.instance().userProperty = null
+        AdConfigData.getInstance().setConfig(null)
     }
 
     private fun reports(path: String) = StandInServer.reports().filter { it["path"] == path }.map { it["params"] as Map<*, *> }
 
-    @Test
-    fun firstRunAgreesThenLogsInWithWeChatAndEntersTheGame() {
-        ServerTestSupport.freshServer()
-        // The Baidu stand-in's fix.
-        System.setProperty("baidu.location.lat", "30.5")
-        System.setProperty("baidu.location.lon", "114.3")
-        try {
-            firstRunLogsIn()
-        } finally {
-            System.clearProperty("baidu.location.lat")
-            System.clearProperty("baidu.location.lon")
-        }
-    }
-
-    private fun firstRunLogsIn() {
+    /** The first run from the launcher: agreement, WeChat login; returns the game's intent. */
+    private fun firstRun(refusedFirst: Boolean = false): Intent {
+        StandInServer.start()
+        StandInServer.reset()
+        newProcess()
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         // The splash asks for the agreement first; agreeing hands on to the login.
@@ -77,28 +69,105 @@ class LoginFlowTest {
         val login = shadowOf(splash).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, login.component!!.className)
 
-        // WeChat is installed; the user ticks the agreement and taps the WeChat button.
+        val activity = logInWithWeChat(login, "wx-code-1", refusedFirst)
+        assertTrue(App.currentUser?.accessKey.orEmpty().isNotEmpty())
+        val game = shadowOf(activity).nextStartedActivity
+        assertEquals(AppActivity::class.java.name, game.component!!.className)
+        return game
+    }
+
+    @Test
+    fun underReviewTheLoginOpensTheMarketShell() {
+        // The README's start with -Dstandin.marketReview=true: the server's config is in review.
+        System.setProperty("standin.marketReview", "true")
+        try {
+            StandInServer.start()
+            StandInServer.reset()
+            val activity = logInWithWeChat(Intent(app, LoginActivity::class.java), "wx-review")
+            assertEquals(MarketActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        } finally {
+            System.clearProperty("standin.marketReview")
+            StandInServer.reset()
+        }
+    }
+
+    /** WeChat is installed; the user ticks the agreement and taps the WeChat button, the test plays WeChat's reply. */
+    private fun logInWithWeChat(login: Intent, code: String, refusedFirst: Boolean = false): LoginActivity {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
         val activity = Robolectric.buildActivity(LoginActivity::class.java, login).setup().get()
         val binding = FragmentLoginBinding.bind(activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
         binding.agreeCheckBox.isChecked = true
         binding.sixthImage.performClick()
-        // WeChat refuses first: the error is reported to the server.
-        weChatReplies(BaseResp.ErrCode.ERR_AUTH_DENIED, null)
-        ServerTestSupport.waitFor { reports("bp/sls/forward/exception").any { it["topic"] == "user" && it["event"] == "wxLogin" } }
-
-        ServerTestSupport.click(binding.sixthImage)
-        weChatReplies(BaseResp.ErrCode.ERR_OK, "wx-code-1")
-        // The login waits up to 3 s for the channel, then enters the game.
-        var entered = false
-        ServerTestSupport.waitFor {
-            idle()
-            entered = entered || generateSequence { shadowOf(activity).nextStartedActivity }.any { it.component?.className == AppActivity::class.java.name }
-            entered
+        if (refusedFirst) {
+            // WeChat refuses first: the error is reported to the server.
+            ServerTestSupport.weChatReply(null, BaseResp.ErrCode.ERR_AUTH_DENIED)
+            waitFor { reports("bp/sls/forward/exception").any { it["topic"] == "user" && it["event"] == "wxLogin" } }
+            ServerTestSupport.click(binding.sixthImage)
         }
-        assertTrue(App.currentUser?.accessKey.orEmpty().isNotEmpty())
-        // The location upload after the login carries the fix.
-        ServerTestSupport.waitFor { reports("bp/user/uploadLbs/client").isNotEmpty() }
-        assertEquals("30.5,114.3", reports("bp/user/uploadLbs/client").first().let { "${it["latitude"]},${it["longitude"]}" })
+        ServerTestSupport.weChatReply(code)
+        repeat(10) { idle(); Thread.sleep(50) }
+        return activity
+    }
+
+    /** The game asks for a reward video as the engine does; returns the answer it gets. */
+    private fun callNativeVideo(watch: () -> Unit = {}): String {
+        // Past the 3 s pause RewardVideoAd keeps after any paid video (other tests' too: its state is static).
+        Thread.sleep(3100)
+        val before = Cocos2dxJavascriptJavaBridge.evaluated().size
+        NativeCallCocosBridge.callNative("callNativeVideo", "{\"origin\":\"game\",\"position\":\"p1\"}", "onVideo")
+        watch()
+        val answers = { Cocos2dxJavascriptJavaBridge.evaluated().drop(before).filter { it.startsWith("window.onVideo &&") } }
+        waitFor { answers().isNotEmpty() }
+        return answers().single()
+    }
+
+    @Test
+    fun firstRunAgreesThenLogsInWithWeChatAndEntersTheGame() {
+        // The Baidu stand-in's fix.
+        System.setProperty("baidu.location.lat", "30.5")
+        System.setProperty("baidu.location.lon", "114.3")
+        try {
+            firstRun(refusedFirst = true)
+            // The location upload after the login carries the fix.
+            waitFor { reports("bp/user/uploadLbs/client").isNotEmpty() }
+            assertEquals("30.5,114.3", reports("bp/user/uploadLbs/client").first().let { "${it["latitude"]},${it["longitude"]}" })
+        } finally {
+            System.clearProperty("baidu.location.lat")
+            System.clearProperty("baidu.location.lon")
+        }
+    }
+
+    @Test
+    fun fromTheStartTheGamesVideoPaysThroughTheServedPositions() {
+        Robolectric.buildActivity(AppActivity::class.java, firstRun()).setup()
+        // The reward position's first source: the Pangle stand-in's video (ecpm 3).
+        val answer = callNativeVideo()
+        assertTrue(answer, answer.endsWith("window.onVideo({\"result\":\"success\",\"reward\":100,\"value\":3})"))
+    }
+
+    @Test
+    fun secondStartShowsTheSplashAdThenTheGameWhoseVideoPaysThroughTheApiAd() {
+        firstRun()
+        shadowOf(app).clearNextStartedActivities()
+        // The ad server now puts the API video first; the app starts again.
+        StandInServer.AD_API.positions[VmConf.adConf!!.rewardVideo!!]!!.reverse()
+        newProcess()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertTrue(AdSdkManager.isSdkReady())
+        waitFor { splash.findViewById<View?>(R.id.iv_splash) != null }
+        assertFalse(splash.isFinishing)
+        // The ad counts down its 5 s, then hands on to the game.
+        idle(5)
+        val game = shadowOf(splash).nextStartedActivity
+        assertEquals(AppActivity::class.java.name, game.component!!.className)
+        Robolectric.buildActivity(AppActivity::class.java, game).setup()
+
+        val answer = callNativeVideo {
+            waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == ApiRewardVideoActivity::class.java.name }
+            val player = Robolectric.buildActivity(ApiRewardVideoActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            idle(16)
+            player.findViewById<View>(R.id.close_end_card).performClick()
+        }
+        assertTrue(answer, answer.endsWith("window.onVideo({\"result\":\"success\",\"reward\":100,\"value\":1})"))
     }
 }

@@ -8,9 +8,9 @@ import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.AdSdkManager
 import app.api.AdVideoApi
 import app.api.CooperationApi
 import app.api.ServerTestSupport
@@ -18,16 +18,13 @@ import app.api.ServerTestSupport.call
 import app.api.ServerTestSupport.login
 import app.api2.WithdrawRepository
 import callback.BackCallback
-import com.gardevio.AndroidAdConf
-import com.gardevio.VmConf
-import com.google.gson.Gson
-import com.meltezo.adsdkgroup.config.AdConfigData
 import com.velvoto.tyxy.R
 import com.velvoto.tyxy.application.App
 import com.velvoto.tyxy.game.fragment.active.FragmentActive
 import com.velvoto.tyxy.game.fragment.active.FragmentSign
 import com.velvoto.tyxy.game.overlay.OverlayInviteRed
 import com.velvoto.tyxy.game.overlay.OverlayQrCode
+import com.velvoto.tyxy.game.overlay.OverlayStep
 import com.velvoto.tyxy.game.overlay.OverlayWithdrawLimit
 import com.velvoto.tyxy.game.overlay.OverlayWithdrawResult
 import org.cocos2dx.javascript.AppActivity
@@ -94,6 +91,7 @@ class WelfareScreensTest {
         val sign = shown<FragmentSign>().binding!!
         waitFor { sign.textView4.text.toString() == "1天" }
         assertEquals(3050, coins())
+        assertEquals("0.3元", (sign.recyclerView.row(0, R.id.reward_text) as TextView).text.toString())
 
         // No friend yet: the limit overlay, whose button shares the invite (WeChat is not installed here).
         click(sign.recyclerView.row(0, R.id.image_button_get))
@@ -115,13 +113,11 @@ class WelfareScreensTest {
     @Test
     fun welfareVideoRaisesTheTaskWhichIsThenClaimed() {
         login("wx-welfare")
-        VmConf.adConf = AndroidAdConf(rewardVideo = 130)
-        AdSdkManager.updateUserProperty()
-        AdConfigData.getInstance().setConfig(Gson().fromJson("{\"code\":0,\"ads\":[{\"pos\":130,\"adInfo\":" +
-            "[{\"id\":\"1\",\"adType\":1002,\"posId\":\"tt-reward\",\"renderType\":1}]}]}", AdConfigData.Config::class.java))
+        ServerTestSupport.servedAds()
         app.open(FragmentActive())
         val active = shown<FragmentActive>().binding!!
         waitFor { active.timeText.text.toString() == "今日剩余:5次" }
+        assertEquals("0.3元", (active.recyclerView.row(0, R.id.tv_amount) as TextView).text.toString())
         click(active.recyclerView.row(0, R.id.btn_action))
         assertEquals("请先完成任务哦~", toast())
 
@@ -139,6 +135,11 @@ class WelfareScreensTest {
         app.open(FragmentInviteMoney5())
         val invite = shown<FragmentInviteMoney5>().binding!!
         waitFor { invite.infoTextTwo.text.toString() == "Friends must watch 10 videos in total" }
+        // The friend has not signed in yet: the step overlay tells so, and closes.
+        val step = shown<OverlayStep>()
+        click(step.binding!!.liClose)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(step.isAdded)
 
         click(invite.badgeImage)
         val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
