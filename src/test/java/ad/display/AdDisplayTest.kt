@@ -163,7 +163,7 @@ class AdDisplayTest {
         shows(profile.binding!!.adContainer.root, "广告 api-${ads.fixedImage}")
         assertEquals(ApiAdActivity::class.java.name, shadowOf(game).nextStartedActivity.component!!.className)
         waitFor { hits.count { it == "click" } == 2 }
-        assertEquals(2, hits.count { it == "exposure" })
+        waitFor { hits.count { it == "exposure" } == 2 }
     }
 
     @Test

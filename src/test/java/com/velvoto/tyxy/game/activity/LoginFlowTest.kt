@@ -54,8 +54,7 @@ class LoginFlowTest {
 
     /** The first run from the launcher: agreement, WeChat login; returns the game's intent. */
     private fun firstRun(refusedFirst: Boolean = false): Intent {
-        StandInServer.start()
-        StandInServer.reset()
+        ServerTestSupport.freshServer()
         newProcess()
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -69,10 +68,11 @@ class LoginFlowTest {
         val login = shadowOf(splash).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, login.component!!.className)
 
-        val activity = logInWithWeChat(login, "wx-code-1", refusedFirst)
+        val game = logInWithWeChat(login, "wx-code-1", refusedFirst)
         assertTrue(App.currentUser?.accessKey.orEmpty().isNotEmpty())
-        val game = shadowOf(activity).nextStartedActivity
         assertEquals(AppActivity::class.java.name, game.component!!.className)
+        // What the login loads on the way: the account (not restricted) and the ad SDK's positions.
+        waitFor { !App.isBlocked() && AdConfigData.getInstance().getAdEntity(VmConf.adConf!!.splash!!) != null }
         return game
     }
 
@@ -81,18 +81,16 @@ class LoginFlowTest {
         // The README's start with -Dstandin.marketReview=true: the server's config is in review.
         System.setProperty("standin.marketReview", "true")
         try {
-            StandInServer.start()
-            StandInServer.reset()
-            val activity = logInWithWeChat(Intent(app, LoginActivity::class.java), "wx-review")
-            assertEquals(MarketActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+            ServerTestSupport.freshServer()
+            assertEquals(MarketActivity::class.java.name, logInWithWeChat(Intent(app, LoginActivity::class.java), "wx-review").component!!.className)
         } finally {
             System.clearProperty("standin.marketReview")
             StandInServer.reset()
         }
     }
 
-    /** WeChat is installed; the user ticks the agreement and taps the WeChat button, the test plays WeChat's reply. */
-    private fun logInWithWeChat(login: Intent, code: String, refusedFirst: Boolean = false): LoginActivity {
+    /** WeChat is installed; the user ticks the agreement and taps the WeChat button, the test plays WeChat's reply; returns the screen the login opens. */
+    private fun logInWithWeChat(login: Intent, code: String, refusedFirst: Boolean = false): Intent {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
         val activity = Robolectric.buildActivity(LoginActivity::class.java, login).setup().get()
         val binding = FragmentLoginBinding.bind(activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
@@ -105,8 +103,16 @@ class LoginFlowTest {
             ServerTestSupport.click(binding.sixthImage)
         }
         ServerTestSupport.weChatReply(code)
+        // The login waits up to 3 s for the channel, then hands on (requests to WeChat passed by).
+        var next: Intent? = null
+        waitFor {
+            idle()
+            next = next ?: generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.packageName == app.packageName }
+            next != null
+        }
+        // It finishes what it does after handing on, before the test goes on.
         repeat(10) { idle(); Thread.sleep(50) }
-        return activity
+        return next!!
     }
 
     /** The game asks for a reward video as the engine does; returns the answer it gets. */
