@@ -2,19 +2,8 @@
 // Callbacks run on the main thread, as the SDK delivers them; nothing goes to the network.
 package com.bytedance.sdk.openadsdk;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Base64;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import java.io.ByteArrayOutputStream;
 
 final class StandIn {
     static final int ERROR_SLOT_ID = 40006;
@@ -24,40 +13,6 @@ final class StandIn {
 
     static void post(Runnable r) {
         new Handler(Looper.getMainLooper()).post(r);
-    }
-
-    /** An ad shown over the activity: its title, its image (one colour here) and a close. */
-    static void showOver(Activity activity, String title, Runnable onShow, Runnable onClick, Runnable onClose) {
-        Dialog dialog = new Dialog(activity);
-        LinearLayout view = new LinearLayout(activity);
-        view.setOrientation(LinearLayout.VERTICAL);
-        TextView text = new TextView(activity);
-        text.setId(android.R.id.title);
-        text.setText(title);
-        ImageView image = new ImageView(activity);
-        image.setId(android.R.id.icon);
-        image.setImageDrawable(new ColorDrawable(Color.GRAY));
-        image.setOnClickListener(v -> onClick.run());
-        TextView close = new TextView(activity);
-        close.setId(android.R.id.closeButton);
-        close.setText("×");
-        close.setOnClickListener(v -> dialog.dismiss());
-        dialog.setOnDismissListener(d -> onClose.run());
-        view.addView(text);
-        view.addView(image);
-        view.addView(close);
-        dialog.setContentView(view);
-        dialog.show();
-        onShow.run();
-    }
-
-    /** An ad picture: one colour, handed over as a data URL (nothing goes to the network). */
-    static String picture(int color) {
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-        return "data:image/png;base64," + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP);
     }
 
     static boolean emptySlot(AdSlot slot) {

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import standin.AdShow;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -76,7 +78,7 @@ public class TTFeedAd {
     }
 
     public List<TTImage> getImageList() {
-        return Collections.singletonList(new TTImage(StandIn.picture(0xFF3F7FBF)));
+        return Collections.singletonList(new TTImage(AdShow.picture(0xFF3F7FBF)));
     }
 
     public int getInteractionType() {
@@ -108,7 +110,7 @@ public class TTFeedAd {
     }
 
     public void showInteractionAd(Activity activity, InteractionAdListener listener) {
-        StandIn.showOver(activity, getTitle(), listener::onAdShow, listener::onAdClicked, listener::onAdDismiss);
+        AdShow.over(activity, getTitle(), listener::onAdShow, listener::onAdClicked, listener::onAdDismiss);
     }
 
     public void destroy() {

@@ -5,22 +5,15 @@
 package com.qq.e.ads.nativ;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.util.Base64;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
-import java.io.ByteArrayOutputStream;
+import standin.AdShow;
+
 import java.util.List;
 
 public class NativeUnifiedADData {
@@ -51,13 +44,9 @@ public class NativeUnifiedADData {
         return "";
     }
 
-    /** The ad's picture: one colour, handed over as a data URL (nothing goes to the network). */
+    /** The ad's picture: one colour. */
     public String getImgUrl() {
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3FBF7F);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-        return "data:image/png;base64," + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP);
+        return AdShow.picture(0xFF3FBF7F);
     }
 
     public int getAppScore() {
@@ -101,27 +90,7 @@ public class NativeUnifiedADData {
     }
 
     public void showInterstitial(Activity activity, InterstitialListener listener) {
-        Dialog dialog = new Dialog(activity);
-        LinearLayout view = new LinearLayout(activity);
-        view.setOrientation(LinearLayout.VERTICAL);
-        TextView text = new TextView(activity);
-        text.setId(android.R.id.title);
-        text.setText(getTitle());
-        ImageView image = new ImageView(activity);
-        image.setId(android.R.id.icon);
-        image.setImageDrawable(new ColorDrawable(Color.GRAY));
-        image.setOnClickListener(v -> listener.onADClicked());
-        TextView close = new TextView(activity);
-        close.setId(android.R.id.closeButton);
-        close.setText("×");
-        close.setOnClickListener(v -> dialog.dismiss());
-        dialog.setOnDismissListener(d -> listener.onADClosed());
-        view.addView(text);
-        view.addView(image);
-        view.addView(close);
-        dialog.setContentView(view);
-        dialog.show();
-        listener.onADExposure();
+        AdShow.over(activity, getTitle(), listener::onADExposure, listener::onADClicked, listener::onADClosed);
     }
 
     public void resume() {
