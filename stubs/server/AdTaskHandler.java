@@ -42,6 +42,7 @@ public class AdTaskHandler implements HttpHandler {
         Map<String, Object> wakeUp = new HashMap<>();
         wakeUp.put("pkgName", "com.example.game");
         wakeUp.put("appName", "Example Game");
+        wakeUp.put("title", "Example Game");
         wakeUp.put("state", 1);
         wakeUp.put("gold", WAKE_UP_GOLD);
         wakeUp.put("time", 30);

@@ -556,9 +556,14 @@ public final class StandInServer {
             }
             case "shua-tyxy/active/weal/page": {
                 List<Object> list = new ArrayList<>();
+                // totalValue: the cash of the tasks claimed so far, in cents as the page's other amounts.
+                int claimed = 0;
                 // Each task wants pr[3] videos: schel is its progress (1 = done), nextSchel what one more video adds, state 1 = claimed.
-                for (int[] pr : PRODUCTS) list.add(map("id", pr[0], "cash", pr[1] * 100, "schel", (double) u.activeSchedule / pr[3], "nextSchel", 1.0 / pr[3], "state", u.claimedActive.contains(pr[0]) ? 1 : 0));
-                return ok(map("list", list, "nextschel", (double) u.activeSchedule + 1, "todayValue", u.coins,
+                for (int[] pr : PRODUCTS) {
+                    list.add(map("id", pr[0], "cash", pr[1] * 100, "schel", (double) u.activeSchedule / pr[3], "nextSchel", 1.0 / pr[3], "state", u.claimedActive.contains(pr[0]) ? 1 : 0));
+                    if (u.claimedActive.contains(pr[0])) claimed += pr[1];
+                }
+                return ok(map("list", list, "nextschel", (double) u.activeSchedule + 1, "todayValue", u.coins, "totalValue", claimed,
                         "totalSchel", (double) u.activeSchedule, "totalUser", USERS.size(), "videoLeftTimes", u.videosLeft));
             }
             case "shua-tyxy/add/active/schel":
@@ -578,9 +583,16 @@ public final class StandInServer {
                 throw new Fail(-1, "没有这个奖励");
             }
             case "shua-tyxy/last/cash/detail": {
+                // The withdrawals of the day before today.
+                java.time.LocalDate yesterday = java.time.LocalDate.now().minusDays(1);
                 List<Object> list = new ArrayList<>();
-                for (Map<String, Object> w : u.withdraws) list.add(map("cash", w.get("amount"), "time", w.get("time")));
-                return ok(map("list", list, "totalCash", u.withdraws.stream().mapToInt(w -> (Integer) w.get("amount")).sum()));
+                int total = 0;
+                for (Map<String, Object> w : u.withdraws) {
+                    if (!java.time.Instant.ofEpochMilli((Long) w.get("time")).atZone(java.time.ZoneId.systemDefault()).toLocalDate().equals(yesterday)) continue;
+                    list.add(map("cash", w.get("amount"), "time", w.get("time")));
+                    total += (Integer) w.get("amount");
+                }
+                return ok(map("list", list, "totalCash", total));
             }
             case "shua-tyxy/cooperation/cash/page":
                 return ok(map("amount", u.coins, "productList", products(u, 1)));

@@ -785,6 +785,7 @@ public class DownLoadTaskActivity extends BaseActivity {
                                     DownLoadTaskActivity.this.taskState = 5;
                                     startPlayDelayed(playSeconds);
                                 } else {
+                                    pkgName = taskList.get(taskIndex).pkgName;
                                     SdkHit.appClickDownLoadTask("高额下载页", "install", 2, taskList.get(taskIndex).adType);
                                     ApkUtils.installApk(taskList.get(taskIndex).path, DownLoadTaskActivity.this);
                                     playSeconds = AdDownLoadTaskData.getInstance().getConfig().playTime;
@@ -1193,6 +1194,7 @@ public class DownLoadTaskActivity extends BaseActivity {
                             taskState = 5;
                             startPlayDelayed(playSeconds);
                         } else {
+                            pkgName = task.pkgName;
                             SdkHit.appClickDownLoadTask("高额下载页", "install", 2, task.adType);
                             ApkUtils.installApk(task.path, DownLoadTaskActivity.this);
                             taskState = 5;

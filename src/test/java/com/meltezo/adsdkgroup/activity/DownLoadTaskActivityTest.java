@@ -9,11 +9,13 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adsdk.AdSdk;
@@ -21,6 +23,7 @@ import app.adsdk.AdSdk;
 import com.meltezo.adsdkgroup.R;
 import com.meltezo.adsdkgroup.loader.SdkAdLoaderTest;
 import com.meltezo.adsdkgroup.model.task.AdDownLoadTaskData;
+import com.meltezo.adsdkgroup.service.AppActivateService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,8 +35,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Map;
 
 /** The download-task screen as its dialog opens it: an app the ad SDK downloaded and a sign-in task; the app's trial pays. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +50,7 @@ public class DownLoadTaskActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        forgetFileProviderRoots();
         host = Robolectric.buildActivity(Activity.class).setup().get();
         server = new AdTaskServer(host);
         // An app the Pangle SDK downloaded to its folder, not installed yet.
@@ -60,8 +66,16 @@ public class DownLoadTaskActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
+        forgetFileProviderRoots();
+    }
+
+    /** FileProvider keeps the roots it found first in a static map: this test's files dir is not another test's. */
+    private static void forgetFileProviderRoots() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     private static View row(RecyclerView list, int position) {
@@ -90,7 +104,12 @@ public class DownLoadTaskActivityTest {
         assertEquals("300金币", text(app, R.id.tv_gold_dl_task));
         assertEquals("签到领奖", text(row(list, 1), R.id.tv_title_top_dl_task));
 
-        // The user installed the app; its row opens it, and after the play time the trial pays.
+        assertEquals("Example Game", text(row(list, 1), R.id.tv_title_dl_task));
+
+        // Its row starts the install; Android installs the app and reports it, the app is opened, and
+        // after the play time the trial pays.
+        app.performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(host.getApplication()).getNextStartedActivity().getAction());
         PackageInfo installed = new PackageInfo();
         installed.packageName = PKG;
         shadowOf(host.getPackageManager()).installPackage(installed);
@@ -99,7 +118,11 @@ public class DownLoadTaskActivityTest {
         shadowOf(host.getPackageManager()).addIntentFilterForActivity(main, new IntentFilter(Intent.ACTION_MAIN) {{
             addCategory(Intent.CATEGORY_LAUNCHER);
         }});
-        app.performClick();
+        host.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + PKG)));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent service = shadowOf(host.getApplication()).getNextStartedService();
+        assertEquals(AppActivateService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(AppActivateService.class, service).create().startCommand(0, 1);
         assertEquals(PKG, shadowOf(host.getApplication()).getNextStartedActivity().getComponent().getPackageName());
         controller.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));

@@ -35,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import server.StandInServer
 
 /** The native screens as the game's bridge opens them over AppActivity, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -112,7 +113,7 @@ class GameScreensTest {
 
     @Test
     fun inviteWithdrawThenRecordsAndYesterday() {
-        login("wx-withdraw")
+        val key = login("wx-withdraw")
         call(SignRepository.getSignPage())
         repeat(30) { call(AdVideoApi.getVideoAdReward(1, "活跃福利")) }
 
@@ -136,6 +137,11 @@ class GameScreensTest {
         waitFor { records.recyclerView.adapter!!.itemCount == 1 }
         assertEquals(View.INVISIBLE, records.tvLivingExpenses.visibility)
 
+        // The stand-in's records are of the running day: a copy of today's withdrawal, dated a day back, stands for yesterday's.
+        val user = (StandInServer::class.java.getDeclaredField("USERS").apply { isAccessible = true }.get(null) as Map<*, *>)[key]!!
+        @Suppress("UNCHECKED_CAST")
+        val withdraws = user.javaClass.getDeclaredField("withdraws").apply { isAccessible = true }.get(user) as MutableList<MutableMap<String, Any>>
+        withdraws.add(HashMap(withdraws[0]).apply { put("time", get("time") as Long - 86_400_000L) })
         app.open(OverlayYesterdayData())
         val yesterday = shown<OverlayYesterdayData>().binding!!
         waitFor { yesterday.dataList.adapter!!.itemCount == 1 }

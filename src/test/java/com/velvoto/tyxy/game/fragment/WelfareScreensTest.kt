@@ -125,6 +125,7 @@ class WelfareScreensTest {
         waitFor { active.timeText.text.toString() == "今日剩余:4次" }
         click(active.recyclerView.row(0, R.id.btn_action))
         waitFor { toast() == "领取成功~" }
+        waitFor { active.amountText.text.toString() == "0.3元" }
         // 100 for the video, 300 for the first task.
         assertEquals(400, coins())
     }
