@@ -3,6 +3,10 @@ package com.meltezo.adsdkgroup.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import app.adsdk.AdSdk;
@@ -31,6 +35,18 @@ final class AdTaskServer {
     void stop() {
         server.stop(0);
         System.clearProperty("adsdk.server.url");
+    }
+
+    /** Installs package pkg with a launcher activity, so that it can be opened. */
+    static void installLaunchable(Activity host, String pkg) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        shadowOf(host.getPackageManager()).installPackage(info);
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        shadowOf(host.getPackageManager()).addActivityIfNotPresent(main);
+        shadowOf(host.getPackageManager()).addIntentFilterForActivity(main, new IntentFilter(Intent.ACTION_MAIN) {{
+            addCategory(Intent.CATEGORY_LAUNCHER);
+        }});
     }
 
     /** Runs the main looper (20 ms a step) until the condition holds (server answers come on other threads). */

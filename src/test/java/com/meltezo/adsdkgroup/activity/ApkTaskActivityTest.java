@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -41,14 +37,7 @@ public class ApkTaskActivityTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         server = new AdTaskServer(host);
         server.handler.wakeUps.get(0).put("time", 3); // a 3 s play instead of 30
-        PackageInfo info = new PackageInfo();
-        info.packageName = PKG;
-        shadowOf(host.getPackageManager()).installPackage(info);
-        ComponentName main = new ComponentName(PKG, PKG + ".Main");
-        shadowOf(host.getPackageManager()).addActivityIfNotPresent(main);
-        shadowOf(host.getPackageManager()).addIntentFilterForActivity(main, new IntentFilter(Intent.ACTION_MAIN) {{
-            addCategory(Intent.CATEGORY_LAUNCHER);
-        }});
+        AdTaskServer.installLaunchable(host, PKG);
     }
 
     @After

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
@@ -110,14 +108,7 @@ public class DownLoadTaskActivityTest {
         // after the play time the trial pays.
         app.performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(host.getApplication()).getNextStartedActivity().getAction());
-        PackageInfo installed = new PackageInfo();
-        installed.packageName = PKG;
-        shadowOf(host.getPackageManager()).installPackage(installed);
-        ComponentName main = new ComponentName(PKG, PKG + ".Main");
-        shadowOf(host.getPackageManager()).addActivityIfNotPresent(main);
-        shadowOf(host.getPackageManager()).addIntentFilterForActivity(main, new IntentFilter(Intent.ACTION_MAIN) {{
-            addCategory(Intent.CATEGORY_LAUNCHER);
-        }});
+        AdTaskServer.installLaunchable(host, PKG);
         host.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + PKG)));
         shadowOf(Looper.getMainLooper()).idle();
         Intent service = shadowOf(host.getApplication()).getNextStartedService();
