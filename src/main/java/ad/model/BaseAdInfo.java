@@ -1168,7 +1168,7 @@ public class BaseAdInfo implements Serializable {
     /**
      * Boxed types let a missing JSON key stay null, which is distinct from an explicit 0.
      */
-    public static class VideoTemplate{
+    public static class VideoTemplate implements Serializable {
         
         @SerializedName("titleFontsize")
         public Double titleFontSize;
