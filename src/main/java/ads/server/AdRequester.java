@@ -20,6 +20,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.google.gson.JsonParseException;
+
 // 请求分发
 public class AdRequester {
 
@@ -57,7 +59,7 @@ public class AdRequester {
         BaseAdInfo adInfo = JsonUtil.getGson().fromJson(adJson.toString(), BaseAdInfo.class);
         applyAdSdkInfo(adSdkInfo, adInfo);  // adSdkInfo应用到每个adInfo
         adList.add(adInfo);
-      } catch (JSONException e) {
+      } catch (JSONException | JsonParseException e) {
         AppLog.errorTagged("Dispatcher", "parseResponse Exception e:", e);
       }
     }
