@@ -3,6 +3,7 @@ package app.ads.render
 import android.animation.Animator
 import android.app.Activity
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -39,6 +40,7 @@ class NativeLargeAdRenderer : BaseAdRenderer() {
      */
     private var rlRoot: RelativeLayout? = null
     private var animator: Animator? = null
+    private var ttAdView: View? = null
 
     private var mediaView: MediaView? = null
     private var imageView: ImageView? = null
@@ -167,9 +169,13 @@ class NativeLargeAdRenderer : BaseAdRenderer() {
                                 resource: Bitmap,
                                 transition: Transition<in Bitmap>?
                             ) {
-                                // goBack is called only after the bitmap arrives, so the callback
-                                // waits for the image.
+                                // goBack is called once the bitmap arrives or fails to load, so the
+                                // callback waits for the image.
                                 imageView?.setImageBitmap(resource)
+                                goBack()
+                            }
+
+                            override fun onLoadFailed(errorDrawable: Drawable?) {
                                 goBack()
                             }
                         }
@@ -238,6 +244,7 @@ class NativeLargeAdRenderer : BaseAdRenderer() {
                                 .setAutoPlayPolicy(1)
                                 .build()
                             bindMediaView(this@run, videoOption, mediaListener)
+                            goBack()
                         }
 
                         override fun onVideoCacheFailed(
@@ -246,6 +253,7 @@ class NativeLargeAdRenderer : BaseAdRenderer() {
                         ) {
                             AdLogger.log("onVideoCacheFailed")
                             Log.e("gdt_ad_mob", "onVideoCacheFailed")
+                            goBack()
                         }
                     })
                 }
@@ -267,11 +275,15 @@ class NativeLargeAdRenderer : BaseAdRenderer() {
             val layoutParams = RelativeLayout.LayoutParams(width, height)
             layoutParams.topMargin = DisplayUtils.dpToPx(12)
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
-            // Index 1 puts the TT view above rlRoot's first child; each render adds one more view.
+            // Index 1 puts the TT view above rlRoot's first child; the previous TT view is removed first.
+            ttAdView?.let { old -> rlRoot?.removeView(old) }
+            (it.adView.parent as? ViewGroup)?.removeView(it.adView)
             rlRoot?.addView(it.adView, 1, layoutParams)
-            // The TT video path never calls goBack.
+            ttAdView = it.adView
+            // The TT video path calls goBack once the view is added.
             rtbRating?.rating = (it.appScore).toFloat()
             ivIcon?.loadRoundedImage(it.icon.imageUrl, radius = 12)
+            goBack()
         }
     }
 
