@@ -45,4 +45,4 @@ P
 # The server stand-in's TLS certificate (for the hosts of StandInServer.TLS_HOSTS): surefire's argLine
 # makes it the tests' trust store from the JVM's start, before the app's first https connection.
 [ -f $T/standin.p12 ] || keytool -genkeypair -alias standin -keyalg RSA -keysize 2048 -validity 3650 -dname "CN=stand-in server" \
-  -ext SAN=dns:test.ad.adserver.example -keystore $T/standin.p12 -storetype PKCS12 -storepass standin >/dev/null
+  -ext SAN=dns:test.ad.adserver.example,dns:sapi.example -keystore $T/standin.p12 -storetype PKCS12 -storepass standin >/dev/null

@@ -4,7 +4,7 @@
 // It listens on port 80 of 127.0.0.1 (override: -Dstandin.port); the hosts file
 // stubs/server/hosts maps the hosts AppConfig names for env "debug" (and the fixed sapi/tianapi
 // hosts) to this machine. Run it alone with: java -cp <classpath> server.StandInServer
-// The https hosts in TLS_HOSTS (the ad server's) get the same routes over TLS on port 443
+// The https hosts in TLS_HOSTS (the ad server's and sapi's) get the same routes over TLS on port 443
 // (-Dstandin.tlsPort), with a self-signed certificate: the trust store named standin.p12 that the JVM
 // was given (javax.net.ssl.trustStore, as the tests are), else one the JDK's keytool makes at the
 // first start, to which the JVM is then pointed.
@@ -104,7 +104,7 @@ public final class StandInServer {
     private static HttpServer server;
     private static HttpsServer tlsServer;
     /** The hosts the app calls over https, named in the stand-in's certificate. */
-    static final String[] TLS_HOSTS = {"test.ad.adserver.example"};
+    static final String[] TLS_HOSTS = {"test.ad.adserver.example", "sapi.example"};
     private static final String STORE_PASS = "standin";
     private static final Gson GSON = new Gson();
     private static final Map<String, User> USERS = new LinkedHashMap<>();

@@ -69,12 +69,12 @@ object ReportApi : ApiBase() {
     }
 
     /**
-     * Uses a fixed absolute http URL. The raw response is not passed through ResponseMapper, so
+     * Uses a fixed absolute https URL. The raw response is not passed through ResponseMapper, so
      * callers get the unparsed body.
      */
     fun checkDeviceRisk(deviceId: String, deviceType: Int): Observable<Any> {
         val headerParams = CommonParams.commonParams
-        return getService2(ReportService::class.java).fetchRiskCheck("http://sapi.example/sf/rk/cs",
+        return getService2(ReportService::class.java).fetchRiskCheck("https://sapi.example/sf/rk/cs",
             headerParams, RequestParams.createDefault().put("product", AppInfo.getInstance().product)
                 .put("os", headerParams["os"]).put("userId", App.userId)
                 .put("did", deviceId).put("dtype", deviceType).params)
