@@ -7,7 +7,7 @@ object AdDeviceInfo {
      * Values are computed once, when the object is first accessed.
      */
     val statusBarHeight: Int = DisplayUtils.pxToDp(DisplayUtils.getScreenHeight())
-    val screenHeight: Int = DisplayUtils.getDensityDpi().toInt()
+    val screenHeight: Int = DisplayUtils.getScreenHeight().toInt()
     /**
      * One sixth of screenHeight. For example, 480 gives 80.
      */
