@@ -16,6 +16,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
@@ -36,10 +37,10 @@ public class HttpDownloader extends Downloader {
      */
     public ExecutorService executor = Executors.newFixedThreadPool(4);
     /**
-     * Guards against queuing the same url twice. It is a plain HashSet touched from the caller and
-     * from pool threads without locking.
+     * Guards against queuing the same url twice. It is a synchronized set touched from the caller
+     * and from pool threads.
      */
-    public Set<String> pendingUrls = new HashSet<>();
+    public Set<String> pendingUrls = Collections.synchronizedSet(new HashSet<String>());
 
     public Context context;
 
@@ -65,7 +66,9 @@ public class HttpDownloader extends Downloader {
 
         // The url must be recorded before the task is queued so a repeat call made before the task
         // starts is still rejected.
-        pendingUrls.add(url);
+        if (!pendingUrls.add(url)) {
+            return;
+        }
         executor.execute(new DownloadTask(url, path));
     }
 
@@ -110,8 +113,8 @@ public class HttpDownloader extends Downloader {
                         IoUtil.close(out);
                         IoUtil.close(in);
 
-                        // Only the branch with a non-null body clears the url here; the other
-                        // paths leave it in pendingUrls, so a later download of that url returns
+                        // The branch with a non-null body clears the url here; a null body
+                        // leaves it in pendingUrls, so a later download of that url returns
                         // early.
                         if (pendingUrls != null && !pendingUrls.isEmpty()) {
                             pendingUrls.remove(url);
@@ -131,6 +134,7 @@ public class HttpDownloader extends Downloader {
                     errorMessage = "Failed to download because of invalid response, statusCode = " + response.getStatusCode() + ", statusMessage = " + response.getMessage() + ", url = " + url;
                 }
                 AppLog.errorTagged("HttpURLConnectionDownloader", errorMessage);
+                pendingUrls.remove(url);
                 // Every failure reports reason -1, whether the cause was a null response or a bad
                 // status.
                 notifyFailed(url, -1);

@@ -57,5 +57,7 @@ class ResourceRepositoryTest {
         val url = "http://api.test.example/no/such/resource"
         assertEquals(false, load(repo, url))
         assertNull(repo.getResourcePath(url))
+        // The downloader lets the failed url go, so a second load is tried and answered too.
+        assertEquals(false, load(repo, url))
     }
 }
