@@ -84,9 +84,15 @@ public class ResourceRepository {
 
         this.pendingList.add(url);
         AppLog.debugTagged("ResourceRepository", "Start to download resource: ", url);
-        // cache.getPath may return null, and the downloader then drops the request. The url stays
-        // in pendingList, so later loads of it are ignored.
-        downloader.download(url, cache.getPath(url), needWifi);
+        // cache.getPath may return null. The request then fails at once, the url leaves
+        // pendingList, and listeners hear a failure.
+        String path = cache.getPath(url);
+        if (path == null) {
+            pendingList.remove(url);
+            notifyFailed(url);
+            return;
+        }
+        downloader.download(url, path, needWifi);
     }
 
     /**
