@@ -35,9 +35,9 @@ public class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.BaseViewHol
 
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder<T> holder, int position) {
-        // The adapter position is stored in the tag so the shared onClick can find the item. It is
-        // rewritten on every bind, so recycled views carry their current position.
-        holder.itemView.setTag(position);
+        // The holder is stored in the tag so the shared onClick can find the item. onClick reads
+        // the holder's current adapter position, so rows that were not rebound still resolve correctly.
+        holder.itemView.setTag(holder);
         if (itemBinder != null) {
             itemBinder.bind(holder, items.get(position));
         }
@@ -81,8 +81,11 @@ public class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.BaseViewHol
 
     @Override
     public void onClick(View v) {
-        // Relies on the Integer tag that onBindViewHolder set.
-        int position = (int) v.getTag();
+        // Relies on the holder tag that onBindViewHolder set.
+        int position = ((RecyclerView.ViewHolder) v.getTag()).getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         if (clickListener != null) {
             clickListener.onItemClick(v, items.get(position), position);
         }

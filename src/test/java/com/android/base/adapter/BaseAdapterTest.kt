@@ -26,9 +26,13 @@ class BaseAdapterTest {
         list.layoutManager = LinearLayoutManager(activity)
         list.adapter = adapter
         activity.setContentView(list)
+        layOut(list)
+        return list
+    }
+
+    private fun layOut(list: RecyclerView) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 480, 800)
-        return list
     }
 
     private fun nameAt(list: RecyclerView, i: Int) =
@@ -37,7 +41,8 @@ class BaseAdapterTest {
     @Test
     fun bindsRowsAndReportsTheClickedItem() {
         val clicked = mutableListOf<Pair<String, Int>>()
-        val adapter = BaseAdapter(R.layout.item_market_vertical, listOf("唐诗", "宋词"))
+        val items = mutableListOf("唐诗", "宋词")
+        val adapter = BaseAdapter(R.layout.item_market_vertical, items)
         adapter.setItemBinder(object : BaseAdapter.ItemBinder<String> {
             override fun bindItem(holder: BaseAdapter.BaseViewHolder<String>, bean: String) {
                 holder.setText(R.id.itemNameText, bean)
@@ -53,6 +58,14 @@ class BaseAdapterTest {
         assertEquals("宋词", nameAt(list, 1))
         list.getChildAt(1).performClick()
         assertEquals(listOf("宋词" to 1), clicked)
+
+        // A row that moves up without being bound again reports its item at its new position.
+        list.itemAnimator = null
+        items.removeAt(0)
+        adapter.notifyItemRemoved(0)
+        layOut(list)
+        list.getChildAt(0).performClick()
+        assertEquals("宋词" to 0, clicked.last())
     }
 
     @Test
