@@ -27,7 +27,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         // The channel state is refreshed before listeners are notified, so they see the new
         // network state.
         ChannelType.initNetworkInfo(context);
-        for (NetworkListener listener : listeners) {
+        for (NetworkListener listener : new ArrayList<>(listeners)) {
             if (listener == null) {
                 removeListener(null);
             } else {
