@@ -605,7 +605,8 @@ public class Overlay extends Fragment {
             };
             title = textOrResource(title, titleRes);
             if (title != null) {
-                ((TextView) DisplayUtils.inflate2(R.layout.base_overlay_sheet__title, (ViewGroup) contentView)).setText(title);
+                ViewGroup titleParent = contentView instanceof ScrollView ? (ViewGroup) ((ScrollView) contentView).getChildAt(0) : (ViewGroup) contentView;
+                ((TextView) DisplayUtils.inflate2(R.layout.base_overlay_sheet__title, titleParent)).setText(title);
             }
             if (actions != null) {
                 for (int i = 0; i < actions.size(); i++) {
