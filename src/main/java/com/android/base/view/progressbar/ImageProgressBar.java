@@ -51,8 +51,8 @@ public class ImageProgressBar extends RelativeLayout {
 
         progress = ta.getFloat(R.styleable.ImageProgressBar_pb_progress, 0f);
         max = ta.getFloat(R.styleable.ImageProgressBar_pb_max, 100);
-        backgroundColor = ta.getResourceId(R.styleable.ImageProgressBar_pb_background, type == ProgressType.NORMAL ? Color.GRAY : R.drawable.pb_background);
-        foregroundColor = ta.getResourceId(R.styleable.ImageProgressBar_pb_foreground, type == ProgressType.NORMAL ? Color.GREEN : R.drawable.pb_foreground);
+        backgroundColor = ta.getResourceId(R.styleable.ImageProgressBar_pb_background, type == ProgressType.NORMAL ? 0 : R.drawable.pb_background);
+        foregroundColor = ta.getResourceId(R.styleable.ImageProgressBar_pb_foreground, type == ProgressType.NORMAL ? 0 : R.drawable.pb_foreground);
         radius = (int) ta.getDimension(R.styleable.ImageProgressBar_pb_radius, 0f);
         strokeWidth = (int) ta.getDimension(R.styleable.ImageProgressBar_pb_stroke_width, 0f);
         strokeColor = ta.getColor(R.styleable.ImageProgressBar_pb_stroke_color, Color.BLACK);
@@ -96,8 +96,8 @@ public class ImageProgressBar extends RelativeLayout {
             }
             this.addView(foregroundView, rp);
         } else if (type == ProgressType.NORMAL) {
-            backgroundColor = ContextCompat.getColor(getContext(), backgroundColor);
-            foregroundColor = ContextCompat.getColor(getContext(), foregroundColor);
+            backgroundColor = backgroundColor == 0 ? Color.GRAY : ContextCompat.getColor(getContext(), backgroundColor);
+            foregroundColor = foregroundColor == 0 ? Color.GREEN : ContextCompat.getColor(getContext(), foregroundColor);
 
             paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setStrokeWidth(strokeWidth);
