@@ -86,6 +86,7 @@ public class RadiusFrameLayout extends FrameLayout {
             // arcTo takes the bounding oval, so a corner of radius r needs a 2r square. Radius 10
             // and stroke 2 put the top-left box at (2,2)-(22,22).
             float radius = allRadius * 2;
+            path.reset();
             rect = new RectF(stroke, stroke, radius + stroke, radius + stroke);
             // The corners are traced clockwise: top-left from 180°, top-right from 270°,
             // bottom-right from 0°, bottom-left from 90°, each sweeping 90°.
