@@ -265,7 +265,7 @@ public class ApiRewardVideoActivity extends AppCompatActivity implements VolumeC
             adExt.endcardhtml = adExt.endcardhtml.replaceAll("var endCardReward=0", "var endCardReward=" + adExt.endCardReward);
         }
 
-        webView.loadData(adExt.endcardhtml, "text/html;charset=utf-8", null);
+        webView.loadDataWithBaseURL(null, adExt.endcardhtml, "text/html", "utf-8", null);
         webView.setVisibility(View.VISIBLE);
         pageHelperView.setVisibility(View.GONE);
         closeEndCardView.setVisibility(View.VISIBLE);
@@ -333,6 +333,10 @@ public class ApiRewardVideoActivity extends AppCompatActivity implements VolumeC
 
     public final void init() {
         adVideoBase = (CAdVideoBase) AdCacheManager.getInstance().get("apiVideo");
+        if (adVideoBase == null) {
+            finish();
+            return;
+        }
         adExt = (AdEntity.AdExt) adVideoBase.getAdEntity();
         if (adVideoBase != null) {
             this.rewardVideoAdListener = adVideoBase.getRewardVideoAdListener();
