@@ -648,6 +648,7 @@ public class DownLoadTaskActivity extends BaseActivity {
             intercepted = false;
 
             SdkHit.appPageView("应用市场拦截弹窗");
+            final boolean localTaskRemoved = taskState == 5;
 
             // For a local package task the package name is appended to the stored list, the task
             // is removed from the store and the lists are reloaded.
@@ -669,11 +670,11 @@ public class DownLoadTaskActivity extends BaseActivity {
                 public void back() {
                     SdkHit.appClick("应用市场拦截弹窗", "应用市场拦截弹窗");
                     DownLoadTask task = null;
-                    // The index is checked against each list's size before removal, since the data
-                    // may have been reloaded above.
-                    if (DownLoadTaskActivity.this.taskIndex < sourceTasks.size())
+                    // A local package task was already removed above; for other tasks the index is
+                    // checked against each list's size before removal.
+                    if (!localTaskRemoved && DownLoadTaskActivity.this.taskIndex < sourceTasks.size())
                         task = sourceTasks.remove(DownLoadTaskActivity.this.taskIndex);
-                    if (DownLoadTaskActivity.this.taskIndex < taskList.size())
+                    if (!localTaskRemoved && DownLoadTaskActivity.this.taskIndex < taskList.size())
                         taskList.remove(DownLoadTaskActivity.this.taskIndex);
                     if (task != null) AdDownLoadTaskData.getInstance().remove(task.pos);
                     // Web page tasks are refreshed through the page; other tasks reload the whole
