@@ -228,6 +228,7 @@ public class ApiAdHelper implements FileDownloader.DownloadStateListener, Activa
     }
 
     private void download() {
+        downloading = true;
         hit("download", true);
         ToastUtils.show("开始下载");
         if (downLoadListener != null)
@@ -340,7 +341,7 @@ public class ApiAdHelper implements FileDownloader.DownloadStateListener, Activa
 
     @Override
     public void onFailure(String error) {
-
+        downloading = false;
     }
 
     private void reportDownLoadClick() {
