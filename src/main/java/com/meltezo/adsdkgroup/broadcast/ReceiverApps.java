@@ -80,17 +80,17 @@ public class ReceiverApps extends BroadcastReceiver {
                 // A blank name or the "get_no_package_name" marker means the package was unknown
                 // until now, so the broadcast's package is adopted.
                 if (StringUtils.isNotEmpty(app.packageName()) && !StringUtils.equals(app.packageName(), "get_no_package_name")) {
-                    if (StringUtils.equals(app.packageName(), packageName))
-                        if (app.hasAward()) {
-                            AppActivateService.launch(app);
-                        }
+                    if (!StringUtils.equals(app.packageName(), packageName))
+                        break;
+                    if (app.hasAward()) {
+                        AppActivateService.launch(app);
+                    }
                 } else {
                     app.setPackageName(packageName);
                     if (app.hasAward())
                         AppActivateService.launch(app);
                 }
-                // Runs even when a known package did not match, because findApp may have fallen
-                // back to another entry.
+                // Runs only when the known package matched or the broadcast's package was adopted.
                 app.onInstalled();
                 removeApp(app);
                 break;
