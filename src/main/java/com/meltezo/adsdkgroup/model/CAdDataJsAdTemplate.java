@@ -216,12 +216,13 @@ public class CAdDataJsAdTemplate extends CAdBase<JsAdWebView> implements Activat
     }
 
     /**
-     * receiverApps is never cleared, so a second call unregisters again and Android throws
-     * IllegalArgumentException.
+     * receiverApps is cleared after unregistering, so a second call does nothing.
      */
     public void unregisterReceiver() {
-        if (receiverApps != null)
+        if (receiverApps != null) {
             activity.unregisterReceiver(receiverApps);
+            receiverApps = null;
+        }
     }
 
     @Override
@@ -257,10 +258,8 @@ public class CAdDataJsAdTemplate extends CAdBase<JsAdWebView> implements Activat
 
     @Override
     public String packageName() {
-        // Returning null makes ReceiverApps adopt the installed package, but setPackageName
-        // ignores it, so any install that reaches findApp with this entry first counts as this
-        // ad's install.
-        return null;
+        // Returns the ad's package, so only that package's install counts as this ad's install.
+        return adEntity.getAd().pkgName;
     }
 
     public String downloadUrl() {
