@@ -75,17 +75,19 @@ public class JsAdWebView extends BridgeWebView {
 
     public JsAdWebView(Context context) {
         super(context);
-        // The two constructors below do not call init(), so their views get no clients and no
+        // Every constructor calls init(), so each view gets its clients and the
         // bridge handler.
         init();
     }
 
     public JsAdWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init();
     }
 
     public JsAdWebView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs);
+        init();
     }
 
     private void init() {
