@@ -50,8 +50,9 @@ public class CAdDataApiSplash extends CAdSplashBase<AdEntity.AdExt> {
 
                     @Override
                     public void onSuccess(VmAd3rd data) {
-                        // An ad counts as loaded only with a result and a non-empty lpUrl.
-                        if (data.result != null && StringUtils.isNotEmpty(data.result.lpUrl)) {
+                        // An ad counts as loaded only with a result, a non-empty lpUrl and at least one image.
+                        if (data.result != null && StringUtils.isNotEmpty(data.result.lpUrl)
+                                && data.result.imgs != null && !data.result.imgs.isEmpty()) {
                             adEntity = data.result;
                             callBack.onAdLoad(CAdDataApiSplash.this);
                         } else {
@@ -74,7 +75,6 @@ public class CAdDataApiSplash extends CAdSplashBase<AdEntity.AdExt> {
         viewGroup.addView(adView);
         ImageView ivSplash = (ImageView) viewGroup.findViewById(R.id.iv_splash);
         tvJump = (TextView) viewGroup.findViewById(R.id.tv_jump);
-        // Expects at least one image; an empty imgs list throws here.
         Glide.with(activity).load(adEntity.imgs.get(0)).into(ivSplash);
         tvJump.setOnClickListener(new View.OnClickListener() {
             @Override
