@@ -79,8 +79,14 @@ public class AdDownLoadTaskData {
             startTimer();
         }
         // The order is shuffled on every call, so any index the caller holds is only valid until
-        // the next getData.
+        // the next getData. An ad task, if present, is kept at index 0.
         Collections.shuffle(adApkInfos);
+        for (int i = 0; i < adApkInfos.size(); i++) {
+            if (adApkInfos.get(i).getCAdData() != null) {
+                adApkInfos.add(0, adApkInfos.remove(i));
+                break;
+            }
+        }
         for (int i = 0; i < adApkInfos.size(); i++) {
             adApkInfos.get(i).pos = i;
         }
@@ -94,6 +100,7 @@ public class AdDownLoadTaskData {
 
     public int getAllReward() {
         int gold = 0;
+        if (adApkInfos == null) return gold;
         for (DownLoadTask info : adApkInfos) {
             // A task's own config gold takes precedence over its gold field.
             gold += info.config != null ? info.config.gold : info.gold;
@@ -104,7 +111,7 @@ public class AdDownLoadTaskData {
     public void initConfig() {
         if (AdSdk.instance().getContext() != null) {
             // These paths are only set when a context exists; otherwise they stay null and
-            // refreshData looks in a nonexistent directory.
+            // refreshData skips those directories.
             TT_DOWNLOAD_PATH = AdSdk.instance().getContext().getExternalFilesDir("") + File.separator + Environment.DIRECTORY_DOWNLOADS;
             GDT_DOWNLOAD_PATH = AdSdk.instance().getContext().getExternalCacheDir() + File.separator + "com_qq_e_download/apk";
         }
@@ -224,7 +231,7 @@ public class AdDownLoadTaskData {
     }
 
     private void addApkFiles(String downloadPath, AdDownLoadTaskConfig.Config adConfig, int adType) {
-        if (adConfig == null) return;
+        if (adConfig == null || downloadPath == null) return;
         File path = new File(downloadPath);
         File[] files = path.listFiles(new FileFilter() {
             @Override
