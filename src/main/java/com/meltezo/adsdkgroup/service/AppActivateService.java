@@ -21,6 +21,7 @@ public class AppActivateService extends Service {
     static final String KEY = "AppActivateService";
     private static ActivateConfig pending;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private int running;
 
     public static void launch(ActivateConfig config) {
         Context context = AdSdk.instance().getContext();
@@ -35,12 +36,13 @@ public class AppActivateService extends Service {
         final ActivateConfig config = pending;
         pending = null;
         if (config == null || !ApkUtils.launchApp(config.packageName())) {
-            stopSelf();
+            if (running == 0) stopSelf();
             return START_NOT_STICKY;
         }
+        running++;
         handler.postDelayed(() -> {
             if (config.downloadedCall() != null) config.downloadedCall().back();
-            stopSelf();
+            if (--running == 0) stopSelf();
         }, Math.max(0, config.interval()) * 1000L);
         return START_NOT_STICKY;
     }

@@ -17,8 +17,11 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adsdk.AdSdk;
+import b1.ActivateConfig;
+import callback.BackCallback;
 
 import com.meltezo.adsdkgroup.R;
+import com.meltezo.adsdkgroup.broadcast.ReceiverApps;
 import com.meltezo.adsdkgroup.loader.SdkAdLoaderTest;
 import com.meltezo.adsdkgroup.model.task.AdDownLoadTaskData;
 import com.meltezo.adsdkgroup.service.AppActivateService;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -121,5 +125,50 @@ public class DownLoadTaskActivityTest {
         AdTaskServer.await(() -> server.handler.gold > 0);
         assertEquals(300, server.handler.gold);
         controller.pause().stop().destroy();
+    }
+
+    /** An app an ad had downloaded, with a 3 s trial: counts its installs and payments. */
+    private static final class Trial implements ActivateConfig {
+        final String pkg;
+        int installs, pays;
+
+        Trial(String pkg) { this.pkg = pkg; }
+        public String packageName() { return pkg; }
+        public void setPackageName(String packageName) { }
+        public boolean isDownloaded() { return true; }
+        public boolean hasAward() { return true; }
+        public void onInstalled() { installs++; }
+        public int interval() { return 3; }
+        public int source() { return 0; }
+        public BackCallback downloadedCall() { return () -> pays++; }
+    }
+
+    private static Intent added(String pkg) {
+        return new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg));
+    }
+
+    @Test
+    public void anotherAppsInstallLeavesTheTrialsAndTwoTrialsInARowBothPay() {
+        Trial first = new Trial("com.example.first"), second = new Trial("com.example.second");
+        ReceiverApps.addApp(first);
+        ReceiverApps.addApp(second);
+        ReceiverApps receiver = new ReceiverApps();
+        receiver.onReceive(host, added("com.example.other"));
+        assertEquals(0, first.installs + second.installs);
+
+        AdTaskServer.installLaunchable(host, first.pkg);
+        AdTaskServer.installLaunchable(host, second.pkg);
+        ServiceController<AppActivateService> service = Robolectric.buildService(AppActivateService.class).create();
+        receiver.onReceive(host, added(first.pkg));
+        service.startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        receiver.onReceive(host, added(second.pkg));
+        service.startCommand(0, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, first.pays);
+        // Android ends a service that stopped itself.
+        if (shadowOf(service.get()).isStoppedBySelf()) service.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, second.pays);
     }
 }
