@@ -84,8 +84,8 @@ public class ApkTaskDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sdk_overlay_apk_task);
         initView();
-        // The install receiver is registered once, when the dialog is created; dismiss()
-        // unregisters it.
+        // The install receiver is registered when the dialog is created and again on each later
+        // show(); dismiss() unregisters it.
         registerReceivers(activity);
     }
 
@@ -458,6 +458,7 @@ public class ApkTaskDialog extends Dialog {
         // refreshView needs the views bound in onCreate, which has run by the time super.show()
         // returns.
         refreshView();
+        registerReceivers(activity);
         AdCacheManager.getInstance().put("inDownLoadTask", true);
     }
 
@@ -478,8 +479,9 @@ public class ApkTaskDialog extends Dialog {
 
     public void unregisterReceiver() {
         // Uses the Activity that registered the receiver.
-        if (activity != null) {
+        if (activity != null && receiverApps != null) {
             activity.unregisterReceiver(receiverApps);
+            receiverApps = null;
         }
     }
 
