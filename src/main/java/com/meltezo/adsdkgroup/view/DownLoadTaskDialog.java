@@ -61,7 +61,7 @@ public class DownLoadTaskDialog extends Dialog {
     private void refreshView() {
         SdkHit.appPageView("后续行为提升悬浮窗");
         setCanceledOnTouchOutside(false);
-        final AdDownLoadTaskConfig.Config config = downLoadTask.config;
+        final AdDownLoadTaskConfig.Config config = downLoadTask != null ? downLoadTask.config : null;
         if (config == null) {
             return;
         }
@@ -181,6 +181,7 @@ public class DownLoadTaskDialog extends Dialog {
     }
 
     public DownLoadTaskDialog(@NonNull Context context, int themeResId) {
-        super(context, R.style.dialog_transparent);
+        super(context, themeResId);
+        activity = context instanceof Activity ? (Activity) context : null;
     }
 }
