@@ -102,8 +102,8 @@ abstract class BaseFragment<T : ViewBinding> : Fragment(), FragmentController, V
             getNavigator2()?.register(this)
         }
 
-        // Replaces the disposable made in onCreateView with a new one.
-        disposable = CompositeDisposable()
+        // Keeps the disposable made in onCreateView; makes one only if none exists.
+        if (disposable == null) disposable = CompositeDisposable()
     }
 
     override fun onDestroyView() {
