@@ -16,7 +16,7 @@ object AlienScreeUtils {
      */
     fun getNotchHeight(activity: Activity): Int? {
         // From API 28 the platform cutout API is used; older devices fall back to vendor checks
-        // keyed on Build.BOARD.
+        // keyed on Build.BRAND.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             //if aline screen return notch.height ,else return null
             activity.window.decorView.rootWindowInsets
@@ -29,9 +29,9 @@ object AlienScreeUtils {
                     } else null
                 }
         } else {
-            // Compared against the uppercase constants in Brands, so board names in any case
+            // Compared against the uppercase constants in Brands, so brand names in any case
             // match.
-            val brand = Build.BOARD.uppercase()
+            val brand = Build.BRAND.uppercase()
             when (brand) {
                 Brands.HUAWEI, Brands.HONOR -> getHuaweiNotchHeight(activity)
                 Brands.XIAOMI, Brands.REDMI -> getXiaomiNotchHeight(activity)
@@ -138,7 +138,7 @@ object AlienScreeUtils {
         try {
             val classLoader = activity.classLoader
             val ftFeature = classLoader.loadClass("android.util.FtFeature")
-            val method = ftFeature.getMethod("isFeatureSUpport")
+            val method = ftFeature.getMethod("isFeatureSUpport", Int::class.javaPrimitiveType)
             val ret = method.invoke(ftFeature, 0x00000020)
             // A null result reads as false; otherwise the result's text must parse as true.
             val isSupportNotch = (ret ?: false).toString().toBoolean()
