@@ -84,21 +84,20 @@ abstract class BaseNews : News, Keep {
     }
 
     /**
-     * Under one whole day the text is always "最新". From there on, days are dropped and only the
-     * remainder is shown. Example: 90000 s gives day 1 and left 3600, so hour is 1, which is not
-     * over 1, and min is 0, giving "1分钟前".
+     * From one whole day on, the text counts days. Under a day it counts hours, and under an hour
+     * it counts minutes. Example: 90000 s gives day 1, giving "1天前".
      */
     fun getPubTime(pubTime: Long): String {
         // whole seconds, then widened to float
         val span = ((System.currentTimeMillis() - pubTime) / 1000).toFloat()
         val day = (span / 86400).toInt()
-        if (day == 0) {
-            return "最新"
+        if (day > 0) {
+            return "${day}天前"
         }
         val left = span - day * 3600 * 24
         val hour = left.toInt() / 3600
-        // An hour count of exactly 1 falls through to minutes.
-        if (hour > 1) {
+        // An hour count of 0 falls through to minutes.
+        if (hour > 0) {
             return "${hour}小时前"
         }
         val min = ((left - hour * 3600) / 60).toInt()
