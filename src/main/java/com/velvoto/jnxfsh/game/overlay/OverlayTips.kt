@@ -89,6 +89,7 @@ class OverlayTips(
                 if (this@OverlayTips.onlineTime >= 1 * 60 * 60) {
                     tvTips.text = "亲爱的玩家：\n祝您节日快乐，您已达到达未成年假日限定游戏时长1小时，将被强制下线，合理游戏，有益身心，过度游戏，危害健康！"
                     mode = 1
+                    return
                 }
 
 

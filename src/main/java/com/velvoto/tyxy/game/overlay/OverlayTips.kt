@@ -58,11 +58,11 @@ class OverlayTips(
             // Time text shows only for players without real-name verification and after tipShown
             // is set; otherwise the layout text stays.
             if (!App.isRealNameVerified() && tipShown) {
-                // At 3600 s or more, mode becomes 1, but the branches below then overwrite the
-                // forced-logout text.
+                // At 3600 s or more, mode becomes 1 and the forced-logout text stays.
                 if (onlineTime >= 3600) {
                     it.messageText.text = "亲爱的玩家：\n祝您节日快乐，您已达到达未成年假日限定游戏时长1小时，将被强制下线，合理游戏，有益身心，过度游戏，危害健康！"
                     mode = 1
+                    return
                 }
 
                 if (onlineTime < 2700) {
