@@ -85,9 +85,10 @@ class AboutFragment : AdaptBaseFragment<FragmentAboutBinding>(), View.OnClickLis
             // and does not follow the build version.
             footerText.text = AppInfo.getInstance().companyName + "\n@All Rights Reserved."
             subtitleText.text = "版本号v1.1.8"
-            // The privacy_text branch in click() only runs if that view gets this listener; here
-            // the title and link views are the ones registered.
+            // The privacy_text branch in click() only runs if that view gets this listener, so it
+            // is registered along with the title and link views.
             titleText.setOnClickListener(this@AboutFragment)
+            root.findViewById<View>(R.id.privacy_text).setOnClickListener(this@AboutFragment)
             linkText.setOnClickListener(this@AboutFragment)
         }
     }

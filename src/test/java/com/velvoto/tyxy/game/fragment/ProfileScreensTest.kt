@@ -14,6 +14,8 @@ import com.android.base.view.Overlay
 import com.velvoto.tyxy.R
 import com.velvoto.tyxy.application.App
 import com.velvoto.tyxy.game.activity.LoginActivity
+import com.velvoto.tyxy.game.activity.WebActivity
+import com.velvoto.tyxy.game.fragment.web.WebFragment
 import org.cocos2dx.javascript.AppActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -119,5 +121,12 @@ class ProfileScreensTest {
 
         click(settings.tvMemory)
         waitFor { !apk.exists() }
+    }
+
+    @Test
+    fun aboutPageOpensThePrivacyPolicy() {
+        app.open(AboutFragment())
+        click(shown<AboutFragment>().requireView().findViewById(R.id.privacy_text))
+        assertEquals("隐私政策", shown<WebFragment>().requireArguments().getString(WebActivity.TITLE))
     }
 }
