@@ -64,9 +64,9 @@ class FragmentFriendFirst : BaseFragment<FragmentRecyclerBinding>(), BaseAdapter
             // setFlags replaces all paint flags with the underline flag alone.
             paint.setFlags(Paint.UNDERLINE_TEXT_FLAG) //下划线
 
-            // The first instance stores its own pool in the companion object; every later instance
-            // reuses it, so view holders cached by one fragment can be reused by another in the
-            // same process.
+            // The first instance stores its own pool in the companion object until its view is
+            // destroyed; every later instance reuses it, so view holders cached by one fragment can
+            // be reused by another in the same process.
             if (sharedRecycledViewPool == null) {
                 sharedRecycledViewPool = binding.recyclerView.getRecycledViewPool()
             } else {
@@ -155,6 +155,7 @@ class FragmentFriendFirst : BaseFragment<FragmentRecyclerBinding>(), BaseAdapter
 
                             override fun onFailure(error: ApiError?) {
                                 super.onFailure(error)
+                                --currentPage
                                 if (refreshLayout.state === RefreshState.Loading) {
                                     refreshLayout.finishLoadMore()
                                 }
@@ -168,6 +169,11 @@ class FragmentFriendFirst : BaseFragment<FragmentRecyclerBinding>(), BaseAdapter
     override fun onResume() {
         super.onResume()
         loadData()
+    }
+
+    override fun onDestroyView() {
+        sharedRecycledViewPool = null
+        super.onDestroyView()
     }
 
     fun loadData() {
@@ -218,10 +224,12 @@ class FragmentFriendFirst : BaseFragment<FragmentRecyclerBinding>(), BaseAdapter
         // Fee is shown with two decimals followed by the yuan sign, e.g. 3.5 becomes "3.50元".
         val fee = String.format("%.2f元", bean.tributeValue)
         holder.setText(R.id.tvFee, fee)
-        // With no image URL no load is started, so a recycled holder can keep the previous row's
-        // avatar.
+        // With no image URL the view is cleared, so a recycled holder does not keep the previous
+        // row's avatar.
         if (!StringUtils.isEmpty(bean.prenticeImg)) {
             Glide.with(holder.itemView).load(bean.prenticeImg).into(ivAvatar)
+        } else {
+            Glide.with(holder.itemView).clear(ivAvatar)
         }
     }
 
