@@ -102,6 +102,12 @@ class FragmentFriendSecond : BaseFragment<FragmentRecyclerBinding>(), BaseAdapte
         binding.refreshLayout.setOnRefreshLoadMoreListener(RefreshLoadListener(binding,this))
     }
 
+    override fun onDestroyView() {
+        recycledPool?.clear()
+        recycledPool = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         if (!dataLoaded) {
@@ -172,8 +178,8 @@ class FragmentFriendSecond : BaseFragment<FragmentRecyclerBinding>(), BaseAdapte
                 ToastUtils.showShort(second.getString(R.string.noMoreMessage))
                 refreshLayout.finishLoadMore()
             } else {
-                // page is advanced before the request, so a failed load-more skips that page on
-                // the next attempt.
+                // page is advanced before the request and stepped back if the request fails, so
+                // the next attempt asks for the same page.
                 second.page++
                 CooperationApi.getDiscipleList(second.page, 10).subscribe(object : BaseObserver<List<VmDiscipleBean>>(second.disposable) {
                     override fun onSuccess(vm: List<VmDiscipleBean>) {
@@ -192,6 +198,7 @@ class FragmentFriendSecond : BaseFragment<FragmentRecyclerBinding>(), BaseAdapte
 
                     override fun onFailure(error: ApiError?) {
                         super.onFailure(error)
+                        second.page--
                         if (refreshLayout.state == RefreshState.Loading) {
                             refreshLayout.finishLoadMore()
                         }
