@@ -141,10 +141,17 @@ class FragmentInviteMoney2 : BaseFragment<FragmentInviteMoney2Binding>(), BaseAd
                     totalPages =
                         if (vm.apprenCount > 0 && vm.apprenCount % 10 == 0) vm.apprenCount / 10 else (1 + vm.apprenCount / 10)
                     val data = vm.friendList
-                    // An empty page shows the empty hint but leaves existing items and the refresh
-                    // or load-more indicator untouched.
+                    // An empty page shows the empty hint and finishes the refresh or load-more
+                    // indicator. On refresh it also clears the existing items.
                     if (data.isNullOrEmpty()) {
                         binding.tvName.visibility = View.VISIBLE
+                        if (binding.refreshLayout.state == RefreshState.Refreshing) {
+                            items.clear()
+                            adapter.notifyDataSetChanged()
+                            binding.refreshLayout.finishRefresh(300)
+                        } else {
+                            binding.refreshLayout.finishLoadMore(300)
+                        }
                     } else {
                         // The refresh state decides whether this response replaces the list (pull
                         // to refresh, page 1) or is appended (load more). The initial request from
@@ -173,6 +180,7 @@ class FragmentInviteMoney2 : BaseFragment<FragmentInviteMoney2Binding>(), BaseAd
                     if (binding.refreshLayout.state == RefreshState.Refreshing) {
                         binding.refreshLayout.finishRefresh(300)
                     } else {
+                        if (currentPage > 1) currentPage -= 1
                         binding.refreshLayout.finishLoadMore(300)
                     }
                 }
