@@ -132,9 +132,8 @@ class FragmentInviteMoney3 : BaseFragment<FragmentInviteMoney3Binding>(),
                                 items.clear()
                                 items.addAll(vm.friendList!!)
                                 adapter.notifyDataSetChanged()
-                                // Neither branch finishes the refresh or load-more animation when
-                                // the list comes back empty; only onFailure and the non-empty path
-                                // end it.
+                                // An empty list finishes the refresh or load-more animation in
+                                // the empty branch.
                                 l.finishRefresh(300)
                             } else {
                                 // Size is captured before appending so the inserted range starts
@@ -145,19 +144,31 @@ class FragmentInviteMoney3 : BaseFragment<FragmentInviteMoney3Binding>(),
                                 l.finishLoadMore(300)
                             }
                             b.tv1.visibility = View.INVISIBLE
-                        } else if (items.isEmpty()) {
-                            b.tv1.visibility = View.VISIBLE
+                        } else {
+                            val l = b.refreshLayout
+                            if (l.state == RefreshState.Refreshing) {
+                                items.clear()
+                                adapter.notifyDataSetChanged()
+                                l.finishRefresh(300)
+                            } else {
+                                l.finishLoadMore(300)
+                            }
+                            if (items.isEmpty()) {
+                                b.tv1.visibility = View.VISIBLE
+                            }
                         }
                     }
 
                     override fun onFailure(error: ApiError?) {
                         super.onFailure(error)
                         // Failure still ends whichever animation is running, so the spinner does
-                        // not stay stuck; items and page are left as they were.
+                        // not stay stuck; items are left as they were, and a failed load-more
+                        // steps the page back so the next attempt asks for it again.
                         val l = b.refreshLayout
                         if (l.state == RefreshState.Refreshing) {
                             l.finishRefresh(300)
                         } else {
+                            if (page > 1) page--
                             l.finishLoadMore(300)
                         }
                     }
@@ -227,6 +238,9 @@ class FragmentInviteMoney3 : BaseFragment<FragmentInviteMoney3Binding>(),
             b.toolbar.titleText.setBackgroundResource(2131624020)
             b.toolbar.rootLayout.setBackgroundResource(2131624223)
             b.toolbar.backImage.setOnClickListener(this)
+            b.bannerImage.setOnClickListener(this)
+            b.labelText.setOnClickListener(this)
+            b.itemLayout1.setOnClickListener(this)
             b.toolbar.titleText.setOnClickListener(this)
             b.chicken.setOnClickListener(this)
             b.friendText.setOnClickListener(this)
