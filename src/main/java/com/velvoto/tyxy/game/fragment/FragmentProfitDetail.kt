@@ -214,8 +214,9 @@ class FragmentProfitDetail : BaseFragment<FragmentProfitDetailBinding>(),
                 refreshLayout.finishLoadMore()
             } else {
 
+                val requested = ++detail.page
                 CooperationApi.getCooperationRecords(
-                    ++detail.page, 10
+                    requested, 10
                 ).subscribe(object : BaseObserver<ArrayList<VmCooperRecord>>(detail.disposable) {
                     override fun onSuccess(data: ArrayList<VmCooperRecord>) {
                         detail.noMoreData = data.size < 10
@@ -235,6 +236,10 @@ class FragmentProfitDetail : BaseFragment<FragmentProfitDetailBinding>(),
 
                     override fun onFailure(error: ApiError?) {
                         super.onFailure(error)
+
+                        if (detail.page == requested) {
+                            detail.page--
+                        }
 
                         if (refreshLayout.isLoading) {
                             refreshLayout.finishLoadMore()
