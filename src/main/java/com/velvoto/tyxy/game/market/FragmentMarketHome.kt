@@ -19,7 +19,7 @@ import com.velvoto.tyxy.databinding.FragmentMarketHomeBinding
 import com.velvoto.tyxy.game.model.Content
 import com.velvoto.tyxy.game.model.MergeModel
 import com.velvoto.tyxy.game.model.VideoModel
-import com.qq.e.R
+import com.velvoto.tyxy.R
 import com.youth.banner.indicator.CircleIndicator
 import listener.OnItemClickListener
 import com.bumptech.glide.Glide
