@@ -119,9 +119,10 @@ class AdaptLayout @JvmOverloads constructor(
 
         val height = measuredHeight
         var ratio = 0
-        // A null items list falls to the else branch and throws on items!!, so this depends on
-        // setItems having been called with data before measuring.
-        if (items?.size in 1..6) {
+        // Before setItems has been called, the height from super.onMeasure is kept.
+        if (items == null) {
+            ratio = height
+        } else if (items?.size in 1..6) {
             ratio = paddingTop + paddingBottom + itemHeight
         } else {
             // Row count rounds up, e.g. 9 items give (9 - 1) / 8 + 1 = 2 rows.
