@@ -80,7 +80,7 @@ public class ImageProgressBar extends RelativeLayout {
             backgroundView = new View(getContext());
             progressView = new View(getContext());
 
-            final Drawable backgroundDrawable = ContextCompat.getDrawable(getContext(), 2131165904);
+            final Drawable backgroundDrawable = ContextCompat.getDrawable(getContext(), backgroundColor);
             int bgDrawableHeight = -1;
             if (backgroundDrawable != null) {
                 bgDrawableHeight = backgroundDrawable.getIntrinsicHeight();
@@ -91,7 +91,7 @@ public class ImageProgressBar extends RelativeLayout {
             backgroundViewLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
             addView(backgroundView, backgroundViewLayoutParams);
 
-            final Drawable progressDrawable = ContextCompat.getDrawable(getContext(), 2131165906);
+            final Drawable progressDrawable = ContextCompat.getDrawable(getContext(), progressColor);
             int pgDrawableHeight = -1;
             if (progressDrawable != null) {
                 pgDrawableHeight = progressDrawable.getIntrinsicHeight();
