@@ -150,7 +150,7 @@ class RoundProgressBar
             cancelAnimation()
             sweepAngle = targetSweep
         } else {
-            // A running animation is left to finish. On its end, or on cancel, the next one starts
+            // A running animation is left to finish. On its end, the next one starts
             // from the then current sweepAngle. Each queued call adds its own end listener.
             if (animator != null && animator!!.isRunning) {
                 animator?.addListener(object : AnimatorListenerAdapter() {
@@ -210,6 +210,7 @@ class RoundProgressBar
 
     private fun cancelAnimation() {
         if (animator != null) {
+            animator?.removeAllListeners()
             animator?.cancel()
             animator = null
         }
