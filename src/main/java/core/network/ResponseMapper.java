@@ -20,7 +20,10 @@ public class ResponseMapper<T> implements Function<BaseResponse<T>, ObservableSo
             @Override
             public void subscribe(ObservableEmitter<T> emitter) throws Exception {
                 if (baseResponse.isSuccess()) {
-                    emitter.onNext(baseResponse.result);
+                    if (baseResponse.result != null) {
+                        emitter.onNext(baseResponse.result);
+                    }
+                    emitter.onComplete();
                 } else {
                     emitter.onError(new ApiError(baseResponse.code, baseResponse.message));
                 }
