@@ -9,4 +9,9 @@ public class Cocos2dxGLSurfaceView extends View {
     public Cocos2dxGLSurfaceView(Context context) {
         super(context);
     }
+
+    /** With no GL thread here, the event runs at once on the caller's thread. */
+    public void queueEvent(Runnable event) {
+        event.run();
+    }
 }

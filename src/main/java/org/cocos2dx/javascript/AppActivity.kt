@@ -32,8 +32,11 @@ class AppActivity : NavigatorActivity() {
 
     override fun getContainerId(): Int = android.R.id.content
 
+    private var gameView: Cocos2dxGLSurfaceView? = null
+
     override fun onInit() {
-        setContentView(Cocos2dxGLSurfaceView(this))
+        gameView = Cocos2dxGLSurfaceView(this)
+        setContentView(gameView)
         AppActivityObserver.onCreate(this)
         EventPoster.registerEvent(this)
         // The anti-addiction check as the game starts: real-name verification, minors' play hours.
@@ -104,6 +107,11 @@ class AppActivity : NavigatorActivity() {
         staticAd = null
         (staticContainer?.parent as? android.view.ViewGroup)?.removeView(staticContainer)
         staticContainer = null
+    }
+
+    /** Runs a task on the engine's GL thread, where scripts are evaluated. */
+    fun runOnGLThread(runnable: Runnable) {
+        gameView?.queueEvent(runnable)
     }
 
     /** Restarts the game, so it loads its data anew. */

@@ -41,7 +41,7 @@ object NativeCallCocosBridge {
 
         fun callback(result: Any) {
             val script = "window.$name && window.$name(${gson.toJson(result)})"
-            AppActivityObserver.cocosActivity?.runOnUiThread { Cocos2dxJavascriptJavaBridge.evalString(script) }
+            AppActivityObserver.cocosActivity?.runOnGLThread { Cocos2dxJavascriptJavaBridge.evalString(script) }
         }
 
         fun callGameReload() {
