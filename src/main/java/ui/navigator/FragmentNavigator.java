@@ -95,7 +95,7 @@ public class FragmentNavigator {
 			fragment.onClose();
 
 			// Runs after the pop, so currentFragment() is already the new top.
-			destroyFragment(currentFragment());
+			showFragment(currentFragment());
 
 			AppLog.debug("navigator confirmClose", tag, tagStack);
 		}
