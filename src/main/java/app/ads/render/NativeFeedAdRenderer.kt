@@ -3,6 +3,7 @@ package app.ads.render
 import android.animation.Animator
 import android.app.Activity
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -38,6 +39,7 @@ class NativeFeedAdRenderer : BaseAdRenderer() {
 
     // 动画
     private var animator: Animator? = null
+    private var ttAdView: View? = null
 
     // 视频播放回调，仅打印日志
     private val mediaListener = object : NativeADMediaListener {
@@ -162,9 +164,12 @@ class NativeFeedAdRenderer : BaseAdRenderer() {
                                             )
                                             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT)
                                             // Index 1 puts the TT view above the cover's first
-                                            // child; adding again on a second render inserts
-                                            // another view.
+                                            // child; the previous TT view is removed first.
+                                            ttAdView?.let { old -> adCover?.removeView(old) }
+                                            (adView.parent as? ViewGroup)?.removeView(adView)
                                             adCover?.addView(adView, 1, layoutParams)
+                                            ttAdView = adView
+                                            goBack()
                                         }
                                     }
                                 }
@@ -201,6 +206,7 @@ class NativeFeedAdRenderer : BaseAdRenderer() {
                                                         videoOption,
                                                         mediaListener
                                                     )
+                                                    goBack()
                                                 }
 
                                                 override fun onVideoCacheFailed(
@@ -209,6 +215,7 @@ class NativeFeedAdRenderer : BaseAdRenderer() {
                                                 ) {
                                                     AdLogger.log("onVideoCacheFailed")
                                                     Log.e("gdt_ad_mob", "onVideoCacheFailed")
+                                                    goBack()
                                                 }
                                             })
                                         }
@@ -229,8 +236,11 @@ class NativeFeedAdRenderer : BaseAdRenderer() {
                                     transition: Transition<in Bitmap>?
                                 ) {
                                     ivCover.setImageBitmap(resource)
-                                    // goBack fires only once the bitmap has loaded; a failed load
-                                    // never calls it.
+                                    // goBack fires once the bitmap has loaded or failed to load.
+                                    goBack()
+                                }
+
+                                override fun onLoadFailed(errorDrawable: Drawable?) {
                                     goBack()
                                 }
                             }
