@@ -9,6 +9,7 @@ import android.content.Context
 import android.os.Build
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
+import com.velvoto.tyxy.R
 
 class NotificationHelper {
     private var notification: Notification? = null
@@ -39,17 +40,17 @@ class NotificationHelper {
      * fewer throws an index error.
      */
     fun configure(intent: PendingIntent?, vararg view: RemoteViews?): NotificationHelper {
-        // 2131624125: 通知小图标资源
+        // 通知小图标资源
         builder = if (Build.VERSION.SDK_INT >= 26) {
             createChannel(channelId)
             NotificationCompat.Builder(context!!, channelId!!)
-                .setSmallIcon(2131624125)
+                .setSmallIcon(R.mipmap.logo_small)
                 .setContentIntent(intent)
         } else {
             // Before API 26 there are no channels, so silence is set on the notification itself
             // with a zero vibration pattern and no sound.
             NotificationCompat.Builder(context!!)
-                .setSmallIcon(2131624125)
+                .setSmallIcon(R.mipmap.logo_small)
                 .setVibrate(longArrayOf(0L))
                 .setSound(null)
                 .setContentIntent(intent)

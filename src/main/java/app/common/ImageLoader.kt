@@ -10,6 +10,7 @@ import android.os.Build
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.velvoto.tyxy.R
 import app.image.ImageDownloader
 import app.toolkit.Storage
 import util.StringUtils
@@ -62,7 +63,7 @@ object ImageLoader {
 
     fun applyPlaceholder(builder: RequestBuilder<Drawable>?): RequestBuilder<Drawable>? {
         // The same resource id serves as both placeholder and error image.
-        return builder?.apply(RequestOptions().placeholder(2131623947).error(2131623947))
+        return builder?.apply(RequestOptions().placeholder(R.mipmap.avatar_bg).error(R.mipmap.avatar_bg))
     }
 
     fun applyDiskCache(builder: RequestBuilder<Drawable>?): RequestBuilder<Drawable>? {
@@ -78,7 +79,7 @@ object ImageLoader {
         } else {
             val appContext = BaseApp.instance()
             // R.mipmap.avatar_default
-            val defaultBitmap = BitmapFactory.decodeResource(appContext.resources, 2131623948)
+            val defaultBitmap = BitmapFactory.decodeResource(appContext.resources, R.mipmap.avatar_default)
             // An empty url skips Glide and delivers the default avatar at once, on the calling
             // thread.
             callback.onBitmapReady(scaleBitmap(defaultBitmap, targetWidth, targetHeight))
@@ -108,7 +109,7 @@ object ImageLoader {
             super.onLoadFailed(errorDrawable)
             val appContext = BaseApp.instance()
             // R.mipmap.avatar_default
-            val defaultBitmap = BitmapFactory.decodeResource(appContext.resources, 2131623948)
+            val defaultBitmap = BitmapFactory.decodeResource(appContext.resources, R.mipmap.avatar_default)
             if (callback != null) {
                 callback.onBitmapReady(scaleBitmap(defaultBitmap, targetWidth, targetHeight))
             }

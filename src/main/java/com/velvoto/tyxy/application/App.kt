@@ -10,6 +10,7 @@ import com.android.base.application.BaseApp
 import com.android.base.helper.Pref
 import com.bumptech.glide.Glide
 import com.bumptech.glide.MemoryCategory
+import com.velvoto.tyxy.R
 import com.velvoto.tyxy.game.activity.SplashActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions
@@ -148,12 +149,12 @@ class App : BaseApp() {
          * Lazy so it is read only after attachBaseContext has set instance.
          */
         val backgroundDrawable = lazy {
-            ContextCompat.getDrawable(instance, 2131165300)
+            ContextCompat.getDrawable(instance, R.drawable.bg_app)
         }
         val bitmap = lazy {
             BitmapFactory.Options()
                     .also { it.inSampleSize = 2 }
-                    .let { opt -> BitmapFactory.decodeResource(instance.resources, 2131623956, opt) }
+                    .let { opt -> BitmapFactory.decodeResource(instance.resources, R.mipmap.bg, opt) }
         }
 
         var launchState: Int = -1

@@ -166,19 +166,19 @@ class AdFragment : BaseFragment<FragmentAdBinding>() {
         val which = rand.nextInt(5)
         when (which) {
             0 -> {
-                binding?.adInfo?.arrowImage1?.setImageResource(2131624069)
+                binding?.adInfo?.arrowImage1?.setImageResource(R.mipmap.icon_ad_avatar1)
             }
             1 -> {
-                binding?.adInfo?.arrowImage1?.setImageResource(2131624070)
+                binding?.adInfo?.arrowImage1?.setImageResource(R.mipmap.icon_ad_avatar2)
             }
             2 -> {
-                binding?.adInfo?.arrowImage1?.setImageResource(2131624071)
+                binding?.adInfo?.arrowImage1?.setImageResource(R.mipmap.icon_ad_avatar3)
             }
             3 -> {
-                binding?.adInfo?.arrowImage1?.setImageResource(2131624072)
+                binding?.adInfo?.arrowImage1?.setImageResource(R.mipmap.icon_ad_avatar4)
             }
             4 -> {
-                binding?.adInfo?.arrowImage1?.setImageResource(2131624073)
+                binding?.adInfo?.arrowImage1?.setImageResource(R.mipmap.icon_ad_avatar5)
             }
         }
     }

@@ -235,8 +235,8 @@ class FragmentInviteMoney3 : BaseFragment<FragmentInviteMoney3Binding>(),
                 lp?.also { it.topMargin = AlienScreeUtils.getSafeTopInset(a) }
                 b.toolbar.backImage.layoutParams = lp
             }
-            b.toolbar.titleText.setBackgroundResource(2131624020)
-            b.toolbar.rootLayout.setBackgroundResource(2131624223)
+            b.toolbar.titleText.setBackgroundResource(R.mipmap.click_pro_right)
+            b.toolbar.rootLayout.setBackgroundResource(R.mipmap.title_invite_money)
             b.toolbar.backImage.setOnClickListener(this)
             b.bannerImage.setOnClickListener(this)
             b.labelText.setOnClickListener(this)
@@ -250,7 +250,7 @@ class FragmentInviteMoney3 : BaseFragment<FragmentInviteMoney3Binding>(),
             })
             b.rv.setHasFixedSize(true)
             b.rv.layoutManager = LinearLayoutManager(context)
-            adapter = BaseAdapter(2131493031, items)
+            adapter = BaseAdapter(R.layout.item_apprentice, items)
             adapter.setItemBinder(this)
             b.rv.adapter = adapter
             b.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
@@ -266,7 +266,7 @@ class FragmentInviteMoney3 : BaseFragment<FragmentInviteMoney3Binding>(),
                     // page, so page always stays within 1..pageCount.
                     page++
                     if (page > pageCount) {
-                        ToastUtils.showShort(getString(2131886450))
+                        ToastUtils.showShort(getString(R.string.toast_no_more_page))
                         page--
                         refreshLayout.finishLoadMore()
                     } else {

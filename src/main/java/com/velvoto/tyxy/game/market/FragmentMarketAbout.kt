@@ -17,18 +17,16 @@ import app.common.ShortUrlHelper
 class FragmentMarketAbout : ViewBindFragment<FragmentMarketAboutBinding>(), View.OnClickListener {
     override fun onDebouncedClick(v: View?) {
         when (v?.id) {
-            // Raw numeric ids are matched next to R.id.iv_back, so a change to the layout ids must
-            // be mirrored here.
-            R.id.icon, 2131296761 -> {
+            R.id.icon, R.id.logoImage -> {
                 NavHostFragment.findNavController(this).popBackStack()
             }
-            2131297935 -> NavHostFragment.findNavController(this).navigate(
+            R.id.linkText -> NavHostFragment.findNavController(this).navigate(
                 R.id.show_web, bundleOf(
                     "linkUrl" to ShortUrlHelper.buildHostedShortUrl("Privacy.html"),
                     "title" to "隐私政策"
                 )
             )
-            2131297889 -> NavHostFragment.findNavController(this).navigate(
+            R.id.firstText -> NavHostFragment.findNavController(this).navigate(
                 R.id.show_web, bundleOf(
                     "linkUrl" to ShortUrlHelper.buildHostedShortUrl("Agreement.html"),
                     "title" to "用户协议"

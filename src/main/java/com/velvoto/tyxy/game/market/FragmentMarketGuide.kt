@@ -18,7 +18,7 @@ class FragmentMarketGuide : ViewBindFragment<FragmentMarketGuideBinding>() {
             R.id.icon -> {
                 NavHostFragment.findNavController(this).popBackStack()
             }
-            2131296794 -> {
+            R.id.guideImage -> {
                 if (stepIndex == 1) {
                     binding?.textView?.setText(R.string.guide_text_step2_text)
                     binding?.guideImage?.setImageResource(R.drawable.guid_step2)

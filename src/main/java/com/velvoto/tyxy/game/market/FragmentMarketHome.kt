@@ -88,7 +88,7 @@ class FragmentMarketHome : ViewBindFragment<FragmentMarketHomeBinding>(),
 
     override fun bindItem(holder: BaseAdapter.BaseViewHolder<Content>, bean: Content) {
         holder.setText2(R.id.itemNameText, bean.name)
-        Glide.with(this).load(bean.img).placeholder(2131623974).into(
+        Glide.with(this).load(bean.img).placeholder(R.mipmap.bg_video).into(
             holder.findView(R.id.iconImage) as RadiusImageView
         )
     }
@@ -133,7 +133,7 @@ class FragmentMarketHome : ViewBindFragment<FragmentMarketHomeBinding>(),
     private fun setupHorizontalList() {
         binding?.apply {
             horizontalAdapter = BaseAdapter(
-                2131493033,
+                R.layout.item_market_horizontal,
                 horizontalItems
             ).also {
                 // Binds the same way as the fragment's own bindItem, with the icon loaded from
@@ -143,7 +143,7 @@ class FragmentMarketHome : ViewBindFragment<FragmentMarketHomeBinding>(),
                         holder: BaseAdapter.BaseViewHolder<Content>,
                         bean: Content
                     ) {
-                        Glide.with(this@FragmentMarketHome).load(bean.img).placeholder(2131623974).into(
+                        Glide.with(this@FragmentMarketHome).load(bean.img).placeholder(R.mipmap.bg_video).into(
                             holder.findView(R.id.iconImage) as RadiusImageView
                         )
                         holder.setText2(R.id.itemNameText, bean.name)
@@ -175,7 +175,7 @@ class FragmentMarketHome : ViewBindFragment<FragmentMarketHomeBinding>(),
     private fun setupVerticalList() {
         binding?.apply {
             verticalAdapter = BaseAdapter(
-                2131493032,
+                R.layout.item_market_vertical,
                 verticalItems
             )
             verticalAdapter.setItemBinder(this@FragmentMarketHome)

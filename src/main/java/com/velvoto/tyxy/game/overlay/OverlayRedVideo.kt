@@ -11,6 +11,7 @@ import callback.ResultCallback
 import app.common.ChannelChecker
 import com.mivono.adapt.AdaptBaseFragment
 import com.mivono.common.ClickUtils
+import com.velvoto.tyxy.R
 import com.velvoto.tyxy.databinding.OverlayRedVideoBinding
 import com.velvoto.tyxy.game.model.RewardCall
 import com.gardevio.VmConf
@@ -129,15 +130,15 @@ class OverlayRedVideo(private var type: Int, private val resultCallback: ResultC
             // 背景和 Logo 切换
             when (type) {
                 1 -> {
-                    closeImage.setImageResource(2131624153)
+                    closeImage.setImageResource(R.mipmap.red_video1)
                     playImage.visibility = View.INVISIBLE
                 }
                 2 -> {
-                    closeImage.setImageResource(2131624154)
+                    closeImage.setImageResource(R.mipmap.red_video2)
                     playImage.visibility = View.VISIBLE
                 }
                 3 -> {
-                    closeImage.setImageResource(2131624155)
+                    closeImage.setImageResource(R.mipmap.red_video3)
                     playImage.visibility = View.INVISIBLE
                 }
             }

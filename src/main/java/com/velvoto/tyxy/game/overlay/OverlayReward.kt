@@ -113,7 +113,7 @@ class OverlayReward(
 
     override fun onInit() {
         // The sound starts as soon as the popup initializes.
-        player = MediaPlayer.create(context, 2131820546)
+        player = MediaPlayer.create(context, R.raw.reward)
         player?.start()
         
         binding?.let {

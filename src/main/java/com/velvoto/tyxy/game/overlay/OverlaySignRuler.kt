@@ -71,7 +71,7 @@ class OverlaySignRuler(private var redCount: Int) : AdaptBaseFragment<OverlaySig
     }
 
     override fun onInit() {
-        player = MediaPlayer.create(context, 2131820546)
+        player = MediaPlayer.create(context, R.raw.reward)
         player?.start()
 
         binding?.run {

@@ -66,8 +66,8 @@ public class ImageProgressBar extends RelativeLayout {
         max = typedArray.getFloat(2, 100.0f);
 
         // In IMAGE mode the defaults are the bundled background / progress drawables
-        backgroundColor = typedArray.getResourceId(0, style == ProgressStyle.NORMAL ? Color.GRAY : 2131165904);
-        progressColor = typedArray.getResourceId(1, style == ProgressStyle.NORMAL ? Color.GREEN : 2131165906);
+        backgroundColor = typedArray.getResourceId(0, style == ProgressStyle.NORMAL ? Color.GRAY : R.drawable.pb_background_image);
+        progressColor = typedArray.getResourceId(1, style == ProgressStyle.NORMAL ? Color.GREEN : R.drawable.pb_foreground_image);
 
         cornerRadius = (int) typedArray.getDimension(4, 0);
 
