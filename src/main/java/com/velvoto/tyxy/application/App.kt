@@ -184,16 +184,16 @@ class App : BaseApp() {
         }
 
 
-        val isWxBound: Boolean
+        val isWxUnbound: Boolean
             get() = StringUtils.isEmpty(currentUser?.wxCode)
 
 
         fun context(): Context = instance.applicationContext
 
         /** Not bound to WeChat: a visitor. */
-        fun isLoggedIn(): Boolean = isWxBound
+        fun isVisitor(): Boolean = isWxUnbound
 
-        fun isAnonymous(): Boolean = isWxBound
+        fun isAnonymous(): Boolean = isWxUnbound
 
         fun loggedInUser(): User? = currentUser
 

@@ -68,7 +68,7 @@ class HomeProfile : AdaptBaseFragment<HomeProfileBinding>(), View.OnClickListene
     }
 
     private fun updateLoginVisibility() {
-        if (App.isLoggedIn()) {
+        if (App.isVisitor()) {
             binding?.textView17?.visibility = View.GONE
             binding?.textView4?.visibility = View.GONE
         } else {
@@ -128,7 +128,7 @@ class HomeProfile : AdaptBaseFragment<HomeProfileBinding>(), View.OnClickListene
                     }
                     if (user != null) {
                         val nickName = if (ChannelChecker.needCheck()) {
-                            if (App.isLoggedIn()) {
+                            if (App.isVisitor()) {
                                 visitorName
                             } else {
                                 if (vm.userData != null) (vm.userData!!.nickName) else null
@@ -194,7 +194,7 @@ class HomeProfile : AdaptBaseFragment<HomeProfileBinding>(), View.OnClickListene
     }
 
     private fun onLoginClick() {
-        if (App.isLoggedIn()) {
+        if (App.isVisitor()) {
             openActivity(LoginActivity::class.java)
         } else {
             OverlayHelper.show(activity, object : BackCallback {
@@ -214,7 +214,7 @@ class HomeProfile : AdaptBaseFragment<HomeProfileBinding>(), View.OnClickListene
         when (view?.id) {
             R.id.footerText -> onLoginClick()
             R.id.tvMemory -> {
-                if (App.isLoggedIn()) {
+                if (App.isVisitor()) {
                     openActivity(LoginActivity::class.java)
                 }
             }

@@ -65,7 +65,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
     }
 
     private fun logout() {
-        if (App.isLoggedIn()) {
+        if (App.isVisitor()) {
             openActivity(LoginActivity::class.java)
         } else {
             OverlayHelper.show(activity, object : BackCallback {
@@ -152,7 +152,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
 
     override fun onResume() {
         super.onResume()
-        if (App.isLoggedIn()) {
+        if (App.isVisitor()) {
             binding?.back?.visibility = View.GONE
         } else {
             binding?.back?.visibility = View.VISIBLE

@@ -129,7 +129,7 @@ class FragmentMarketMine : ViewBindFragment<FragmentMarketMineBinding>() {
     override fun onDebouncedClick(v: View?) {
         when (v?.id) {
             R.id.tvMemory -> { // textView14
-                if (App.isLoggedIn()) {
+                if (App.isVisitor()) {
                     startActivityWithExtras(LoginActivity::class.java)
                 }
             }
@@ -181,7 +181,7 @@ class FragmentMarketMine : ViewBindFragment<FragmentMarketMineBinding>() {
     }
 
     fun onAccountClick() {
-        if (App.isLoggedIn()) {
+        if (App.isVisitor()) {
             startActivityWithExtras(LoginActivity::class.java)
         } else {
             OverlayHelper.show(activity, object : BackCallback {
@@ -229,7 +229,7 @@ class FragmentMarketMine : ViewBindFragment<FragmentMarketMineBinding>() {
                             ?.withPhotoUrl(model.userData?.photoUrl)
                             ?.withNickName(
                                 if (ChannelChecker.hasValidChannel()) {
-                                    if (App.isLoggedIn()) visitorName else model.userData?.nickName
+                                    if (App.isVisitor()) visitorName else model.userData?.nickName
                                 } else {
                                     if (StringUtils.isEmpty(App.currentUser?.wxCode)) "" else model.userData?.nickName
                                 }
