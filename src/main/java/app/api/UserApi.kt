@@ -44,24 +44,21 @@ object UserApi : ApiBase() {
     fun getVersionCheck(): Observable<VmCheckVersion> {
         // The service is fetched directly from ServiceLocator rather than through getService2. The
         // two do the same thing.
-        val service = ServiceLocator.getInstance().get(AccountService::class.java)
-        return service
+        return ServiceLocator.getInstance().get(AccountService::class.java)
             .fetchVersionCheck(CommonParams.commonParams, RequestParams.createDefault().params)
             .flatMap(ResponseMapper())
             .compose(SchedulerUtils.schedulerTransformer())
     }
 
     fun getAccountInfo(): Observable<VmAccountInfo> {
-        val service = ServiceLocator.getInstance().get(AccountService::class.java)
-        return service
+        return ServiceLocator.getInstance().get(AccountService::class.java)
             .fetchAccountInfo(CommonParams.commonParams, RequestParams.createDefault().params)
             .flatMap(ResponseMapper())
             .compose(SchedulerUtils.schedulerTransformer())
     }
 
     fun getShareUrl(): Observable<VmShareUrl?> {
-        val service = ServiceLocator.getInstance().get(AccountService::class.java)
-        return service
+        return ServiceLocator.getInstance().get(AccountService::class.java)
             .fetchShareUrl(CommonParams.commonParams, RequestParams.createDefault().params)
             .flatMap(ResponseMapper())
             .compose(SchedulerUtils.schedulerTransformer())

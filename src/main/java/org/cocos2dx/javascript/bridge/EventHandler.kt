@@ -168,8 +168,6 @@ object EventHandler {
                 if (adConf != null) {
                     val rewardVideo = adConf.rewardVideo
                     if (rewardVideo != null) {
-                        val adSlot130 = rewardVideo
-
                         val rewardAd = RewardVideoAd.create(app, origin, 0, object : AdVideoCompleteListener {
                             override fun videoComplete(adEcpm: Int) {
                                 AdVideoApi.getVideoAdReward(adEcpm, position)
@@ -185,7 +183,7 @@ object EventHandler {
                                         }
                                     })
                             }
-                        }, adSlot130, toast)
+                        }, rewardVideo, toast)
                         rewardAd.withLoadCallback(FailCallback(app, origin, position, callback, toast))
                         rewardAd.show()
                     }

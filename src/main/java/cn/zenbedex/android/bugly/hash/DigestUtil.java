@@ -51,8 +51,7 @@ public class DigestUtil {
 
     public static String digestHexShort16(String str) {
         String result = digestHex(str);
-        String substring = result.substring(8, 24);
-        return substring;
+        return result.substring(8, 24);
 
     }
 }

@@ -23,8 +23,7 @@ class AboutFragment : AdaptBaseFragment<FragmentAboutBinding>(), View.OnClickLis
 
     companion object {
         fun createInstance(): AboutFragment {
-            val f = AboutFragment()
-            return f
+            return AboutFragment()
         }
     }
 

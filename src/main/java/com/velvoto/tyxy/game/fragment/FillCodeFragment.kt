@@ -26,8 +26,7 @@ class FillCodeFragment(private val callback: BackCallback? = null) :
 
     companion object {
         fun createInstance(callback: BackCallback?): FillCodeFragment {
-            val f = FillCodeFragment(callback)
-            return f
+            return FillCodeFragment(callback)
         }
     }
 

@@ -64,8 +64,7 @@ class FragmentInviteMoney3 : BaseFragment<FragmentInviteMoney3Binding>(),
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentInviteMoney3Binding {
-        val mBinding = FragmentInviteMoney3Binding.inflate(inflater, container, false)
-        return mBinding
+        return FragmentInviteMoney3Binding.inflate(inflater, container, false)
     }
 
     override fun onBind(holder: BaseAdapter.BaseViewHolder<VmApprenticeIndex>, bean: VmApprenticeIndex) {
