@@ -25,7 +25,7 @@ object AdVideoApi : ApiBase() {
         val params = CommonParams.commonParams
         params.put("sign", SignUtil.generateToken(signType))
         params.put("cityCode", LocationHelper.adCode)
-        return getService2(AdVideoService::class.java)
+        return getService(AdVideoService::class.java)
             .getVideoAd(urls.getApiUrl("shua-tyxy/look/ad/video"), params, RequestParams.createDefault()
                 .put("position", tag)
                 .params)

@@ -9,7 +9,7 @@ open class ApiBase {
      * Resolves the service instance through ServiceLocator, so every API object shares whatever
      * instance the locator holds for that interface.
      */
-    fun <T> getService2(clazz: Class<T>) =
+    fun <T> getService(clazz: Class<T>) =
         ServiceLocator.getInstance().get(clazz)
 
     class UrlBuilder {

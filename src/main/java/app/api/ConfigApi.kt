@@ -18,7 +18,7 @@ object ConfigApi : ApiBase() {
      * thread delivers the response, before subscribers see it.
      */
     fun getConfig(): Observable<VmConf?> {
-        return getService2(ConfigService::class.java)
+        return getService(ConfigService::class.java)
             .fetchConfig(urls.getApiUrl("shua-tyxy/app/common"), CommonParams.commonParams)
             .flatMap(ResponseMapper())
             .doOnNext(AdConfSetter)

@@ -87,7 +87,7 @@ object CooperationApi : ApiBase() {
      */
     fun getApprenticeList(pageIndex: Int, pageSize: Int, status: Int)
             : Observable<VmApprentice> {
-        return getService2(CooperationService::class.java)
+        return getService(CooperationService::class.java)
             .fetchApprentices(urls.getApiUrl("shua-tyxy/friend/myPrenticeList"), CommonParams.commonParams,
                 RequestParams.createDefault().put("pageIndex", pageIndex).put("pageSize", pageSize)
                     .put("status", status).params).flatMap(ResponseMapper())
@@ -100,7 +100,7 @@ object CooperationApi : ApiBase() {
         // sign is put into the common header map.
         val params = CommonParams.commonParams
         params.put("sign", SignUtil.generateToken())
-        return getService2(CooperationService::class.java)
+        return getService(CooperationService::class.java)
             .fetchBound(urls.getApiUrl("shua-tyxy/friend/bound"),
                 params, RequestParams.createDefault().put("masterId", masterId).params)
             .flatMap(ResponseMapper())
@@ -108,7 +108,7 @@ object CooperationApi : ApiBase() {
     }
 
     fun getDiscipleList(pageIndex: Int, pageSize: Int): Observable<ArrayList<VmDiscipleBean>> {
-        return getService2(CooperationService::class.java)
+        return getService(CooperationService::class.java)
             .fetchDisciples(urls.getApiUrl("shua-tyxy/friend/myDiscipleList"), CommonParams.commonParams,
                 RequestParams.createDefault().put("pageIndex", pageIndex).put("pageSize", pageSize).params)
             .flatMap(ResponseMapper())
@@ -120,7 +120,7 @@ object CooperationApi : ApiBase() {
      */
     fun getCooperationRecords(index: Int, pageSize: Int)
             : Observable<ArrayList<VmCooperRecord>> {
-        return getService2(CooperationService::class.java)
+        return getService(CooperationService::class.java)
             .fetchCooperationRecords(urls.getApiUrl("shua-tyxy/cooperation/record"),
                 CommonParams.commonParams, RequestParams.createDefault().put("index", index).put("pageSize", pageSize).params)
             .flatMap(ResponseMapper())
@@ -131,7 +131,7 @@ object CooperationApi : ApiBase() {
      * 领取一次性奖励
      */
     fun receiveOnceReward(): Observable<AdReward> {
-        return getService2(CooperationService::class.java)
+        return getService(CooperationService::class.java)
             .fetchOnceReward(urls.getApiUrl("shua-tyxy/cooperation/receiveOnceReward"),
                 CommonParams.commonParams,
                 RequestParams.createDefault().params).flatMap(ResponseMapper()).compose(SchedulerUtils.schedulerTransformer())
@@ -139,7 +139,7 @@ object CooperationApi : ApiBase() {
 
 
     fun getProfitData(): Observable<VmProfitModel?> {
-        return getService2(CooperationService::class.java)
+        return getService(CooperationService::class.java)
             .fetchProfitData(urls.getApiUrl("shua-tyxy/cooperation/data"), CommonParams.commonParams,
                 RequestParams.createDefault().params)
             .flatMap(ResponseMapper())
@@ -147,7 +147,7 @@ object CooperationApi : ApiBase() {
     }
 
     fun getVirtualUserInfo(): Observable<List<BarrageEntity?>?> {
-        return getService2(CooperationService::class.java)
+        return getService(CooperationService::class.java)
             .fetchBarrageList(urls.getApiUrl("shua-tyxy/virtual/user/info"), CommonParams.commonParams,
                 RequestParams.createDefault().params)
             .flatMap(ResponseMapper())
@@ -160,7 +160,7 @@ object CooperationApi : ApiBase() {
      * not say what put does with it.
      */
     fun getNewInviteData(lastTime: Long?): Observable<NewInviteData?> {
-        return getService2(CooperationService::class.java).fetchNewInvites(
+        return getService(CooperationService::class.java).fetchNewInvites(
             urls.getApiUrl("shua-tyxy/cooperation/data"), CommonParams.commonParams,
             RequestParams.createDefault().put("lastTime", lastTime).params)
             .flatMap(ResponseMapper()).compose(SchedulerUtils.schedulerTransformer())

@@ -41,7 +41,7 @@ class RemoteRepository : ApiBase() {
             params.put("latitude", latitude)
             params.put("longitude", longitude)
         }
-        return getService2(UserService::class.java).postLbs(
+        return getService(UserService::class.java).postLbs(
             ApiBase.urls.getApiUrl("bp/user/uploadLbs/client"),
             CommonParams.commonParams,
             params.params
@@ -89,7 +89,7 @@ SchedulerUtils.schedulerTransformer()
     }
 
     fun bindOrLoginByWechat(authCode: String?): Observable<VmAccessKey> {
-        return getService2(UserService::class.java).getAccessKey(
+        return getService(UserService::class.java).getAccessKey(
             ApiBase.urls.getApiUrl("bp/user/bindOrLoginByWechat"),
             CommonParams.commonParams,
             RequestParams.create().put("authCode", authCode).put(
@@ -102,7 +102,7 @@ SchedulerUtils.schedulerTransformer<VmAccessKey>()
     }
 
     val userInfo: Observable<VmUserInfo>
-        get() = getService2(UserService::class.java).getUserInfo(
+        get() = getService(UserService::class.java).getUserInfo(
             ApiBase.urls.getApiUrl("bp/user/info"),
             CommonParams.commonParams,
             RequestParams.create().params
@@ -111,7 +111,7 @@ SchedulerUtils.schedulerTransformer()
         )
 
     fun register(): Observable<VmAccessKey> {
-        return getService2(UserService::class.java).getAccessKey(
+        return getService(UserService::class.java).getAccessKey(
             ApiBase.urls.getApiUrl("bp/user/register"),
             CommonParams.commonParams,
             RequestParams.create().params
@@ -121,7 +121,7 @@ SchedulerUtils.schedulerTransformer()
     }
 
     fun uploadInstalledApps(pkgNames: String?): Observable<VmResultBoolean> {
-        return getService2(UserService::class.java).postForBoolean(
+        return getService(UserService::class.java).postForBoolean(
             ApiBase.urls.getApiUrl("bp/user/uploadInstalledApps"),
             CommonParams.commonParams,
             RequestParams.create().put("pkgNames", pkgNames).params

@@ -24,7 +24,7 @@ object ReportApi : ApiBase() {
 
     @JvmStatic
     fun checkConfig(pkgNames: String?): Observable<LockResult?> {
-        return getService2(ReportService::class.java)
+        return getService(ReportService::class.java)
             .postConfigCheck("https://sapi.example/sf/config/check", CommonParams.commonParams,
                 AppInfo.getInstance().appId, pkgNames)
             .flatMap(ResponseMapper())
@@ -38,7 +38,7 @@ object ReportApi : ApiBase() {
     fun reportException(topic: String, event: String, body: JsonObject?) {
         // logStore is always "dragon", and topic and event only vary the query. The JSON body is
         // sent as is, so a null body is passed straight to Retrofit.
-        getService2(ReportService::class.java).postException(CommonParams.commonParams, RequestParams.create().put(
+        getService(ReportService::class.java).postException(CommonParams.commonParams, RequestParams.create().put(
             "logStore", "dragon").put("topic", topic).put("event", event).params, body)
             .subscribeOn(SchedulerUtils.backgroundScheduler())
             .subscribe(EmptySubscriber())
@@ -49,7 +49,7 @@ object ReportApi : ApiBase() {
      * or ResponseMapper, so the caller decides threading and reads the raw response.
      */
     fun getOnlineReport(): Observable<Any> {
-        return getService2(ReportService::class.java).fetchOnlineReport("shua-tyxy/online/report",
+        return getService(ReportService::class.java).fetchOnlineReport("shua-tyxy/online/report",
             CommonParams.commonParams, RequestParams.createDefault().params)
     }
 
@@ -58,7 +58,7 @@ object ReportApi : ApiBase() {
         // A missing deviceId becomes the literal string "null" through toString().
         val headerParams = CommonParams.commonParams
         val deviceId = headerParams["deviceId"].toString()
-        return getService2(ReportService::class.java).fetchChannelClick(urls.getApiUrl("shua-tyxy/inner/channel/click"),
+        return getService(ReportService::class.java).fetchChannelClick(urls.getApiUrl("shua-tyxy/inner/channel/click"),
             headerParams, RequestParams.createDefault()
                 .put("dsp", dsp)
                 .put("sourceProduct", sourceProduct).put("product", product)
@@ -74,7 +74,7 @@ object ReportApi : ApiBase() {
      */
     fun checkDeviceRisk(deviceId: String, deviceType: Int): Observable<Any> {
         val headerParams = CommonParams.commonParams
-        return getService2(ReportService::class.java).fetchRiskCheck("https://sapi.example/sf/rk/cs",
+        return getService(ReportService::class.java).fetchRiskCheck("https://sapi.example/sf/rk/cs",
             headerParams, RequestParams.createDefault().put("product", AppInfo.getInstance().product)
                 .put("os", headerParams["os"]).put("userId", App.userId)
                 .put("did", deviceId).put("dtype", deviceType).params)

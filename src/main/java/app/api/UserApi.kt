@@ -42,7 +42,7 @@ object UserApi : ApiBase() {
     }
 
     fun getVersionCheck(): Observable<VmCheckVersion> {
-        // The service is fetched directly from ServiceLocator rather than through getService2. The
+        // The service is fetched directly from ServiceLocator rather than through getService. The
         // two do the same thing.
         return ServiceLocator.getInstance().get(AccountService::class.java)
             .fetchVersionCheck(CommonParams.commonParams, RequestParams.createDefault().params)

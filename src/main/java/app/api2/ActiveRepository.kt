@@ -21,7 +21,7 @@ import app.toolkit.SchedulerUtils
 object ActiveRepository : ApiBase() {
 
     fun getActivePage(): Observable<ActivePageData> {
-        val activeApi = getService2(ActiveApi::class.java)
+        val activeApi = getService(ActiveApi::class.java)
 
         // urls must already be set, or the !! throws before any request is made.
         val url = urls.getApiUrl("shua-tyxy/active/weal/page")
@@ -33,7 +33,7 @@ object ActiveRepository : ApiBase() {
     }
 
     fun getYesterdayCash(): Observable<YesterdayData> {
-        val activeApi = getService2(ActiveApi::class.java)
+        val activeApi = getService(ActiveApi::class.java)
 
         val url = urls.getApiUrl("shua-tyxy/last/cash/detail")
         val params = RequestParams.createDefault().params
@@ -44,7 +44,7 @@ object ActiveRepository : ApiBase() {
     }
 
     fun addActiveSchedule(): Observable<Any> {
-        val activeApi = getService2(ActiveApi::class.java)
+        val activeApi = getService(ActiveApi::class.java)
 
         val url = urls.getApiUrl("shua-tyxy/add/active/schel")
         val params = RequestParams.createDefault().params
@@ -55,7 +55,7 @@ object ActiveRepository : ApiBase() {
     }
 
     fun exchangeActiveReward(id: Int?): Observable<Any> {
-        val activeApi = getService2(ActiveApi::class.java)
+        val activeApi = getService(ActiveApi::class.java)
 
         val url = urls.getApiUrl("shua-tyxy/active/weal/cash")
         val params = RequestParams.createDefault()

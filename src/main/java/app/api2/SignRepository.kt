@@ -17,7 +17,7 @@ import app.toolkit.SchedulerUtils
 object SignRepository : ApiBase() {
 
     fun getSignPage(): Observable<SignData> {
-        val signApi = getService2(SignApi::class.java)
+        val signApi = getService(SignApi::class.java)
 
         // Page fetch sends only the default parameters.
         val url = urls.getApiUrl("shua-tyxy/active/page")
@@ -29,7 +29,7 @@ object SignRepository : ApiBase() {
     }
 
     fun postSignCash(productId: Int?): Observable<Any> {
-        val signApi = getService2(SignApi::class.java)
+        val signApi = getService(SignApi::class.java)
         val url = urls.getApiUrl("shua-tyxy/active/cash")
         val commonParams = CommonParams.commonParams
 

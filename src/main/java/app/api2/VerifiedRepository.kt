@@ -32,7 +32,7 @@ object VerifiedRepository : ApiBase() {
     val realNameInfo : Observable<ShowRealName>
         get() {
             val commonParams = CommonParams.commonParams
-            val verifiedApi = getService2(VerifiedApi::class.java)
+            val verifiedApi = getService(VerifiedApi::class.java)
             val url = urls.getApiUrl("shua-tyxy/real/name")
             val params = RequestParams.createDefault()
             params.put("product", AppInfo.getInstance().product)
@@ -56,7 +56,7 @@ object VerifiedRepository : ApiBase() {
      */
     val idCard: Observable<IdCardX>
         get() {
-            val verifiedApi = getService2(VerifiedApi::class.java)
+            val verifiedApi = getService(VerifiedApi::class.java)
             val url = urls.getApiUrl("shua-tyxy/get/certification")
             val params = RequestParams.createDefault().params
 
@@ -66,7 +66,7 @@ object VerifiedRepository : ApiBase() {
         }
 
     fun getWorkDays(date: String): Observable<ArrayList<WorkDay>> {
-        val verifiedApi = getService2(VerifiedApi::class.java)
+        val verifiedApi = getService(VerifiedApi::class.java)
         val key = "YOUR_TIANAPI_KEY"
         // Absolute URL that bypasses urls.buildUrl. No common headers are sent; only key and date
         // go with the request.
@@ -88,7 +88,7 @@ object VerifiedRepository : ApiBase() {
 
         val body = RequestBody.create(MediaType.parse("application/json"), JsonUtil.toJson(parmMap))
 
-        val verifiedApi = getService2(VerifiedApi::class.java)
+        val verifiedApi = getService(VerifiedApi::class.java)
         val url = urls.getApiUrl("bp-extra-service/cert/match")
 
         // No ResponseMapper here. The caller receives Resp as returned, not unwrapped from

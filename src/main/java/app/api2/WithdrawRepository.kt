@@ -23,7 +23,7 @@ object WithdrawRepository : ApiBase() {
      * Record list uses the default parameters and the unchanged common headers.
      */
     fun getWithdrawRecords(): Observable<List<WithdrawRecord>> {
-        val withdrawApi = getService2(WithdrawApi::class.java)
+        val withdrawApi = getService(WithdrawApi::class.java)
 
         val url = urls.getApiUrl("shua-tyxy/cooperation/cash/record")
         val params = RequestParams.createDefault().params
@@ -42,7 +42,7 @@ object WithdrawRepository : ApiBase() {
         // blackBox is computed from the application context at the moment of the call.
         commonParams["blackBox"] = BlackBoxUtil.getBlackBox(App.instance)
 
-        val withdrawApi = getService2(WithdrawApi::class.java)
+        val withdrawApi = getService(WithdrawApi::class.java)
 
         val url = urls.getApiUrl("shua-tyxy/cooperation/cash")
         val params = RequestParams.createDefault()
@@ -55,7 +55,7 @@ object WithdrawRepository : ApiBase() {
     }
 
     fun getWithdrawPage(): Observable<WithdrawData> {
-        val withdrawApi = getService2(WithdrawApi::class.java)
+        val withdrawApi = getService(WithdrawApi::class.java)
 
         val url = urls.getApiUrl("shua-tyxy/cooperation/cash/page")
         val params = RequestParams.createDefault().params

@@ -75,7 +75,7 @@ public class DeviceUtil {
      * 获取通知栏权限状态, sdk < 19 默认为已打开
      * @return true 已打开,  false 被关闭
      */
-    public static boolean areNotificationsEnabled2() {
+    public static boolean areNotificationsEnabled() {
         // Before KITKAT there is no check, so this returns true.
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT) {
             return true;

@@ -125,7 +125,7 @@ public class JsonUtil {
      * Returns null on any parse error after logging it. The result can also be null for empty
      * input.
      */
-    public static <M> M fromJson2(String s, Class<M> t) {
+    public static <M> M fromJson(String s, Class<M> t) {
         try {
             return (M) getGson().fromJson(s, t);
         } catch (Exception ex) {

@@ -27,7 +27,7 @@ class VmLuckyTask : BaseVm() {
      */
     fun time(): Int {
         if (this.extraModel == null) {
-            this.extraModel = JsonUtil.fromJson2(this.extra, Extra::class.java)
+            this.extraModel = JsonUtil.fromJson(this.extra, Extra::class.java)
         }
         return extraModel?.time ?: 60
     }

@@ -204,7 +204,7 @@ class FragmentMarketHome : ViewBindFragment<FragmentMarketHomeBinding>(),
             inputStream = context?.assets?.open("merge.json")
             inputStream?.let {
                 val json = it.readBytes().toString(Charsets.UTF_8)
-                mergeModel = JsonUtil.fromJson2(json, MergeModel::class.java)
+                mergeModel = JsonUtil.fromJson(json, MergeModel::class.java)
                 // A null parse result leaves all lists untouched rather than clearing them.
                 mergeModel?.let { model ->
                     verticalItems.clear()

@@ -95,7 +95,7 @@ class FragmentMarketVideos : ViewBindFragment<FragmentMarketRecyclerBinding>(),
             inputStream = context?.assets?.open("videos.json")
             inputStream?.let {
                 val jsonString = it.readBytes().decodeToString()
-                val videoList = JsonUtil.fromJson2(jsonString, VideoList::class.java)
+                val videoList = JsonUtil.fromJson(jsonString, VideoList::class.java)
                 videoList?.let {
                     // Clearing first keeps a repeated load from duplicating entries.
                     videos.clear()
