@@ -167,6 +167,8 @@ class LoginFlowTest {
         val game = shadowOf(splash).nextStartedActivity
         assertEquals(AppActivity::class.java.name, game.component!!.className)
         Robolectric.buildActivity(AppActivity::class.java, game).setup()
+        // The SDK starts from the positions it stored; the server's new order (the API ad, 1009, first) comes in behind.
+        waitFor { AdConfigData.getInstance().getAdEntity(VmConf.adConf!!.rewardVideo!!)?.adInfo?.firstOrNull()?.adType == 1009 }
 
         val answer = callNativeVideo {
             waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == ApiRewardVideoActivity::class.java.name }
