@@ -70,6 +70,9 @@ class VmCheckVersion : BaseVm() {
         }
 
         override fun onFailure(failureMessage: String) {
+            vProgress?.visibility = View.GONE
+            vBtn?.setImageResource(R.mipmap.base_app_btn_update)
+            vBtn?.isClickable = true
         }
     }
 
@@ -97,6 +100,9 @@ class VmCheckVersion : BaseVm() {
         }
 
         override fun onFailure(failureMessage: String) {
+            vMustBtn?.isClickable = true
+            vMustProgressBar?.visibility = View.GONE
+            vMustBtn?.setImageResource(R.mipmap.base_app_btn_update)
         }
     }
 

@@ -163,6 +163,7 @@ class VmVersion : BaseVm() {
         }
 
         override fun onFailure(failureMessage: String?) {
+            downloadView?.dismiss()
         }
 
     }

@@ -9,6 +9,7 @@ import android.content.Context
 import android.os.Looper
 import app.api.RemoteRepository
 import app.api.UserApi
+import app.download.DownloadTask
 import com.android.base.view.Overlay
 import com.velvoto.tyxy.R
 import com.velvoto.tyxy.game.fragment.web.WebFragment
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 
 /** The game's calls into the shell, made as the engine makes them: NativeCallCocosBridge's static entries. */
@@ -123,6 +125,16 @@ class BridgeTest {
     }
 
     @Test
+    fun aLoginAlreadyOpenTakesTheReLoginOfItsNewIntent() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        NativeCallCocosBridge.callNative("logout", null, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        login.newIntent(shadowOf(app).nextStartedActivity)
+        waitFor { !App.currentUser?.accessKey.isNullOrEmpty() }
+        login.destroy()
+    }
+
+    @Test
     fun expiredKeySendsTheUserToLogInAgainOnce() {
         // The server no longer knows the key: requests answer 401.
         StandInServer.reset()
@@ -142,6 +154,19 @@ class BridgeTest {
         waitFor { app.supportFragmentManager.fragments.any { it is Overlay } }
         val upgrade = app.supportFragmentManager.fragments.filterIsInstance<Overlay>().single().contentView
         assertNull(upgrade.findViewById<View>(R.id.close))
+        // A download that fails once it has started leaves the update to be tapped again.
+        val dir = File(DownloadTask.DOWNLOAD_DIR)
+        dir.deleteRecursively()
+        dir.parentFile!!.mkdirs()
+        dir.writeText("not a folder")
+        try {
+            ServerTestSupport.click(upgrade.findViewById<View>(R.id.btn))
+            waitFor { ShadowToast.getTextOfLatestToast() == "下载失败，请稍候重试" }
+            assertTrue(upgrade.findViewById<View>(R.id.btn).isClickable)
+            assertEquals(View.GONE, upgrade.findViewById<View>(R.id.progress).visibility)
+        } finally {
+            dir.delete()
+        }
         ServerTestSupport.click(upgrade.findViewById<View>(R.id.btn_exit))
         assertTrue(app.isFinishing)
     }

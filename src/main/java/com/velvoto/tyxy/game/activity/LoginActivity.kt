@@ -149,6 +149,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         onInit()
     }
 
@@ -290,6 +291,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
         if (baseResp is SendAuth.Resp) {
             when (baseResp.errCode) {
                 BaseResp.ErrCode.ERR_USER_CANCEL -> {
+                    binding?.loadingView?.loadingContent?.hide()
                     ToastUtils.showShort("")
                 }
 
@@ -300,6 +302,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
                 }
 
                 else -> {
+                    binding?.loadingView?.loadingContent?.hide()
                     ToastUtils.showShort("")
                     ErrorLog.uploadTopicUser("wxLogin", baseResp.code)
                 }
@@ -356,6 +359,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
             }
 
             override fun onFailure(e: ApiError?) {
+                binding?.loadingView?.loadingContent?.hide()
                 onBindWx = false
                 super.onFailure(e)
                 ErrorLog.uploadTopicUser("fragment_login", e?.displayMessage)

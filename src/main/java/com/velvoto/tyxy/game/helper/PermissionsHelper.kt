@@ -199,8 +199,8 @@ object PermissionsHelper : LocationHelper.OnGetLocationListener {
     override fun onGetLocation(lat: Double, lon: Double, isError: Boolean): Boolean {
         val dayOfYear = Calendar.getInstance(Locale.CHINA).get(Calendar.DAY_OF_YEAR)
         val token = App.currentUser?.accessKey
-        // 已登录且当天尚未上报时才上传位置
-        if (!token.isNullOrEmpty() && dayOfYear != MMKV.defaultMMKV().decodeInt(LBS_DAY_OF_YEAR, 0)) {
+        // 定位成功、已登录且当天尚未上报时才上传位置
+        if (!isError && !token.isNullOrEmpty() && dayOfYear != MMKV.defaultMMKV().decodeInt(LBS_DAY_OF_YEAR, 0)) {
             MMKV.defaultMMKV().encode(LBS_DAY_OF_YEAR, dayOfYear)
             uploadLbs()
         }

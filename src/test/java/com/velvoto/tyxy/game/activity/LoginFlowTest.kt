@@ -100,6 +100,7 @@ class LoginFlowTest {
             // WeChat refuses first: the error is reported to the server.
             ServerTestSupport.weChatReply(null, BaseResp.ErrCode.ERR_AUTH_DENIED)
             waitFor { reports("bp/sls/forward/exception").any { it["topic"] == "user" && it["event"] == "wxLogin" } }
+            assertEquals(View.GONE, binding.loadingView.loadingContent.visibility)
             ServerTestSupport.click(binding.sixthImage)
         }
         ServerTestSupport.weChatReply(code)
@@ -158,6 +159,7 @@ class LoginFlowTest {
         // The ad server now puts the API video first; the app starts again.
         StandInServer.AD_API.positions[VmConf.adConf!!.rewardVideo!!]!!.reverse()
         newProcess()
+        val uploads = reports("bp/user/uploadLbs/client").size
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertTrue(AdSdkManager.isSdkReady())
         waitFor { splash.findViewById<View?>(R.id.iv_splash) != null }
@@ -166,6 +168,8 @@ class LoginFlowTest {
         idle(5)
         val game = shadowOf(splash).nextStartedActivity
         assertEquals(AppActivity::class.java.name, game.component!!.className)
+        // The Baidu stand-in has no fix this time: no location is uploaded.
+        assertEquals(uploads, reports("bp/user/uploadLbs/client").size)
         Robolectric.buildActivity(AppActivity::class.java, game).setup()
         // The SDK starts from the positions it stored; the server's new order (the API ad, 1009, first) comes in behind.
         waitFor { AdConfigData.getInstance().getAdEntity(VmConf.adConf!!.rewardVideo!!)?.adInfo?.firstOrNull()?.adType == 1009 }
