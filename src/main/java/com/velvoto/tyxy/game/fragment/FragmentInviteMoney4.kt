@@ -149,6 +149,7 @@ class FragmentInviteMoney4 : BaseFragment<FragmentInviteMoney4Binding>(), View.O
             labelThree.setOnClickListener(this@FragmentInviteMoney4)
             iconSix.setOnClickListener(this@FragmentInviteMoney4)
             iconFive.setOnClickListener(this@FragmentInviteMoney4)
+            strokeLabel.setOnClickListener(this@FragmentInviteMoney4)
 
             labelThree.paint.flags = Paint.UNDERLINE_TEXT_FLAG //下划线
         }

@@ -216,6 +216,17 @@ class FragmentInviteMoney6 : BaseFragment<FragmentInviteMoney6Binding>(),
                         }
                     }
                 }
+
+                override fun onFailure(error: ApiError?) {
+                    super.onFailure(error)
+                    binding?.refreshLayout?.apply {
+                        when (state) {
+                            RefreshState.Refreshing -> finishRefresh()
+                            RefreshState.Loading -> finishLoadMore()
+                            else -> {}
+                        }
+                    }
+                }
             })
     }
 

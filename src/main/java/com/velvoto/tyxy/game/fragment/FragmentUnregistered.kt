@@ -1,5 +1,6 @@
 package com.velvoto.tyxy.game.fragment
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,11 +17,12 @@ import com.velvoto.tyxy.databinding.FragmentUnregisteredBinding
  */
 class FragmentUnregistered : AdaptBaseFragment<FragmentUnregisteredBinding>() {
 
-    /**
-     * Held in a plain field, not in arguments, so it is lost if the system recreates the fragment
-     * and the copy action then gets null.
-     */
-    private var qqNumber: String? = null
+    /** Kept in the arguments, so it is still there when the system recreates the fragment. */
+    private var qqNumber: String?
+        get() = arguments?.getString("qqNumber")
+        set(value) {
+            arguments = Bundle().apply { putString("qqNumber", value) }
+        }
 
     companion object {
 

@@ -38,7 +38,12 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
         }
     }
 
-    private var qqNumber: String? = null
+    /** Kept in the arguments, so it is still there when the system recreates the fragment. */
+    private var qqNumber: String?
+        get() = arguments?.getString("qqNumber")
+        set(value) {
+            arguments = Bundle().apply { putString("qqNumber", value) }
+        }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSettingBinding =
         FragmentSettingBinding.inflate(inflater, container, false)

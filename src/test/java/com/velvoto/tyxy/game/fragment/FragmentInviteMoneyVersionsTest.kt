@@ -15,6 +15,7 @@ import app.api.ServerTestSupport.login
 import app.api.ServerTestSupport.toast
 import app.api.ServerTestSupport.waitFor
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.velvoto.tyxy.R
 import com.velvoto.tyxy.application.App
@@ -29,7 +30,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import server.StandInServer
+import java.time.Duration
 
 /**
  * The invite screens of other app versions (v1, v2, v3, v4, v6; nothing opens them) over AppActivity,
@@ -125,6 +128,9 @@ class FragmentInviteMoneyVersionsTest {
         click(invite.iconFive)
         val title = shown<OverlayInviteRed>().binding!!.titleText.text.toString()
         assertTrue(title, title.startsWith("您成功邀请1位好友") && title.endsWith(" 0.03元"))
+
+        click(invite.strokeLabel)
+        shown<FillCodeFragment>()
     }
 
     @Test
@@ -142,5 +148,11 @@ class FragmentInviteMoneyVersionsTest {
         click(screen.textFive)
         assertEquals(masterId, clip())
         assertEquals("邀请码复制成功，快去发送给好友吧", toast())
+
+        // A pull to refresh that the server does not answer ends all the same.
+        StandInServer.stop()
+        ShadowToast.reset()
+        screen.refreshLayout.autoRefresh()
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); toast() != null && screen.refreshLayout.state == RefreshState.None }
     }
 }

@@ -17,6 +17,7 @@ import app.api.ServerTestSupport
 import app.api.ServerTestSupport.call
 import app.api.ServerTestSupport.login
 import app.api2.SignRepository
+import app.api2.VerifiedRepository
 import com.velvoto.tyxy.R
 import com.velvoto.tyxy.application.App
 import com.velvoto.tyxy.game.activity.WebActivity
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 
@@ -41,6 +43,7 @@ import server.StandInServer
 @RunWith(RobolectricTestRunner::class)
 class GameScreensTest {
 
+    private lateinit var controller: ActivityController<AppActivity>
     private lateinit var app: AppActivity
 
     @Before
@@ -48,7 +51,8 @@ class GameScreensTest {
         ServerTestSupport.freshServer()
         // As the app enters the game: logged in (a host without a key is sent to log in again).
         login("wx-game")
-        app = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(AppActivity::class.java).setup()
+        app = controller.get()
     }
 
     private inline fun <reified F : Fragment> shown(): F {
@@ -84,6 +88,10 @@ class GameScreensTest {
         assertEquals("https://chat.helpdesk.example/chat.html", shadowOf(webActivity.binding!!.webView).lastLoadedUrl)
 
         app.open(FragmentUnregistered.newInstance("87654321"))
+        shown<FragmentUnregistered>()
+        // The system recreates the screen before the copy (the account is verified, so the game asks no real name as it starts again).
+        call(VerifiedRepository.verifyIdCard("张三", "110105199003071239"))
+        app = controller.recreate().get()
         click(shown<FragmentUnregistered>().binding!!.radiusTextView)
         val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
         assertEquals("87654321", clip.getItemAt(0).text.toString())

@@ -1,5 +1,7 @@
 package com.velvoto.tyxy.game.fragment
 
+import android.content.ClipboardManager
+import android.content.Context
 import androidx.core.content.FileProvider
 import android.os.Looper
 import android.view.View
@@ -8,6 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.api.ServerTestSupport
 import app.api.ServerTestSupport.login
+import app.api2.VerifiedRepository
 import app.download.DownloadTask
 import com.android.base.helper.Pref
 import com.android.base.view.Overlay
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 import java.io.File
@@ -37,6 +41,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class ProfileScreensTest {
 
+    private lateinit var controller: ActivityController<AppActivity>
     private lateinit var app: AppActivity
 
     @Before
@@ -47,7 +52,8 @@ class ProfileScreensTest {
         // As LoginActivity does after WeChat's reply: the account is bound to WeChat.
         login("wx-profile")
         App.currentUser!!.withWxCode("wx-profile")
-        app = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(AppActivity::class.java).setup()
+        app = controller.get()
     }
 
     @After
@@ -121,6 +127,14 @@ class ProfileScreensTest {
 
         click(settings.tvMemory)
         waitFor { !apk.exists() }
+
+        // The system recreates the screen (the account is verified, so the game asks no real name as it starts again):
+        // the settings still hand the QQ number on to the unregister page.
+        ServerTestSupport.call(VerifiedRepository.verifyIdCard("张三", "110105199003071239"))
+        app = controller.recreate().get()
+        click(shown<SettingFragment>().binding!!.tvFeedback)
+        click(shown<FragmentUnregistered>().binding!!.radiusTextView)
+        assertEquals("87654321", (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString())
     }
 
     @Test

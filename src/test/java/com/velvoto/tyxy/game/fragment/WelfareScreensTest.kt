@@ -117,6 +117,8 @@ class WelfareScreensTest {
         app.open(FragmentActive())
         val active = shown<FragmentActive>().binding!!
         waitFor { active.timeText.text.toString() == "今日剩余:5次" }
+        // Activity 0 of 100: withdrawal is locked, so the header is the plain one.
+        assertEquals(R.mipmap.bg_active_top, shadowOf(active.headerImage.drawable).createdFromResId)
         assertEquals("0.3元", (active.recyclerView.row(0, R.id.tv_amount) as TextView).text.toString())
         click(active.recyclerView.row(0, R.id.btn_action))
         assertEquals("请先完成任务哦~", toast())

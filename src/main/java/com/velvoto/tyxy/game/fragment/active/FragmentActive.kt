@@ -207,9 +207,9 @@ class FragmentActive : BaseFragment<FragmentActiveWelfareBinding>(), BaseAdapter
                         binding.subtitleText.text = "当前活跃度：${schelFormat.format(active)}"
                         activeDegree = active.toInt()
                         if (activeDegree >= 100) {
-                            binding.headerImage.setImageResource(R.mipmap.bg_active_top)
-                        } else {
                             binding.headerImage.setImageResource(R.mipmap.bg_active_top_enable)
+                        } else {
+                            binding.headerImage.setImageResource(R.mipmap.bg_active_top)
                         }
                     }
                     vm.totalUser?.toInt()?.let { count ->
