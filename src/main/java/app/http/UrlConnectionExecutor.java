@@ -160,11 +160,11 @@ public class UrlConnectionExecutor implements HttpExecutor {
             }
         }
         connection.setRequestMethod(request.getMethod() == HttpRequest.HttpMethod.GET ? "GET" : "POST");
+        connection.setConnectTimeout(timeout);
+        connection.setReadTimeout(timeout);
         if (request.getMethod() == HttpRequest.HttpMethod.POST) {
             writeBody(connection, request);
         }
-        connection.setConnectTimeout(timeout);
-        connection.setReadTimeout(timeout);
         connection.connect();
         return connection;
     }

@@ -1,12 +1,14 @@
 package app.layout
 
 import app.toolkit.DisplayUtils
+import com.android.base.application.BaseApp
+import com.mivono.common.AlienScreeUtils
 
 object AdDeviceInfo {
     /**
      * Values are computed once, when the object is first accessed.
      */
-    val statusBarHeight: Int = DisplayUtils.pxToDp(DisplayUtils.getScreenHeight())
+    val statusBarHeight: Int = DisplayUtils.pxToDp(AlienScreeUtils.getStatusBarHeight(BaseApp.instance()))
     val screenHeight: Int = DisplayUtils.getScreenHeight().toInt()
     /**
      * One sixth of screenHeight. For example, 480 gives 80.

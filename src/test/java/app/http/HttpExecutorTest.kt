@@ -5,6 +5,7 @@ import net.HttpRequest
 import net.ResultCode
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -13,6 +14,7 @@ import android.app.Application
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import server.StandInServer
+import java.net.ServerSocket
 
 /** A signed form POST through the app's own executor, as the ad-server request makes it. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +53,17 @@ class HttpExecutorTest {
             .request(RuntimeEnvironment.getApplication(), "key", "token")
         assertTrue(result.isSuccess)
         assertEquals("slot-7", result.data.upId)
+    }
+
+    @Test
+    fun aPostThatIsNeverAnsweredTimesOut() {
+        ServerSocket(0).use { silent ->
+            val request = AdsRequest("http://localhost:${silent.localPort}/union/fetchAds").buildRequest()
+            var response: Any? = "none yet"
+            val call = Thread { response = UrlConnectionExecutor().performRequest(request, 500) }.apply { isDaemon = true; start() }
+            call.join(10_000)
+            assertNull(response)
+        }
     }
 
     @Test

@@ -37,20 +37,20 @@ object AutoSize {
 
                 }
             })
-            // On a 1080 px wide screen this gives 2.88, so 375 dp fills the full width.
-            val targetDensity = displayMetrics.widthPixels / 375f
-            // Keeps the system font-scale ratio; with density 3.0 and scaled density 3.3, 2.88
-            // becomes 3.168.
-            val targetScaledDensity = targetDensity * (sNoncompatScaledDensity / sNoncompatDensity)
-            // 160 is the baseline dpi, so density 2.88 gives 460 dpi after truncation.
-            val targetDensityDpi = (160 * targetDensity).toInt()
-
-            val activityDisplayMetrics = activity.resources.displayMetrics
-            activityDisplayMetrics.density = targetDensity
-            activityDisplayMetrics.scaledDensity = targetScaledDensity
-            activityDisplayMetrics.densityDpi = targetDensityDpi
-            val height: Int = activityDisplayMetrics.heightPixels
         }
+        // On a 1080 px wide screen this gives 2.88, so 375 dp fills the full width.
+        val targetDensity = displayMetrics.widthPixels / 375f
+        // Keeps the system font-scale ratio; with density 3.0 and scaled density 3.3, 2.88
+        // becomes 3.168.
+        val targetScaledDensity = targetDensity * (sNoncompatScaledDensity / sNoncompatDensity)
+        // 160 is the baseline dpi, so density 2.88 gives 460 dpi after truncation.
+        val targetDensityDpi = (160 * targetDensity).toInt()
+
+        val activityDisplayMetrics = activity.resources.displayMetrics
+        activityDisplayMetrics.density = targetDensity
+        activityDisplayMetrics.scaledDensity = targetScaledDensity
+        activityDisplayMetrics.densityDpi = targetDensityDpi
+        val height: Int = activityDisplayMetrics.heightPixels
     }
 
     /**

@@ -117,6 +117,7 @@ public class PureVideoController extends BaseVideoController {
 
 	@Override
 	public void setPlayState(int playState) {
+		super.setPlayState(playState);
 		// States 2 and 4 only log, because this controller touches no play button.
 		switch (playState) {
 			case -1:

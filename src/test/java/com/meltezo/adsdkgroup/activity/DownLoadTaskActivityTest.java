@@ -1,6 +1,7 @@
 package com.meltezo.adsdkgroup.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -95,6 +96,9 @@ public class DownLoadTaskActivityTest {
         // The SDK starts as the app starts it, with its configs.
         AdSdk.instance().init(host.getApplicationContext(), host.getApplication(), "key", "app", "appKey", false, true, null);
         AdTaskServer.await(() -> AdDownLoadTaskData.getInstance().adApkInfos != null && !AdDownLoadTaskData.getInstance().adApkInfos.isEmpty());
+        // The timer rebuilds the list each checkpoint: the app stays in it past downloadRemain (3) rebuilds.
+        for (int i = 0; i < 4; i++) AdDownLoadTaskData.getInstance().refreshData(false);
+        assertTrue(AdDownLoadTaskData.getInstance().adApkInfos.stream().anyMatch(task -> PKG.equals(task.getPackageName())));
 
         // DownLoadTaskDialog's tap opens the screen.
         ActivityController<DownLoadTaskActivity> controller = Robolectric.buildActivity(DownLoadTaskActivity.class, new Intent(host, DownLoadTaskActivity.class)).setup();

@@ -196,6 +196,9 @@ public class AdDownLoadTaskData {
 
         if (config == null || config.adTypeConfig == null) return;
         time = 0L;
+        // The list is rebuilt from the files each time, so each config counts its files anew.
+        if (config.adTypeConfig.tt != null) config.adTypeConfig.tt.addTimes = 0;
+        if (config.adTypeConfig.gdt != null) config.adTypeConfig.gdt.addTimes = 0;
         addApkFiles(TT_DOWNLOAD_PATH, config.adTypeConfig.tt, 2);
         addApkFiles(GDT_DOWNLOAD_PATH, config.adTypeConfig.gdt, 1);
 
@@ -242,7 +245,7 @@ public class AdDownLoadTaskData {
         DownLoadTask downLoadTask = new DownLoadTask();
         if (CollectionUtil.isNotEmpty(files)) {
             for (File f : files) {
-                // addTimes counts tasks already added for this config and is never reset here, so
+                // addTimes counts tasks already added for this config since refreshData reset it, so
                 // once it reaches downloadRemain no more files from this directory are taken.
                 if (adConfig.addTimes >= adConfig.downloadRemain)
                     return;

@@ -58,6 +58,14 @@ class MarketActivityTest {
     private fun texts(f: Fragment) = f.requireView().find(TextView::class.java).map { it.text.toString() }
 
     @Test
+    fun theMarketIsScaledToTheScreenWidthAfterTheLogin() {
+        // The login scales its screen first; the market's, opened after it, is scaled as well.
+        Robolectric.buildActivity(LoginActivity::class.java).setup()
+        val metrics = start().resources.displayMetrics
+        assertEquals(metrics.widthPixels / 375f, metrics.density, 0.001f)
+    }
+
+    @Test
     fun homeListsMergeJsonAndItemOpensDetail() {
         val a = start()
         val home = current(a, "FragmentMarketHome")
