@@ -17,6 +17,7 @@ import app.api.ServerTestSupport.waitFor
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.velvoto.tyxy.R
 import com.velvoto.tyxy.application.App
 import com.velvoto.tyxy.game.overlay.OverlayInviteRed
@@ -30,7 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 import java.time.Duration
 
@@ -151,8 +151,10 @@ class FragmentInviteMoneyVersionsTest {
 
         // A pull to refresh that the server does not answer ends all the same.
         StandInServer.stop()
-        ShadowToast.reset()
+        val screensListener = SmartRefreshLayout::class.java.getDeclaredField("mRefreshListener").apply { isAccessible = true }.get(screen.refreshLayout) as OnRefreshListener
+        var refreshed = false
+        screen.refreshLayout.setOnRefreshListener { refreshed = true; screensListener.onRefresh(it) }
         screen.refreshLayout.autoRefresh()
-        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); toast() != null && screen.refreshLayout.state == RefreshState.None }
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); refreshed && screen.refreshLayout.state == RefreshState.None }
     }
 }

@@ -3,6 +3,7 @@ package com.velvoto.tyxy.game.fragment
 import android.content.ClipboardManager
 import android.content.Context
 import androidx.core.content.FileProvider
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +12,7 @@ import androidx.fragment.app.Fragment
 import app.api.ServerTestSupport
 import app.api.ServerTestSupport.login
 import app.api2.VerifiedRepository
+import app.download.DownloadManager
 import app.download.DownloadTask
 import com.android.base.helper.Pref
 import com.android.base.view.Overlay
@@ -49,6 +51,8 @@ class ProfileScreensTest {
         ServerTestSupport.freshServer()
         // FileProvider keeps the roots it found first in a static map: an earlier test's temp dirs.
         FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+        // DownloadTask keeps the folder of the first test that downloaded in a static field: this test's.
+        DownloadTask.DOWNLOAD_DIR = File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), DownloadManager.DOWNLOAD_DIR).path
         // As LoginActivity does after WeChat's reply: the account is bound to WeChat.
         login("wx-profile")
         App.currentUser!!.withWxCode("wx-profile")
