@@ -154,7 +154,8 @@ class FragmentInviteMoneyVersionsTest {
         val screensListener = SmartRefreshLayout::class.java.getDeclaredField("mRefreshListener").apply { isAccessible = true }.get(screen.refreshLayout) as OnRefreshListener
         var refreshed = false
         screen.refreshLayout.setOnRefreshListener { refreshed = true; screensListener.onRefresh(it) }
-        screen.refreshLayout.autoRefresh()
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); screen.refreshLayout.state == RefreshState.None }
+        assertTrue(screen.refreshLayout.autoRefresh())
         waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); refreshed && screen.refreshLayout.state == RefreshState.None }
     }
 }
