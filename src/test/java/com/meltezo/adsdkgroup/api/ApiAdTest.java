@@ -196,9 +196,11 @@ public class ApiAdTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
         assertEquals(List.of("complete", "reward"), events);
         assertEquals(View.VISIBLE, player.findViewById(R.id.web_view).getVisibility());
-        await(() -> handler.tracks.contains("videoFinishTrackUrl") && handler.hits.contains("video_end"));
-        assertTrue(handler.tracks.toString(), handler.tracks.containsAll(List.of("videoloaded", "play40", "videoStartTrackUrl", "play44")));
-        assertTrue(handler.hits.toString(), handler.hits.containsAll(List.of("video_start", "exposure")));
+        List<String> tracks = List.of("videoloaded", "play40", "videoStartTrackUrl", "play44", "videoFinishTrackUrl");
+        List<String> hits = List.of("video_start", "exposure", "video_end");
+        await(() -> handler.tracks.containsAll(tracks) && handler.hits.containsAll(hits));
+        assertTrue(handler.tracks.toString(), handler.tracks.containsAll(tracks));
+        assertTrue(handler.hits.toString(), handler.hits.containsAll(hits));
 
         player.findViewById(R.id.close_end_card).performClick();
         assertEquals(List.of("complete", "reward", "close"), events);
