@@ -167,9 +167,11 @@ public class ApiAdTest {
         assertEquals("apk of ad/apk/6.apk", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
         Intent install = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        await(() -> handler.tracks.contains("download_finish") && handler.hits.contains("install"));
-        assertTrue(handler.tracks.toString(), handler.tracks.contains("download_start"));
-        assertTrue(handler.hits.toString(), handler.hits.containsAll(List.of("download", "download_finish", "install")));
+        List<String> tracks = List.of("download_start", "download_finish");
+        List<String> hits = List.of("download", "download_finish", "install");
+        await(() -> handler.tracks.containsAll(tracks) && handler.hits.containsAll(hits));
+        assertTrue(handler.tracks.toString(), handler.tracks.containsAll(tracks));
+        assertTrue(handler.hits.toString(), handler.hits.containsAll(hits));
     }
 
     @Test
